@@ -1,0 +1,7 @@
+package vn.fenridor.fastnail.Controllers.App
+
+data class PictureNotification (
+    val type: String,
+    val url: String,
+) {
+}

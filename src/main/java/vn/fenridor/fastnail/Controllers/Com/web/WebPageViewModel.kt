@@ -1,0 +1,7 @@
+package vn.fenridor.fastnail.Controllers.Com.web
+
+import androidx.lifecycle.ViewModel
+
+class WebPageViewModel : ViewModel()
+{
+}
