@@ -1,0 +1,7 @@
+package standin.store;
+
+/** A coupon handed to a user. */
+public class CouponAssignment {
+  public long userId;
+  public long couponId;
+}
