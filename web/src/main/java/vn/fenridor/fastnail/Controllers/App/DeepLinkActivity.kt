@@ -23,7 +23,7 @@ class DeepLinkActivity : AppCompatActivity() {
         // closes.
         if (rootActivityClass == MainActivity::class.java.name) {
             intent.data?.also { deepLink ->
-                GlobalObject.mainActivity?.deepLinkAction(deepLink)
+                GlobalObject.getMainActivity()?.deepLinkAction(deepLink)
             }
             finish()
         } else {

@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
      */
     private val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
     {  result ->
-        GlobalObject.reserveActivity = null
+        GlobalObject.setReserveActivity(null)
         if(result != null && result.resultCode == Activity.RESULT_OK)
         {
             var pid: ConstPages? = null
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
 
         // Global reference used by other screens. It is set after deep link handling and is never
         // cleared in onDestroy.
-        GlobalObject.mainActivity = this
+        GlobalObject.setMainActivity(this)
     }
 
     override fun onDestroy() {
@@ -167,13 +167,13 @@ class MainActivity : AppCompatActivity() {
         // width.
         val gap = (getWidthScreen(this).toFloat() - resources.getDimension(R.dimen.bottom_add_width)) / 2
 
-        binding.cnBottomNav.setOnAddSelected {
+        binding.cnBottomNav.onAddSelected = {
             Repro.track("予約（footer）タップ")
             binding.vAdd.onScale()
             val animator = binding.vAdd.animation("translationX", it, gap, 500)
             animator.start()
         }
-        binding.cnBottomNav.setOnItemSelected {
+        binding.cnBottomNav.onItemSelected = {
             binding.vAdd.hideViews()
             // Waits 200 ms, matching TIME_DELAY, for hideViews to run before the add view is moved
             // to the tapped item's x.
@@ -415,11 +415,11 @@ class MainActivity : AppCompatActivity() {
         // ReserveActivity: reused when one is already open, launched otherwise.
         if(pid == ConstPages.SEARCH_NAIL)
         {
-            if(GlobalObject.reserveActivity != null)
+            if(GlobalObject.getReserveActivity() != null)
             {
                 if(url != null)
                 {
-                    GlobalObject.reserveActivity?.DeeplinkLoadNailCurrent(url)
+                    GlobalObject.getReserveActivity()?.DeeplinkLoadNailCurrent(url)
                 }
             }
             else {
@@ -486,7 +486,7 @@ class MainActivity : AppCompatActivity() {
                     val message = getString(R.string.notification_permission_message)
                     val buttonName = getString(R.string.notification_permission_setting)
 
-                    showOneButtonDialog(message = message, buttonName = buttonName){ d ->
+                    showOneButtonDialog(message = message, buttonText = buttonName){ d ->
                         d.dismiss()
                         // Open settings
                         val intent =  Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

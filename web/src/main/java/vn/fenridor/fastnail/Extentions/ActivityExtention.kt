@@ -43,7 +43,7 @@ fun AppCompatActivity.showOneButtonDialog(
     // state is saved.
     lifecycleScope.launchWhenResumed {
         val dialogFragment = OneButtonDialog.newInstance(title, message, buttonText)
-        dialogFragment.setOnClickButtonOne {
+        dialogFragment.onClickButtonOne = {
             onCLick(dialogFragment)
         }
         dialogFragment.show(supportFragmentManager, "OneButtonDialog")

@@ -48,7 +48,7 @@ class LoginActivity : AppCompatActivity() {
             offscreenPageLimit = PAGE_LIMIT //-- これは先読み枚数.
             // pagingEnabled is false, so pages change only through goTopPage, goLoginPage and
             // goEntryPage.
-            pagingEnabled = false
+            setPagingEnabled(false)
             //-- スクロールロック
         }
 
