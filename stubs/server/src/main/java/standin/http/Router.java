@@ -69,6 +69,10 @@ public final class Router implements HttpHandler {
       reply = dispatch(request);
     } catch (ApiException e) {
       reply = Reply.json(e.status, e.body, gson);
+    } catch (com.google.gson.JsonParseException e) {
+      JsonObject body = new JsonObject();
+      body.addProperty("message", "Malformed JSON body");
+      reply = Reply.json(400, body, gson);
     } catch (RuntimeException e) {
       e.printStackTrace();
       JsonObject body = new JsonObject();

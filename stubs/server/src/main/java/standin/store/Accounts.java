@@ -9,11 +9,6 @@ import standin.store.DomainException.Kind;
  * call it while holding the store's lock (the router does).
  */
 public final class Accounts {
-  /** Lifetime of an API B access token (tests may shorten it). */
-  public static long accessTtlMillis = 60 * 60 * 1000L;
-  public static long refreshTtlMillis = 30L * 24 * 60 * 60 * 1000L;
-  public static long resetTtlMillis = 30 * 60 * 1000L;
-
   private final Store store;
 
   public Accounts(Store store) {
@@ -92,7 +87,7 @@ public final class Accounts {
   /** An access and a refresh token of API B, revoked together. */
   public Token[] issuePair(User u) {
     String family = store.newSecret();
-    return new Token[] {issue(u, Token.ACCESS, accessTtlMillis, family), issue(u, Token.REFRESH, refreshTtlMillis, family)};
+    return new Token[] {issue(u, Token.ACCESS, store.accessTtlMillis, family), issue(u, Token.REFRESH, store.refreshTtlMillis, family)};
   }
 
   /** The live token of that kind, or null (unknown, revoked, expired, disabled user). */
@@ -134,7 +129,7 @@ public final class Accounts {
     PasswordReset r = new PasswordReset();
     r.email = u.email;
     r.code = store.newDigits(6);
-    r.expiresAt = store.nowMillis() + resetTtlMillis;
+    r.expiresAt = store.nowMillis() + store.resetTtlMillis;
     store.resets.add(r);
     JsonObject mail = new JsonObject();
     mail.addProperty("to", u.email);

@@ -26,6 +26,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +87,11 @@ public final class Store {
   public transient List<PasswordReset> resets = new ArrayList<>();
   /** Append-only logs by kind ("mail", "click", "access", "contact", ...), for tests to inspect. */
   public transient Map<String, List<JsonObject>> logs = new LinkedHashMap<>();
-  private transient Map<String, Long> sequences = new HashMap<>();
+  /** Lifetimes of API B's tokens and of reset codes, in millis (tests may shorten them). */
+  public transient long accessTtlMillis = 60 * 60 * 1000L;
+  public transient long refreshTtlMillis = 30L * 24 * 60 * 60 * 1000L;
+  public transient long resetTtlMillis = 30 * 60 * 1000L;
+  private transient Map<List<?>, Long> sequences = new IdentityHashMap<>();
   private transient Clock clock = Clock.system(ZONE);
   private final transient SecureRandom random = new SecureRandom();
 
@@ -125,7 +130,7 @@ public final class Store {
     tokens = new ArrayList<>();
     resets = new ArrayList<>();
     logs = new LinkedHashMap<>();
-    sequences = new HashMap<>();
+    sequences = new IdentityHashMap<>();
     clock = Clock.system(ZONE);
     for (User u : users) {
       if (u.password != null) {
@@ -163,11 +168,10 @@ public final class Store {
 
   /** The next free id of a list (one sequence per list, starting above the seeded ids). */
   public <T extends Entity> long nextId(List<T> list) {
-    String key = Integer.toHexString(System.identityHashCode(list));
     long max = 0;
     for (T e : list) max = Math.max(max, e.id);
-    long next = Math.max(max, sequences.getOrDefault(key, 0L)) + 1;
-    sequences.put(key, next);
+    long next = Math.max(max, sequences.getOrDefault(list, 0L)) + 1;
+    sequences.put(list, next);
     return next;
   }
 
