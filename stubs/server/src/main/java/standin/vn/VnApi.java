@@ -223,8 +223,9 @@ public final class VnApi {
       return ok();
     });
     // shops and booking
+    // as in the app's Shop, prefecture_id carries the area id (the app books "other shops nearby" by it)
     get(r, "bookings/shops/nearest", q -> ok(list(liveShops(), s -> obj("store_id", s.id, "store_name", s.name,
-        "latitude", s.lat, "longitude", s.lng, "business_hours", s.businessHours, "prefecture_id", s.prefectureId,
+        "latitude", s.lat, "longitude", s.lng, "business_hours", s.businessHours, "prefecture_id", s.areaId,
         "area_id", s.areaId, "region_id", s.regionId, "default", s.isDefault))));
     get(r, "bookings/shops", q -> {
       long areaId = longParam(q, "area_id", -1);
