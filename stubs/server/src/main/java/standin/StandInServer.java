@@ -35,8 +35,7 @@ public final class StandInServer implements AutoCloseable {
   public static StandInServer start(int port, Store store) throws IOException {
     Router router = new Router(store.lock());
     VnApi.register(router, store);
-    // API A (the Java app's) registers here:
-    // standin.town.TownApi.register(router, store);
+    standin.town.TownApi.register(router, store);
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/", router);
     ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
