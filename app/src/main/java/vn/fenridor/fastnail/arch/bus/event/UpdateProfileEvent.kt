@@ -1,0 +1,6 @@
+package vn.fenridor.fastnail.arch.bus.event
+
+/**
+ * Marker event with no payload; only its type is used to route it.
+ */
+class UpdateProfileEvent

@@ -1,0 +1,6 @@
+package vn.fenridor.fastnail.arch.extentions
+
+/**
+ * A marker value distinct from null.
+ */
+private object UninitializedValue

@@ -1,0 +1,6 @@
+package vn.fenridor.fastnail.arch.extentions
+
+/**
+ * A marker interface with no members.
+ */
+interface ViewErrorAware

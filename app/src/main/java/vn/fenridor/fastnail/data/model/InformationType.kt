@@ -1,0 +1,9 @@
+package vn.fenridor.fastnail.data.model
+
+/**
+ * Two information categories: BEAUTY and NEWS.
+ */
+enum class InformationType {
+    BEAUTY,
+    NEWS,
+}

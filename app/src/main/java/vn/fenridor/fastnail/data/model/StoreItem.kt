@@ -1,0 +1,6 @@
+package vn.fenridor.fastnail.data.model
+
+data class StoreItem(
+    var prefecture: String? = null,
+    var store: Shop? = null
+)

@@ -1,0 +1,14 @@
+package vn.fenridor.fastnail.features.home.booking.confirm.design
+
+import android.view.View
+import vn.fenridor.fastnail.databinding.FragmentDesignBookingConfirmBinding
+
+/**
+ * Function object that binds an already inflated view to the generated binding class for this
+ * screen.
+ */
+internal object BindDesignBookingConfirm : (View) -> FragmentDesignBookingConfirmBinding {
+    override fun invoke(p1: View): FragmentDesignBookingConfirmBinding {
+        return FragmentDesignBookingConfirmBinding.bind(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package vn.fenridor.fastnail.features.home.booking.confirm.design
+
+import android.content.Intent
+
+/**
+ * Writes the same "key_image" key as PutImageExtra, so applying both keeps only the last value.
+ */
+internal class PutSecondImageExtra(private val image: String) : (Intent) -> Unit {
+    override fun invoke(p1: Intent) {
+        p1.putExtra("key_image", image)
+    }
+}

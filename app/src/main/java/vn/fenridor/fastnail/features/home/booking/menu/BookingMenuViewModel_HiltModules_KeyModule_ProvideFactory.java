@@ -1,0 +1,27 @@
+package vn.fenridor.fastnail.features.home.booking.menu;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless, so one shared instance serves every request for the key string.
+ */
+public final class BookingMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static BookingMenuViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the module method ever returns null, since a @Provides result may not be null.
+    return Preconditions.checkNotNullFromProvides(BookingMenuViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final BookingMenuViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BookingMenuViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,33 @@
+package vn.fenridor.fastnail.features.home.booking.options;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class BookingOptionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  // Holds no state, so one shared instance serves every caller.
+  public static BookingOptionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module method returns null, so no null key enters the set.
+    return Preconditions.checkNotNullFromProvides(BookingOptionViewModel_HiltModules.KeyModule.provide());
+  }
+
+  // Lazy holder idiom: the instance is made on first create() call, thread-safely through class
+  // initialization.
+  private static final class InstanceHolder {
+    private static final BookingOptionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BookingOptionViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,83 @@
+package vn.fenridor.fastnail.features.home.other.draw
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.launchIn
+import vn.fenridor.fastnail.R
+import vn.fenridor.fastnail.arch.base.BaseActivity
+import vn.fenridor.fastnail.arch.base.BaseFragment
+import vn.fenridor.fastnail.arch.extentions.onClick
+import vn.fenridor.fastnail.arch.extentions.onError
+import vn.fenridor.fastnail.arch.extentions.onSuccess
+import vn.fenridor.fastnail.arch.extentions.popFragment
+import vn.fenridor.fastnail.arch.extentions.showTwoButtonDialog
+import vn.fenridor.fastnail.arch.extentions.viewBinding
+import vn.fenridor.fastnail.data.network.request.OtherWithDrawRequest
+import vn.fenridor.fastnail.databinding.FragmentOtherWithDrawBinding
+import vn.fenridor.fastnail.features.home.other.OtherActivity
+
+@AndroidEntryPoint
+class OtherWithDrawFragment : BaseFragment(R.layout.fragment_other_with_draw) {
+    private val binding: FragmentOtherWithDrawBinding by viewBinding(FragmentOtherWithDrawBinding::bind)
+    companion object {
+        // Not read here; the request passes a literal true.
+        private const val AGREEMENT = true
+        fun newInstance() = OtherWithDrawFragment()
+    }
+
+    override val viewModel: OtherWithDrawViewModel by viewModels()
+
+    override fun initListeners() {
+        super.initListeners()
+        binding.apply {
+            vWithDrawHeader.setOnBack {
+                onBack()
+            }
+            // Only enabled once the agreement toggle is selected, so the request is always sent
+            // with isAgreed true.
+            btnNext.onClick {
+                // The withdraw call runs only from the dialog's positive action, so closing the
+                // dialog sends nothing.
+                showTwoButtonDialog(
+                    desc = getString(R.string.fragment_other_with_draw_unsubscribe_confirm_content),
+                    titlePositiveButton = getString(R.string.fragment_other_with_draw_btn),
+                    titleNegativeButton = getString(R.string.fragment_other_with_draw_no),
+                    positiveAction = { dialog ->
+                        viewModel.otherWithDraw(
+                            OtherWithDrawRequest(
+                                content = edtWithDrawReason.text.toString(),
+                                isAgreed = true
+                            )
+                        ).onSuccess {
+                            (activity as? BaseActivity)?.logout()
+                        }.onError(::handleOnApiError).launchIn(lifecycleScope)
+                    },
+                    negativeAction = { dialog ->
+                        dialog.dismiss()
+                    },
+                    autoDismissWhenAction = true
+                )
+            }
+            // The view's selected state is the agreement flag; tapping again clears it and
+            // disables the next button.
+            imgAgree.onClick {
+                it.isSelected = !it.isSelected
+                btnNext.setEnable(it.isSelected)
+            }
+        }
+    }
+
+    /**
+     * Pops only when hosted by OtherActivity; under any other activity only the base back handling
+     * runs.
+     */
+    override fun onBack() {
+        super.onBack()
+        (activity as? OtherActivity)?.popFragment()
+    }
+
+    override fun afterViewCreated() {
+
+    }
+}

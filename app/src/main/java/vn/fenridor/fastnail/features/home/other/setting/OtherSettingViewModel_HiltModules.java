@@ -1,0 +1,44 @@
+package vn.fenridor.fastnail.features.home.other.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OtherSettingViewModel_HiltModules {
+  private OtherSettingViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers the view model in a string-keyed map of ViewModel bindings so it can be looked up by
+   * class name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("vn.fenridor.fastnail.features.home.other.setting.OtherSettingViewModel")
+    public abstract ViewModel binds(OtherSettingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to a set of keys; a duplicate string collapses into one set entry.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "vn.fenridor.fastnail.features.home.other.setting.OtherSettingViewModel";
+    }
+  }
+}
