@@ -1,6 +1,0 @@
-package vn.fenridor.fastnail.arch.extentions
-
-/**
- * A marker interface with no members.
- */
-interface ViewErrorAware

@@ -1,9 +1,0 @@
-package vn.fenridor.fastnail.data.model
-
-/**
- * Two information categories: BEAUTY and NEWS.
- */
-enum class InformationType {
-    BEAUTY,
-    NEWS,
-}

@@ -1,8 +1,0 @@
-package vn.fenridor.fastnail.features.home.booking.change.design;
-
-/**
- * The owning component implements this interface; the fragment is injected through it.
- */
-public interface ChangeNailDesignFragment_GeneratedInjector {
-  void injectChangeNailDesignFragment(ChangeNailDesignFragment changeNailDesignFragment);
-}

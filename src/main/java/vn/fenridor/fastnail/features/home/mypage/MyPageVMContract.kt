@@ -1,8 +1,0 @@
-package vn.fenridor.fastnail.features.home.mypage
-
-/**
- * Exposes the name shown in the My Page header.
- */
-interface MyPageVMContract {
-    val userName: String
-}

@@ -1,8 +1,0 @@
-package vn.fenridor.fastnail.features.welcome.login;
-
-/**
- * Implemented by the component to inject LoginFragment's fields.
- */
-public interface LoginFragment_GeneratedInjector {
-  void injectLoginFragment(LoginFragment loginFragment);
-}
