@@ -1,0 +1,11 @@
+/* Stand-in for the LINE login SDK's result codes (see Scope). */
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode {
+  SUCCESS,
+  CANCEL,
+  AUTHENTICATION_AGENT_ERROR,
+  SERVER_ERROR,
+  NETWORK_ERROR,
+  INTERNAL_ERROR
+}

@@ -1,0 +1,31 @@
+package town.fastnail.fastnail.home;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/** One prefecture of /prefectures/all. */
+public class HomePrefectureItem implements Serializable {
+
+    @SerializedName("id")
+    private int id;
+
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
