@@ -358,6 +358,18 @@ public final class TownApi {
       updateProfile(u, r);
       return ok(userJson(u, null, false));
     }));
+    router.post("/mobile/users/registerbeauty", h(r -> {
+      // becoming a point member: the profile fields, then the register bonus once
+      User u = auth(r);
+      updateProfile(u, r);
+      int bonus = 0;
+      if (!u.isPointMember) {
+        u.isPointMember = true;
+        bonus = num(pointConf(), "register_bonus", 0);
+        if (bonus > 0) points.earn(u.id, bonus, "ポイント会員登録ボーナス");
+      }
+      return ok(bonus);
+    }));
     router.post("/users/fblogintoken", h(r -> {
       if (!has(r, "token")) throw err(400, "400", "Facebookのトークンがありません。");
       boolean[] created = new boolean[1];

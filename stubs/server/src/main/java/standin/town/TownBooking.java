@@ -442,6 +442,7 @@ final class TownBooking {
       saved = bookings.change(existing, draft);
       api.points.releaseOrder(saved.id);
     }
+    saved.fnPointUsed = fnPoint;
     if (fnPoint > 0) api.points.use(u.id, saved.id, fnPoint, "ご予約でのポイント利用");
     return bookedBody(saved, u);
   }

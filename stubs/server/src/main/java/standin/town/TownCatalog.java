@@ -208,15 +208,11 @@ final class TownCatalog {
     }));
     router.post("/tags/all", h(r -> api.ok(tags(pl(r, "diasable", 0) == 1))));
     router.get("/nails/survey", h(r -> {
-      // pairs of popular designs of the same section, hand first
+      // pairs of popular hand designs: the app shows two at a time and logs the one picked
       JsonArray a = new JsonArray();
-      for (int section = 1; section <= 2; section++) {
-        final int s = section;
-        List<Nail> list = Store.where(store.nails, n -> !n.disabled && n.hfSection == s);
-        list.sort(Catalog.comparator(Catalog.Sort.RANK));
-        int count = Math.min(list.size() / 2 * 2, s == 1 ? 8 : 4);
-        for (Nail n : list.subList(0, count)) a.add(o("id", n.id, "image_url", n.image, "hf_section", n.hfSection));
-      }
+      List<Nail> list = Store.where(store.nails, n -> !n.disabled && n.hfSection == 1);
+      list.sort(Catalog.comparator(Catalog.Sort.RANK));
+      for (Nail n : list.subList(0, Math.min(list.size() / 2 * 2, 10))) a.add(o("id", n.id, "image_url", n.image));
       return api.ok(a);
     }));
     router.post("/userselectednaillogs/add", h(r -> {
