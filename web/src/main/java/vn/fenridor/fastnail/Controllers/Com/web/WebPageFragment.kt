@@ -93,6 +93,12 @@ class WebPageFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // The page objects outlive their screen (the adapters keep them): a new screen starts over.
+        url = null
+        super.onDestroy()
+    }
+
     /** Shows url now if the page is built, else as soon as it is. */
     fun loadUrl(url: String) {
         this.url = url

@@ -1,0 +1,106 @@
+package vn.fenridor.fastnail
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
+import vn.fenridor.fastnail.Controllers.Com.web.WebAppInterface
+import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
+import vn.fenridor.fastnail.Controllers.Start.StartActivity
+import java.time.Duration
+
+/**
+ * Host side of the tests: starts activities as the system would from the intents the app sends,
+ * and closes them after each test. Firebase is initialised with test options, as the
+ * google-services values of a real build would do.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun initFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+    }
+
+    @After
+    fun closeActivities() {
+        // the login flag is also kept in memory, process-wide
+        GlobalObject.setLoginStatus(launch(Activity::class.java), false)
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val controller = Robolectric.buildActivity(cls, intent.setClass(app, cls))
+        controllers += controller
+        return controller.setup().get().also { idle() }
+    }
+
+    /** Starts the activity that the app asked for last, which must be of class cls. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return launch(cls, intent)
+    }
+
+    /** Starts the app from its launcher icon and lets the splash run out. */
+    fun <T : Activity> startApp(landsOn: Class<T>, link: String? = null): T {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        link?.let { intent.putExtra("KEY_LINK_URI", it) }
+        launch(StartActivity::class.java, intent)
+        idle(2000)
+        return next(landsOn)
+    }
+
+    /** A user who has seen the tutorial, logged in or not. */
+    fun returningUser(loggedIn: Boolean) {
+        app.getSharedPreferences(app.getString(R.string.preference_key), Context.MODE_PRIVATE).edit()
+            .putBoolean(app.getString(R.string.preference_is_firstaction_key), false)
+            .putBoolean(app.getString(R.string.preference_logined_key), loggedIn).commit()
+    }
+
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** The app's click and tab listeners ignore taps closer than 600 ms of wall-clock time. */
+    fun afterDebounce() = Thread.sleep(610)
+
+    fun tap(view: View) {
+        afterDebounce()
+        view.performClick()
+        idle()
+    }
+
+    fun WebPageFragment.webView(): WebView = requireView().findViewById(R.id.MainView)
+
+    fun WebPageFragment.loadedUrl(): String? = shadowOf(webView()).lastLoadedUrl
+
+    /** What the page's script does: window.Android.NativeInterface(json), on the bridge thread. */
+    fun WebPageFragment.callNative(json: String) {
+        val bridge = shadowOf(webView()).getJavascriptInterface(WebPageFragment.JS_INTERFACE_NAME) as WebAppInterface
+        val thread = Thread { bridge.NativeInterface(json) }
+        thread.start()
+        thread.join()
+        idle()
+    }
+}
