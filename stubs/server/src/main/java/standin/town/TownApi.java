@@ -497,8 +497,7 @@ public final class TownApi {
       list.sort("publish_date-asc".equalsIgnoreCase(p(r, "sort")) ? c : c.reversed());
       return ok(page(paged(r, list, 10), x -> {
         News n = (News) x;
-        return o("id", n.id, "title", n.title, "publish_date", n.publishDate == null ? null : n.publishDate.toString(),
-            "content", n.content);
+        return o("id", n.id, "title", n.title, "publish_date", n.publishDate == null ? null : n.publishDate.toString());
       }));
     }));
     router.get("/campaigns/popup", h(r -> {
@@ -524,7 +523,7 @@ public final class TownApi {
       standin.store.ExternalContent c = Store.byId(store.externalContents, pl(r, "id", 0));
       if (c == null) throw err(404, "404", "コンテンツが見つかりません。");
       JsonArray list = new JsonArray();
-      list.add(o("id", c.id, "title", c.title, "url", c.url, "image_url", c.image));
+      list.add(o("title", c.title, "url", c.url));
       return ok(list);
     }));
     router.post("/contacts/addupdate", h(r -> {
@@ -541,7 +540,7 @@ public final class TownApi {
   }
 
   JsonObject campaignJson(standin.store.Campaign c) {
-    return o("id", c.id, "name", c.name, "type", c.type, "image_url", c.image, "url", c.url, "nail_ids", c.nailIds);
+    return o("id", c.id, "name", c.name, "type", c.type, "image_url", c.image, "url", c.url);
   }
 
   /** Parses a JSON object sent as a form field (json_hand, json_foot, User); empty when absent. */

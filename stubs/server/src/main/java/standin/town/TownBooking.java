@@ -603,7 +603,8 @@ final class TownBooking {
       Shop shop = last == null ? null : store.shop(last.shopId);
       Nailist nl = last == null || last.nailistId == null ? null : Store.byId(store.nailists, last.nailistId);
       return api.ok(o("nail", api.nails.nailItem(nail, u), "shop", shop == null ? null : shopJson(shop, false),
-          "nailist", nl == null ? null : o("id", nl.id, "name", nl.name, "image_url", nl.image)));
+          "nailist", nl == null ? null : o("id", nl.id, "name", nl.name, "image_url", nl.image),
+          "last_order", last == null ? null : o("id", last.id)));
     }));
     router.post("/users/getavailablepoint", h(r -> {
       User u = api.auth(r);

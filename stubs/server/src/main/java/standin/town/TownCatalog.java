@@ -39,10 +39,9 @@ final class TownCatalog {
 
   /** A nail as the gallery, home and relation lists show it (price without tax, tax apart). */
   JsonObject nailItem(Nail n, User u) {
-    return o("id", n.id, "image_url", n.image, "photo_url", n.thumbnail, "photo_cd", n.photoCd,
+    return o("id", n.id, "image_url", n.image, "photo_cd", n.photoCd,
         "hf_section", n.hfSection, "price", n.priceNoTax, "tax_price", n.tax(), "rank", n.rank,
-        "coupon_type", n.couponType, "hp_coupon", n.couponType, "favorite_count", n.favoriteCount,
-        "is_favorite", api.catalog.isFavorite(TownApi.uid(u), n.id) ? 1 : 0);
+        "coupon_type", n.couponType, "hp_coupon", n.couponType, "is_favorite", api.catalog.isFavorite(TownApi.uid(u), n.id) ? 1 : 0);
   }
 
   private static String names(List<Master> masters, List<Long> ids) {

@@ -193,7 +193,7 @@ final class TownPoints {
         "detail_page_url", b.detailUrl, "start_mission_url", start, "mission_accomplish_url", start,
         "end_date", b.endDate == null ? 0 : epoch(b.endDate.plusDays(1)) - 1, "mission_type", b.missionType,
         "point", b.point > 0 ? String.valueOf(b.point) : null, "mission_complete_text", b.completeText,
-        "mission_policy", b.policy, "mission_start_label", b.button, "popup", b.popup ? 1 : 0,
+        "mission_policy", b.policy, "mission_start_label", b.button,
         "is_done", done(u, b), "is_sent", u != null && Store.first(store.missionLogs,
             l -> l.userId == u.id && l.beautyId == b.id && "capture".equals(l.kind)) != null);
   }
@@ -291,7 +291,8 @@ final class TownPoints {
       PointLog l = add(u.id, USED, -i.point * quantity, null, i.name);
       l.pointItemId = i.id;
       l.linkToken = b.linkToken;
-      return api.ok(o("point", balance(u.id, store.today()), "url", b.url, "link_token", b.linkToken));
+      // the app reads this answer under "data": the new balance and the QR text to show
+      return api.ok(null, o("data", o("point", balance(u.id, store.today()), "url", b.url)));
     }));
 
     // missions
