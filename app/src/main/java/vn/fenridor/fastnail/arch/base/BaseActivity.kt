@@ -76,6 +76,7 @@ abstract class BaseActivity(layoutId: Int) : Hilt_BaseActivity(layoutId) {
                 })
             }
         }
+        afterViewCreated()
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.getLoadingFlow
 import androidx.lifecycle.getViewErrorFlow
@@ -22,10 +21,8 @@ import vn.fenridor.fastnail.arch.extentions.getWidthScreen
  */
 @AndroidEntryPoint
 @Suppress("LeakingThis")
-abstract class BaseDialog(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
-    private var viewModel: ViewModel? = null
-
-    protected open fun getViewModel(): ViewModel? = viewModel
+abstract class BaseDialog(@LayoutRes layoutId: Int) : Hilt_BaseDialog(layoutId) {
+    open val viewModel: ViewModel? get() = null
 
     abstract fun afterViewCreated()
 
@@ -43,7 +40,7 @@ abstract class BaseDialog(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
         // Only a view model that is ViewErrorAware or LoadingAware gets its flows collected;
         // errors and loading state go to the host activity, and nothing happens if the host is not
         // a BaseActivity.
-        getViewModel()?.let {
+        viewModel?.let {
             (it as? ViewErrorAware)?.let { viewErrorAware ->
                 collectFlow(this, viewErrorAware.getViewErrorFlow()) { errorModel ->
                     (activity as? BaseActivity)?.handleCommonError(errorModel)

@@ -21,9 +21,7 @@ import vn.fenridor.fastnail.features.home.HomeActivity
 @Suppress("LeakingThis")
 abstract class BaseFragment(@LayoutRes val layoutId: Int) : Fragment(layoutId) {
     private var isShowingError = false
-    private var viewModel: ViewModel? = null
-
-    protected open fun getViewModel(): ViewModel? = viewModel
+    open val viewModel: ViewModel? get() = null
 
     abstract fun afterViewCreated()
 
@@ -62,7 +60,7 @@ abstract class BaseFragment(@LayoutRes val layoutId: Int) : Fragment(layoutId) {
     }
 
     open fun handleFlowViewModel(isShowLoading: Boolean) {
-        getViewModel()?.let {
+        viewModel?.let {
             (it as? ViewErrorAware)?.let { viewErrorAware ->
                 collectFlow(this, viewErrorAware.getViewErrorFlow()) { errorModel ->
                     (activity as? BaseActivity)?.handleCommonError(errorModel) {

@@ -48,7 +48,7 @@ import vn.fenridor.fastnail.features.home.mypage.MyPageContainerFragment
 import vn.fenridor.fastnail.features.home.search.SearchActivity
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity(R.layout.activity_home) {
+class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
     private val binding by viewBinding(ActivityHomeBinding::inflate)
     /**
      * Used only to build the location-settings check in turnOnGPS; no location updates are

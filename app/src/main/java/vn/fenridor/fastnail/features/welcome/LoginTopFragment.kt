@@ -17,7 +17,7 @@ import vn.fenridor.fastnail.features.home.HomeActivity
 
 @AndroidEntryPoint
 class LoginTopFragment :
-    BaseFragment(R.layout.fragment_login_top) {
+    Hilt_LoginTopFragment(R.layout.fragment_login_top) {
 
     companion object {
 

@@ -22,7 +22,7 @@ import vn.fenridor.fastnail.features.home.HomeActivity
 import vn.fenridor.fastnail.features.home.information.news.NewsDetailActivity
 
 @AndroidEntryPoint
-class InformationFragment : BaseFragment(R.layout.fragment_information) {
+class InformationFragment : Hilt_InformationFragment(R.layout.fragment_information) {
     override val viewModel by viewModels<InformationViewModel>()
     private val binding by viewBinding { FragmentInformationBinding.bind(it) }
     private val adapter by lazy {

@@ -19,7 +19,7 @@ import vn.fenridor.fastnail.features.home.other.OtherActivity
 
 @AndroidEntryPoint
 class MyPageContentContainerFragment :
-    BaseFragmentVM<MyPageVMContract, MyPageViewModel>(R.layout.fragment_my_page_content_container) {
+    Hilt_MyPageContentContainerFragment(R.layout.fragment_my_page_content_container) {
 
     private val binding by viewBinding(FragmentMyPageContentContainerBinding::bind)
 

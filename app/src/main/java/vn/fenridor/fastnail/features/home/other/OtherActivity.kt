@@ -22,7 +22,7 @@ import vn.fenridor.fastnail.features.home.other.top.OtherTopFragment
  * each detail screen is stacked over it with a slide animation.
  */
 @AndroidEntryPoint
-class OtherActivity : BaseActivity(R.layout.activity_other) {
+class OtherActivity : Hilt_OtherActivity(R.layout.activity_other) {
     private val binding by viewBinding(ActivityOtherBinding::inflate)
 
     override fun afterViewCreated() {

@@ -11,7 +11,7 @@ import vn.fenridor.fastnail.databinding.FragmentSearchBinding
 
 @AndroidEntryPoint
 class SearchFragment :
-    BaseFragment<SearchVMContract, SearchViewModel>(R.layout.fragment_search) {
+    Hilt_SearchFragment(R.layout.fragment_search) {
 
     private val binding: FragmentSearchBinding by viewBinding()
 

@@ -38,7 +38,7 @@ import vn.fenridor.fastnail.features.welcome.WelcomeActivity
  */
 @AndroidEntryPoint
 class ConfirmEmailFragment :
-    BaseFragment<ConfirmEmailViewModel>(R.layout.fragment_signup) {
+    Hilt_ConfirmEmailFragment(R.layout.fragment_signup) {
 
     companion object {
         private const val CALENDAR_DEFAULT_YEAR = 1990

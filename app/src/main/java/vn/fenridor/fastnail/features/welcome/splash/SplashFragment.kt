@@ -20,7 +20,7 @@ import vn.fenridor.fastnail.features.home.HomeActivity
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash) {
+class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
     override val viewModel by viewModels<SplashViewModel>()
 
     companion object {

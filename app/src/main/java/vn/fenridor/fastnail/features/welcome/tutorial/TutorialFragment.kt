@@ -14,7 +14,7 @@ import vn.fenridor.fastnail.databinding.FragmentTutorialBinding
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 
 @AndroidEntryPoint
-class TutorialFragment : BaseFragment<TutorialVMContract, TutorialViewModel>(R.layout.fragment_tutorial) {
+class TutorialFragment : Hilt_TutorialFragment(R.layout.fragment_tutorial) {
     private val binding by viewBinding { FragmentTutorialBinding.bind(it) }
     override val viewModel by viewModels<TutorialViewModel>()
 

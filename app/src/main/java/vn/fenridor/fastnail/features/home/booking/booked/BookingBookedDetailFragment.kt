@@ -50,7 +50,7 @@ import vn.fenridor.fastnail.features.home.booking.change.BookingChangeDataActivi
 import vn.fenridor.fastnail.features.home.images.ZoomImageActivity
 
 @AndroidEntryPoint
-class BookingBookedDetailFragment : BaseFragment<BookingBookedDetailViewModel>(R.layout.fragment_booking_booked_detail) {
+class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fragment_booking_booked_detail) {
 
     companion object {
         private const val KEY_ORDER_ID = "KEY_ORDER_ID"

@@ -30,7 +30,7 @@ import vn.fenridor.fastnail.features.home.booking.change.store.ChangeStoreFragme
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 
 @AndroidEntryPoint
-class BookingChangeDataActivity : BaseActivity(R.layout.activity_booking_change_data) {
+class BookingChangeDataActivity : Hilt_BookingChangeDataActivity(R.layout.activity_booking_change_data) {
 
     companion object {
         const val KEY_CHANGE_TYPE = "KEY_CHANGE_TYPE"

@@ -33,7 +33,7 @@ import vn.fenridor.fastnail.features.home.booking.NailType
 
 @AndroidEntryPoint
 class BookingSelectDateFragment :
-    BaseFragment<BookingSelectDateViewModel>(R.layout.fragment_booking_select_date) {
+    Hilt_BookingSelectDateFragment(R.layout.fragment_booking_select_date) {
 
     companion object {
         fun newInstance(): BookingSelectDateFragment {

@@ -28,7 +28,7 @@ import vn.fenridor.fastnail.features.home.catalog.favorite.FavoriteAdapter
 import vn.fenridor.fastnail.features.home.catalog.favorite.FavoriteViewModel
 
 @AndroidEntryPoint
-class BookingDesignFavoriteFragment : BaseFragment<FavoriteViewModel>(R.layout.fragment_favorite) {
+class BookingDesignFavoriteFragment : Hilt_BookingDesignFavoriteFragment(R.layout.fragment_favorite) {
 
     override val viewModel: FavoriteViewModel by viewModels()
     private val binding by viewBinding(FragmentFavoriteBinding::bind)

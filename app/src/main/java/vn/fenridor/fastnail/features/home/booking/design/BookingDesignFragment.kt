@@ -28,7 +28,7 @@ import vn.fenridor.fastnail.features.home.catalog.zoom.NailListZoomDialog
 
 @AndroidEntryPoint
 class BookingDesignFragment :
-    BaseFragment<NailListViewModel>(R.layout.fragment_nail_list) {
+    Hilt_BookingDesignFragment(R.layout.fragment_nail_list) {
 
     override val viewModel by viewModels<NailListViewModel>()
     private var adapter: NailListRecyclerViewAdapter? = null

@@ -48,9 +48,7 @@ import vn.fenridor.fastnail.features.home.booking.popup.BookingPopupWindow
 
 @AndroidEntryPoint
 class BookingDetailFragment :
-    Hilt_BookingDetailFragment<BookingDetailViewModel>(
-        layoutId = R.layout.fragment_booking_detail
-    ) {
+    Hilt_BookingDetailFragment(R.layout.fragment_booking_detail) {
 
     companion object {
         private const val KEY_NAIL_ID = "key_nail_id"

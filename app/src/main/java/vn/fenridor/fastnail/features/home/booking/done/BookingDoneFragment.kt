@@ -15,7 +15,7 @@ import vn.fenridor.fastnail.databinding.FragmentBookingDoneBinding
 import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
-class BookingDoneFragment : BaseFragment(R.layout.fragment_booking_done) {
+class BookingDoneFragment : Hilt_BookingDoneFragment(R.layout.fragment_booking_done) {
     companion object {
         private const val KEY_ORDER_ID = "key_order_id"
 

@@ -17,7 +17,7 @@ import vn.fenridor.fastnail.features.home.booking.BookingActivity
 import vn.fenridor.fastnail.features.home.booking.NailServiceType
 
 @AndroidEntryPoint
-class BookingMenuFragment : BaseFragment<BookingMenuViewModel>(R.layout.fragment_booking_menu) {
+class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_menu) {
     companion object {
         fun newInstance() = BookingMenuFragment()
 

@@ -18,7 +18,7 @@ import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
 class BookingNailListFragment :
-    BaseFragment<BookingNailListViewModel>(R.layout.fragment_booking_nail_list) {
+    Hilt_BookingNailListFragment(R.layout.fragment_booking_nail_list) {
     private val binding by viewBinding(FragmentBookingNailListBinding::bind)
     override val viewModel: BookingNailListViewModel by viewModels()
 

@@ -53,7 +53,7 @@ import vn.fenridor.fastnail.databinding.FragmentNearMeBinding
 import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
-class NearMeFragment : BaseFragment<NearMeViewModel>(R.layout.fragment_near_me), OnMarkerClickListener {
+class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerClickListener {
 
     private var circleMarker: Circle? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -181,11 +181,7 @@ class NearMeFragment : BaseFragment<NearMeViewModel>(R.layout.fragment_near_me),
         }
     }
 
-    override fun getViewModel(): NearMeViewModel {
-        return viewModel
-    }
-
-    private val viewModel: NearMeViewModel by viewModels()
+    override val viewModel: NearMeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import vn.fenridor.fastnail.databinding.FragmentBookingOptionBinding
 import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
-class BookingOptionFragment : BaseFragment<BookingOptionViewModel>(R.layout.fragment_booking_option) {
+class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booking_option) {
 
     companion object {
         private const val NAIL_OFF_KEY = "nail_off_key"

@@ -16,7 +16,7 @@ import vn.fenridor.fastnail.databinding.FragmentColorSampleBinding
 import vn.fenridor.fastnail.features.home.catalog.detail.CatalogDetailActivity
 
 @AndroidEntryPoint
-class ColorSampleFragment : BaseFragment(R.layout.fragment_color_sample) {
+class ColorSampleFragment : Hilt_ColorSampleFragment(R.layout.fragment_color_sample) {
     private val binding by viewBinding(FragmentColorSampleBinding::bind)
 
     companion object {

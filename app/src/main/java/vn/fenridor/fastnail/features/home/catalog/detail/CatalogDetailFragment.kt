@@ -33,7 +33,7 @@ import vn.fenridor.fastnail.features.home.images.ZoomImageActivity
 import vn.fenridor.fastnail.features.home.search.SearchActivity
 
 @AndroidEntryPoint
-class CatalogDetailFragment : BaseFragment(R.layout.fragment_catalog_detail) {
+class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catalog_detail) {
     private val binding: FragmentCatalogDetailBinding by viewBinding(FragmentCatalogDetailBinding::bind)
     override val viewModel: CatalogDetailViewModel by viewModels()
 

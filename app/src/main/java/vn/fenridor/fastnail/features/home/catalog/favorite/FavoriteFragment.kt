@@ -19,9 +19,7 @@ import vn.fenridor.fastnail.databinding.FragmentFavoriteBinding
 import vn.fenridor.fastnail.features.home.catalog.CatalogContainerFragment
 
 @AndroidEntryPoint
-class FavoriteFragment : Hilt_FavoriteFragment(
-    R.layout.fragment_favorite
-) {
+class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
     companion object {
         fun newInstance() = FavoriteFragment()
     }

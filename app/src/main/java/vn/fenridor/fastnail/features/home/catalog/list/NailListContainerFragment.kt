@@ -19,7 +19,7 @@ import vn.fenridor.fastnail.features.home.catalog.favorite.FavoriteFragment
 
 @AndroidEntryPoint
 class NailListContainerFragment :
-    BaseFragment(R.layout.fragment_nail_list_container) {
+    Hilt_NailListContainerFragment(R.layout.fragment_nail_list_container) {
     private val binding by viewBinding(FragmentNailListContainerBinding::bind)
 
     override fun afterViewCreated() = Unit

@@ -26,7 +26,7 @@ import vn.fenridor.fastnail.features.home.catalog.zoom.NailListZoomDialog
 
 @AndroidEntryPoint
 class NailTagListFragment :
-    BaseFragment(R.layout.fragment_nail_tag_list) {
+    Hilt_NailTagListFragment(R.layout.fragment_nail_tag_list) {
     companion object {
         private const val KEY_TAG = "key_tag"
         private const val KEY_HF_SECTION = "key_hf_section"

@@ -26,7 +26,7 @@ import vn.fenridor.fastnail.features.home.catalog.detail.CatalogDetailActivity
 import vn.fenridor.fastnail.features.home.search.SearchActivity
 
 @AndroidEntryPoint
-class NailListZoomDialog : BaseDialog(R.layout.dialog_nail_zoom) {
+class NailListZoomDialog : Hilt_NailListZoomDialog(R.layout.dialog_nail_zoom) {
 
     companion object {
         private const val DELAY_TIME = 100L

@@ -30,7 +30,7 @@ import vn.fenridor.fastnail.databinding.ItemCouponBinding
 
 @AndroidEntryPoint
 class CouponDetailFragment :
-    BaseViewModelFragment<CouponDetailViewModel>(R.layout.fragment_coupon_detail) {
+    Hilt_CouponDetailFragment(R.layout.fragment_coupon_detail) {
     companion object {
         fun newInstance(couponId: Long): CouponDetailFragment {
             return CouponDetailFragment().apply {

@@ -20,7 +20,7 @@ import vn.fenridor.fastnail.databinding.FragmentCouponListBinding
 import vn.fenridor.fastnail.features.home.coupon.detail.CouponDetailActivity
 
 @AndroidEntryPoint
-class CouponListFragment : BaseFragment(R.layout.fragment_coupon_list) {
+class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list) {
 
     companion object {
         fun newInstance() = CouponListFragment()

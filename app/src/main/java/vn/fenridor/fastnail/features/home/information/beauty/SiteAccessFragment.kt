@@ -18,7 +18,7 @@ import vn.fenridor.fastnail.databinding.FragmentSiteAccessBinding
 
 @AndroidEntryPoint
 class SiteAccessFragment :
-    BaseFragment(R.layout.fragment_site_access) {
+    Hilt_SiteAccessFragment(R.layout.fragment_site_access) {
 
     private val binding: FragmentSiteAccessBinding by viewBinding(FragmentSiteAccessBinding::bind)
 

@@ -23,7 +23,7 @@ import vn.fenridor.fastnail.databinding.FragmentBookingListBinding
 import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
-class BookingListFragment : BaseFragment<FragmentBookingListBinding, BookingListViewModel>(R.layout.fragment_booking_list) {
+class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_list) {
     private val binding: FragmentBookingListBinding by viewBinding(FragmentBookingListBinding::bind)
     override val viewModel: BookingListViewModel by viewModels()
     /**

@@ -35,7 +35,7 @@ import vn.fenridor.fastnail.features.home.HomeActivity
 import vn.fenridor.fastnail.features.home.mypage.MyPageContentContainerFragment
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding>(R.layout.fragment_profile) {
+class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     companion object {
         private const val POP_UP_WINDOW_WIDTH = 230

@@ -18,7 +18,7 @@ import vn.fenridor.fastnail.databinding.FragmentOtherWithDrawBinding
 import vn.fenridor.fastnail.features.home.other.OtherActivity
 
 @AndroidEntryPoint
-class OtherWithDrawFragment : BaseFragment(R.layout.fragment_other_with_draw) {
+class OtherWithDrawFragment : Hilt_OtherWithDrawFragment(R.layout.fragment_other_with_draw) {
     private val binding: FragmentOtherWithDrawBinding by viewBinding(FragmentOtherWithDrawBinding::bind)
     companion object {
         // Not read here; the request passes a literal true.

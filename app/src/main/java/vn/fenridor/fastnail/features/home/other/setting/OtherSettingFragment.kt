@@ -26,7 +26,7 @@ import vn.fenridor.fastnail.databinding.FragmentOtherSettingBinding
 import vn.fenridor.fastnail.features.home.other.OtherActivity
 
 @AndroidEntryPoint
-class OtherSettingFragment : BaseFragment(R.layout.fragment_other_setting) {
+class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_setting) {
 
     private val binding: FragmentOtherSettingBinding by viewBinding(FragmentOtherSettingBinding::bind)
     override val viewModel: OtherSettingViewModel by viewModels()

@@ -16,7 +16,7 @@ import vn.fenridor.fastnail.data.network.error.ErrorModel
 import vn.fenridor.fastnail.databinding.FragmentOtherTermOfUseBinding
 
 @AndroidEntryPoint
-class OtherTermOfUseFragment : BaseFragment(R.layout.fragment_other_term_of_use) {
+class OtherTermOfUseFragment : Hilt_OtherTermOfUseFragment(R.layout.fragment_other_term_of_use) {
 
     private val binding by viewBinding(FragmentOtherTermOfUseBinding::bind)
 

@@ -19,7 +19,7 @@ import vn.fenridor.fastnail.databinding.FragmentSearchSelectionBinding
 import vn.fenridor.fastnail.features.home.search.SearchActivity
 
 @AndroidEntryPoint
-class SearchSelectionFragment : BaseFragment(R.layout.fragment_search_selection) {
+class SearchSelectionFragment : Hilt_SearchSelectionFragment(R.layout.fragment_search_selection) {
     private val binding by viewBinding(FragmentSearchSelectionBinding::bind)
     override val viewModel by viewModels<SearchSelectionViewModel>()
 

@@ -20,7 +20,7 @@ import vn.fenridor.fastnail.features.home.search.SearchActivity
 import vn.fenridor.fastnail.features.home.search.SharedViewModel
 
 @AndroidEntryPoint
-class SearchTagFragment : BaseFragment(R.layout.fragment_search_tag) {
+class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
 
     private val binding by viewBinding(FragmentSearchTagBinding::bind)
 

@@ -18,7 +18,7 @@ import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 import vn.fenridor.fastnail.features.welcome.forgot.ForgotPasswordViewModel
 
 @AndroidEntryPoint
-class SendCodeFragment : BaseFragment<ForgotPasswordViewModel>(R.layout.fragment_input_code) {
+class SendCodeFragment : Hilt_SendCodeFragment(R.layout.fragment_input_code) {
 
     private val binding by viewBinding(FragmentInputCodeBinding::bind)
 

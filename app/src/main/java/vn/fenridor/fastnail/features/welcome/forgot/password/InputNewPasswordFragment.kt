@@ -24,7 +24,7 @@ import vn.fenridor.fastnail.features.welcome.forgot.ForgotPasswordViewModel
 
 @AndroidEntryPoint
 class InputNewPasswordFragment :
-    Hilt_InputNewPasswordFragment<ForgotPasswordViewModel>(R.layout.fragment_input_new_password) {
+    Hilt_InputNewPasswordFragment(R.layout.fragment_input_new_password) {
 
     private val binding by viewBinding(FragmentInputNewPasswordBinding::bind)
 

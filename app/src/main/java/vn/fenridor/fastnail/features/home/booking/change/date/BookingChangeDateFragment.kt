@@ -35,7 +35,7 @@ import vn.fenridor.fastnail.features.home.booking.date.BookingSelectDateViewMode
 import vn.fenridor.fastnail.features.home.booking.date.WeekAdapter
 
 @AndroidEntryPoint
-class BookingChangeDateFragment : BaseFragment(R.layout.fragment_booking_select_date) {
+class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragment_booking_select_date) {
     private var storeId: Long = -1
     private var prefectureId: Long = -1
     private var adapter: WeekAdapter? = null

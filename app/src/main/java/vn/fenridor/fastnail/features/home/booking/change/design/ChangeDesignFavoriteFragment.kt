@@ -40,9 +40,7 @@ class ChangeDesignFavoriteFragment :
         fun newInstance() = ChangeDesignFavoriteFragment()
     }
 
-    override fun getViewModel(): FavoriteViewModel {
-        return favoriteViewModel
-    }
+    override val viewModel: FavoriteViewModel get() = favoriteViewModel
 
     override fun initViews() {
         super.initViews()

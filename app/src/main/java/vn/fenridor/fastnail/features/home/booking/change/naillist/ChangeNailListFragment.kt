@@ -21,7 +21,7 @@ import vn.fenridor.fastnail.features.home.booking.naillist.BookingNailListViewMo
 
 @AndroidEntryPoint
 class ChangeNailListFragment :
-    BaseFragment<BookingNailListViewModel>(R.layout.fragment_booking_nail_list) {
+    Hilt_ChangeNailListFragment(R.layout.fragment_booking_nail_list) {
 
     override val viewModel: BookingNailListViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import vn.fenridor.fastnail.features.home.booking.options.BookingOptionAdapter
 import vn.fenridor.fastnail.features.home.booking.options.BookingOptionViewModel
 
 @AndroidEntryPoint
-class ChangeOptionFragment : BaseFragment(R.layout.fragment_booking_option) {
+class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking_option) {
 
     override val viewModel: BookingOptionViewModel by viewModels()
     private val binding by viewBinding(FragmentBookingOptionBinding::bind)

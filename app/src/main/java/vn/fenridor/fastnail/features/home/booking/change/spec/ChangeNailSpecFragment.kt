@@ -46,7 +46,7 @@ import vn.fenridor.fastnail.features.home.booking.detail.BookingDetailViewModel
 import vn.fenridor.fastnail.features.home.booking.popup.BookingPopupWindow
 
 @AndroidEntryPoint
-class ChangeNailSpecFragment : BaseFragment(R.layout.fragment_booking_detail) {
+class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_booking_detail) {
 
     companion object {
         const val KEY_CHANGE_NAIL_DESIGN_IN_NAIL_SPEC = "KEY_CHANGE_NAIL_DESIGN"

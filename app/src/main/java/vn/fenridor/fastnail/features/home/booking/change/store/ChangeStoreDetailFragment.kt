@@ -31,7 +31,7 @@ import vn.fenridor.fastnail.features.home.booking.store.detail.StoreDetailViewMo
 
 @AndroidEntryPoint
 class ChangeStoreDetailFragment :
-    BaseFragment<StoreDetailViewModel>(R.layout.fragment_store_detail) {
+    Hilt_ChangeStoreDetailFragment(R.layout.fragment_store_detail) {
     companion object {
         private const val KEY_STORE = "key_store"
         private const val MAP_ZOOM = 18f

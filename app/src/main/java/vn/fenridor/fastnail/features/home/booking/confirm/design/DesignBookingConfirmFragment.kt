@@ -45,7 +45,7 @@ import vn.fenridor.fastnail.features.home.images.ZoomImageActivity
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 
 @AndroidEntryPoint
-class DesignBookingConfirmFragment : BaseFragment(R.layout.fragment_design_booking_confirm) {
+class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.fragment_design_booking_confirm) {
 
     companion object {
         private const val KEY_BOOKING_DATA = "key_booking_data"

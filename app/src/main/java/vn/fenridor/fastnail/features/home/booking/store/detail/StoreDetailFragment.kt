@@ -34,7 +34,7 @@ import vn.fenridor.fastnail.databinding.FragmentStoreDetailBinding
 import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
-class StoreDetailFragment : BaseFragment<StoreDetailViewModel>(R.layout.fragment_store_detail) {
+class StoreDetailFragment : Hilt_StoreDetailFragment(R.layout.fragment_store_detail) {
 
     companion object {
         private const val KEY_STORE_ID = "key_store_id"

@@ -16,7 +16,7 @@ import vn.fenridor.fastnail.features.home.booking.BookingActivity
 
 @AndroidEntryPoint
 class BookStoreFragment :
-    BaseFragment<BookStoreVMContract>(R.layout.fragment_book_store) {
+    Hilt_BookStoreFragment(R.layout.fragment_book_store) {
 
     override val viewModel: BookStoreViewModel by viewModels()
 

@@ -18,7 +18,7 @@ import vn.fenridor.fastnail.features.home.search.SearchActivity
 
 @AndroidEntryPoint
 class OptionColorFragment :
-    BaseFragment<FragmentOptionColorBinding, OptionColorViewModel>(R.layout.fragment_option_color) {
+    Hilt_OptionColorFragment(R.layout.fragment_option_color) {
     
     override val viewModel: OptionColorViewModel by viewModels()
     private val binding by viewBinding(FragmentOptionColorBinding::bind)

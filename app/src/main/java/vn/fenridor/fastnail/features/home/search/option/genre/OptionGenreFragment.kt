@@ -14,7 +14,7 @@ import vn.fenridor.fastnail.features.home.search.SearchActivity
 import vn.fenridor.fastnail.features.home.search.option.SearchOptionAdapter
 
 @AndroidEntryPoint
-class OptionGenreFragment : BaseFragment(R.layout.fragment_option_genre) {
+class OptionGenreFragment : Hilt_OptionGenreFragment(R.layout.fragment_option_genre) {
     override val viewModel by viewModels<OptionGenreViewModel>()
     private val binding: FragmentOptionGenreBinding by viewBinding(
         FragmentOptionGenreBinding::bind
@@ -44,7 +44,7 @@ class OptionGenreFragment : BaseFragment(R.layout.fragment_option_genre) {
             activity?.let {
                 val bundle = Bundle()
                 // When the adapter is null the result bundle is sent empty rather than skipped.
-                adapter?.getItemsSelected()?.let { items ->
+                adapter?.itemsSelected?.let { items ->
                     bundle.putParcelableArrayList(
                         "GENRE_REQUEST_KEY",
                         arrayListOf(*items.toTypedArray())
@@ -63,7 +63,7 @@ class OptionGenreFragment : BaseFragment(R.layout.fragment_option_genre) {
             super.onBack()
             activity?.let {
                 val bundle = Bundle()
-                adapter?.getItemsSelected()?.let { items ->
+                adapter?.itemsSelected?.let { items ->
                     bundle.putParcelableArrayList(
                         "GENRE_REQUEST_KEY",
                         arrayListOf(*items.toTypedArray())

@@ -14,7 +14,7 @@ import vn.fenridor.fastnail.features.home.search.SearchActivity
 import vn.fenridor.fastnail.features.home.search.option.SearchOptionAdapter
 
 @AndroidEntryPoint
-class OptionPartFragment : BaseFragment(R.layout.fragment_option_part) {
+class OptionPartFragment : Hilt_OptionPartFragment(R.layout.fragment_option_part) {
 
     private val binding by viewBinding(FragmentOptionPartBinding::bind)
 

@@ -22,7 +22,7 @@ import vn.fenridor.fastnail.features.home.search.tag.SearchTagsViewModel
 
 @AndroidEntryPoint
 class OptionTagFragment :
-    BaseFragment<FragmentOptionTagBinding, SearchTagsViewModel>(R.layout.fragment_option_tag) {
+    Hilt_OptionTagFragment(R.layout.fragment_option_tag) {
 
     companion object {
         private const val KEY_BUNDLE_TAG = "KEY_BUNDLE_TAG"
