@@ -1,0 +1,82 @@
+package town.fastnail.fastnail;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.app.TabActivity;
+import android.widget.TabHost;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Robolectric's default shadows of TabHost, TabSpec, ActivityGroup and TabActivity only record
+ * tabs and never start their activities. These empty shadows take their place so that the
+ * framework's own code runs, as it does on a phone: tab indicators in the TabWidget and each
+ * tab's activity started by the LocalActivityManager.
+ */
+public final class RealTabs {
+    private RealTabs() {
+    }
+
+    /**
+     * LocalActivityManager starts a tab's activity through ActivityThread, which asks its system
+     * context (none under Robolectric) about the package: the application's context stands in.
+     */
+    public static void setUp() throws ReflectiveOperationException {
+        Object thread = ActivityThread.currentActivityThread();
+        Field field = ActivityThread.class.getDeclaredField("mSystemContext");
+        field.setAccessible(true);
+        if (field.get(thread) == null) {
+            field.set(thread, ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext());
+        }
+    }
+
+    /** No SDK sandbox here: ActivityThread asks it about every activity it launches. */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    /** getParent answers the parent the framework attached (the tab's group), not a test's. */
+    @Implements(Activity.class)
+    public static class RealParentActivity extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Implementation
+        @Override
+        protected Activity getParent() {
+            return ReflectionHelpers.getField(real, "mParent");
+        }
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class RealActivityGroup extends RealParentActivity {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity extends RealActivityGroup {
+    }
+}
