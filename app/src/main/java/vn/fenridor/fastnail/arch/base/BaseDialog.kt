@@ -42,13 +42,13 @@ abstract class BaseDialog(@LayoutRes layoutId: Int) : Hilt_BaseDialog(layoutId) 
         // a BaseActivity.
         viewModel?.let {
             (it as? ViewErrorAware)?.let { viewErrorAware ->
-                collectFlow(this, viewErrorAware.getViewErrorFlow()) { errorModel ->
+                collectFlow(viewErrorAware.getViewErrorFlow()) { errorModel ->
                     (activity as? BaseActivity)?.handleCommonError(errorModel)
                 }
             }
 
             (it as? LoadingAware)?.let { loadingAware ->
-                collectFlow(this, loadingAware.getLoadingFlow()) { isLoading ->
+                collectFlow(loadingAware.getLoadingFlow()) { isLoading ->
                     (activity as? BaseActivity)?.progressDialogStatus(isLoading)
                 }
             }

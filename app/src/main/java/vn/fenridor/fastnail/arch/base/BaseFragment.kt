@@ -62,7 +62,7 @@ abstract class BaseFragment(@LayoutRes val layoutId: Int) : Fragment(layoutId) {
     open fun handleFlowViewModel(isShowLoading: Boolean) {
         viewModel?.let {
             (it as? ViewErrorAware)?.let { viewErrorAware ->
-                collectFlow(this, viewErrorAware.getViewErrorFlow()) { errorModel ->
+                collectFlow(viewErrorAware.getViewErrorFlow()) { errorModel ->
                     (activity as? BaseActivity)?.handleCommonError(errorModel) {
                         if (isBackWhenCommonError()) {
                             this.onBack()
@@ -75,7 +75,7 @@ abstract class BaseFragment(@LayoutRes val layoutId: Int) : Fragment(layoutId) {
             // dialog.
             if (isShowLoading) {
                 (it as? LoadingAware)?.let { loadingAware ->
-                    collectFlow(this, loadingAware.getLoadingFlow()) { isLoading ->
+                    collectFlow(loadingAware.getLoadingFlow()) { isLoading ->
                         (activity as? BaseActivity)?.progressDialogStatus(isLoading)
                     }
                 }
@@ -102,7 +102,7 @@ abstract class BaseFragment(@LayoutRes val layoutId: Int) : Fragment(layoutId) {
                 Constant.isShowGlobalError = true
                 showErrorAlert(
                     message = getString(R.string.message_force_update),
-                    buttonOK = getString(R.string.dialog_button_force_update)
+                    positiveButton = getString(R.string.dialog_button_force_update)
                 ) {
                     Constant.isShowGlobalError = false
                     isShowingError = false

@@ -17,5 +17,5 @@ object EventBus {
     /**
      * ofType filters by class, so each subscriber sees only its event type.
      */
-    internal fun <T> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
+    internal fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }

@@ -159,7 +159,7 @@ fun AppCompatActivity.clearBackStack() {
     )
 }
 // EventBus
-fun <T> AppCompatActivity.listenEvent(event: Class<T?>, collectBlock: (T) -> Unit){
+fun <T : Any> AppCompatActivity.listenEvent(event: Class<T>, collectBlock: (T) -> Unit){
     EventBus.listen(event)
         .filter { lifecycle.currentState != Lifecycle.State.INITIALIZED && lifecycle.currentState != Lifecycle.State.DESTROYED }
         .subscribeOn(Schedulers.io())
@@ -174,8 +174,8 @@ fun <T> AppCompatActivity.listenEvent(event: Class<T?>, collectBlock: (T) -> Uni
 fun AppCompatActivity.showErrorAlert(
     title: String = "",
     message: String = "",
-    positiveButton: String = getString(R.string.ok),
-    positiveButtonClicked: () -> Unit = {}
+    buttonText: String = getString(R.string.ok),
+    onDismiss: () -> Unit = {}
 ) {
     // Showing a dialog on a finishing activity could fail with a bad window token, so in that case
     // the alert is skipped.
@@ -192,8 +192,8 @@ fun AppCompatActivity.showErrorAlert(
         // Not cancelable, so the dialog can only be closed with the buttons.
         builder.setView(customDialog)
             .setCancelable(false)
-            .setPositiveButton(positiveButton) { _, _ ->
-                positiveButtonClicked()
+            .setPositiveButton(buttonText) { _, _ ->
+                onDismiss()
             }
             .show()
     }
@@ -202,7 +202,7 @@ fun AppCompatActivity.showErrorAlert(
     title: String = "",
     message: String = "",
     positiveButton: String = getString(R.string.ok),
-    negativeButton: String = getString(R.string.cancel),
+    negativeButton: String,
     positiveButtonClicked: () -> Unit = {},
     negativeButtonClicked: () -> Unit = {}
 ) {
@@ -238,7 +238,7 @@ fun AppCompatActivity.showOneButtonDialog(
     // shown.
     lifecycleScope.launchWhenResumed {
         val dialog = OneButtonDialog.newInstance(title, message, buttonText)
-        dialog.setOnClickButtonOne {
+        dialog.onClickButtonOne = {
             onCLick(dialog)
         }
         dialog.show(supportFragmentManager, "OneButtonDialog")
@@ -336,7 +336,7 @@ fun Activity.openDeeplink(data: Uri?, isFromBeautyDetail: Boolean = false, onOpe
         val scenesList = scenesIds?.toLongArray()
             ?.takeIf { it.isNotEmpty() }
             ?.toList()
-            ?.map{ Scene(id = it)}
+            ?.map{ Scene(sceneId = it)}
         val tagsList = tagIds?.toLongArray()
             ?.takeIf { it.isNotEmpty() }
             ?.toList()

@@ -17,7 +17,7 @@ class CollectEventObserver<T>(
      * Runs on every emission, so each one starts another collector on the current view lifecycle.
      * The emitted owner is ignored; the fragment's own view owner is read instead.
      */
-    override fun onChanged(t: LifecycleOwner?) {
+    override fun onChanged(t: LifecycleOwner) {
         // The scope is cancelled when the view is destroyed, which stops collection until the next
         // view owner arrives.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {

@@ -16,7 +16,7 @@ internal class CollectEventWhenResumeObserver<T>(
      * Despite the class name, collection starts once the view reaches CREATED, not RESUMED. Each
      * emitted owner launches another collector.
      */
-    override fun onChanged(t: LifecycleOwner?) {
+    override fun onChanged(t: LifecycleOwner) {
         // The scope ends with the fragment's view, so collectors never outlive it.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             flow.collect(FlowCollector { collectBlock.invoke(it) })

@@ -17,7 +17,7 @@ class CollectFlowObserver<T>(
      * Invoked per view-owner emission; targetFlow is collected again from the start on each new
      * view.
      */
-    override fun onChanged(t: LifecycleOwner?) {
+    override fun onChanged(t: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             targetFlow.collect(FlowCollector { collectBlock.invoke(it) })
         }

@@ -20,7 +20,7 @@ class CombineFourFlowsObserver<T1, T2, T3, T4>(
      * Nothing reaches the block until every one of the four flows has emitted. The collector is
      * cancelled with the fragment's view lifecycle scope.
      */
-    override fun onChanged(lifecycleOwner: LifecycleOwner?) {
+    override fun onChanged(lifecycleOwner: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             combine(
                     flow1,

@@ -19,7 +19,7 @@ class CombineThreeFlowsObserver<T1, T2, T3>(
      * The block waits until all three flows have emitted once. Then any single emission triggers
      * it with the latest values of all three.
      */
-    override fun onChanged(lifecycleOwner: LifecycleOwner?) {
+    override fun onChanged(lifecycleOwner: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             combine(
                     flow1,

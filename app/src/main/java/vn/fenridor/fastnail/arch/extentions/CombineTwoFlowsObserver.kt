@@ -18,7 +18,7 @@ class CombineTwoFlowsObserver<T1, T2>(
      * No callback runs until both flows have emitted at least once. After that, each emission from
      * either flow calls the block with the latest pair.
      */
-    override fun onChanged(lifecycleOwner: LifecycleOwner?) {
+    override fun onChanged(lifecycleOwner: LifecycleOwner) {
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The combined flow is collected only for side effects; its Unit results are dropped.
             combine(

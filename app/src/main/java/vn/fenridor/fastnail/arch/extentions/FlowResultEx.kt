@@ -13,14 +13,21 @@ fun <T> Flow<FlowResult<T>>.onSuccess(action: suspend (T) -> Unit): Flow<FlowRes
 }
 
 /**
- * Runs onError with the error of each failure; when onCommonError is given, the common errors
- * (unauthorized, server error, force update) go to it instead. The results pass on unchanged.
+ * Runs onError with the error of each failure; the results pass on unchanged.
+ */
+fun <T> Flow<FlowResult<T>>.onError(onError: suspend (ErrorModel) -> Unit): Flow<FlowResult<T>> = onEach {
+    if (it is FlowResult.Error) onError(it.error)
+}
+
+/**
+ * As onError, but the common errors (unauthorized, server error, force update) go to
+ * onCommonError.
  */
 fun <T> Flow<FlowResult<T>>.onError(
     onError: suspend (ErrorModel) -> Unit,
-    onCommonError: (suspend (ErrorModel) -> Unit)? = null
+    onCommonError: suspend (ErrorModel) -> Unit
 ): Flow<FlowResult<T>> = onEach {
     if (it is FlowResult.Error) {
-        if (onCommonError != null && it.error.isCommonError()) onCommonError(it.error) else onError(it.error)
+        if (it.error.isCommonError()) onCommonError(it.error) else onError(it.error)
     }
 }

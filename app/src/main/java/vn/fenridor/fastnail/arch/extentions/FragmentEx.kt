@@ -118,7 +118,7 @@ fun Fragment.visibilityFlow(targetFlow: Flow<Boolean>, vararg view: View) {
     }
 }
 
-fun <T> Fragment.listenEvent(event: Class<T>, collectBlock: (T) -> Unit) {
+fun <T : Any> Fragment.listenEvent(event: Class<T>, collectBlock: (T) -> Unit) {
     // The subscription is never disposed, so each call adds a listener that lives as long as the
     // EventBus stream.
     EventBus.listen(event)
@@ -203,15 +203,20 @@ fun Fragment.showTwoButtonDialog(
     buttonTwo: String = "",
     onClickBtnOne: (DialogFragment) -> Unit = {},
     onClickBtnTwo: (DialogFragment) -> Unit = {},
-    isButtonTwoWhite: Boolean = false
+    isButtonTwoWhite: Boolean = false,
+    isCancelable: Boolean = true,
+    isAutoDismiss: Boolean = false
 ) {
     val dialog =
         TwoButtonDialog.newInstance(title, message, buttonOne, buttonTwo, isButtonTwoWhite)
-    dialog.setOnClickButtonOne {
+    dialog.isCancelable = isCancelable
+    dialog.onClickButtonOne = {
+        if (isAutoDismiss) dialog.dismiss()
         onClickBtnOne(dialog)
     }
 
-    dialog.setOnClickButtonTwo {
+    dialog.onClickButtonTwo = {
+        if (isAutoDismiss) dialog.dismiss()
         onClickBtnTwo(dialog)
     }
     // Shown through the child fragment manager, so the dialog belongs to this fragment and goes
@@ -227,7 +232,7 @@ fun Fragment.showOneButtonDialog(
     onCLick: (DialogFragment) -> Unit = {},
 ) {
     val dialog = OneButtonDialog.newInstance(title, message, buttonText, isMessageCenter = isMessageCenter)
-    dialog.setOnClickButtonOne {
+    dialog.onClickButtonOne = {
         onCLick(dialog)
     }
     dialog.show(childFragmentManager, "OneButtonDialog")
@@ -240,7 +245,7 @@ fun Fragment.showUseCouponDialog(
     onUseClicked: (BaseDialog) -> Unit = {},
 ) {
     val dialog = UseCouponDialog.newInstance(isUnlimited, couponName, couponValue)
-    dialog.setOnUseButtonClicked {
+    dialog.onUseButtonClicked = {
         onUseClicked.invoke(dialog)
     }
     dialog.show(childFragmentManager, "UseCouponDialog")

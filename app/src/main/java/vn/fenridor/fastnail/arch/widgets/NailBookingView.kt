@@ -94,7 +94,7 @@ class NailBookingView @JvmOverloads constructor(
             } else {
                 services.contains(if (isHand) HandNailStyle.HAND_NAIL_OFF.value else FootNailStyle.FOOT_NAIL_OFF.value)
             }
-            vNailOff.visibleAmount = true
+            vNailOff.setVisibleAmount(true)
             vNailOff.setData(data.nailOffs.map {
                 NailSpecItem(it.itemName ?: "", it.quantity, it.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE)
             }, servicesContainNailOff)
@@ -119,7 +119,7 @@ class NailBookingView @JvmOverloads constructor(
                             getString(R.string.fragment_booking_detail_nail_off_none_value),
                             0L,
                             0,
-                            isCheckboxVisible = false
+                            isOptionItem = false
                         )
                     )
                 )
@@ -138,9 +138,9 @@ class NailBookingView @JvmOverloads constructor(
                 OrderItem(
                     name = it.itemName ?: "",
                     price = it.price?.toLong() ?: 0L,
-                    quantity = it.quantity,
-                    isCheckboxVisible = it.quantity > 0,
-                    isQuantityVisible = it.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE
+                    amount = it.quantity,
+                    isOptionItem = it.quantity > 0,
+                    isSwitchItem = it.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE
                 )
             )
         }

@@ -107,11 +107,11 @@ class NailSpecChosenView @JvmOverloads constructor(
         for (i in nailOptions.indices) {
             orderItems.add(
                 OrderItem(
-                    nailName = nailOptions[i].itemName ?: "",
+                    name = nailOptions[i].itemName ?: "",
                     price = (nailOptions[i].price ?: 0).toLong(),
-                    quantity = nailOptions[i].quantity,
-                    isDelete = nailOptions[i].quantity > 0,
-                    isQuantityFloat = nailOptions[i].quantityInputFormat == 1
+                    amount = nailOptions[i].quantity,
+                    isOptionItem = nailOptions[i].quantity > 0,
+                    isDisplayFull = nailOptions[i].quantityInputFormat == 1
                 )
             )
         }
@@ -120,7 +120,7 @@ class NailSpecChosenView @JvmOverloads constructor(
 
     private fun getDefaultOrderItems() = mutableListOf(
         OrderItem(
-            nailName = hint,
+            name = hint,
             price = 0L
         )
     )

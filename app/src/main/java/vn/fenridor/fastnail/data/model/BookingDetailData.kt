@@ -37,12 +37,12 @@ data class BookingDetailData(var bookingNailDetailData: BookingNailDetailData? =
                 parcel.readInt().takeIf {
                     it != 0
                 }?.let {
-                    BookingNailDetailData.CREATOR.createFromParcel(parcel)
+                    parcelCreator<BookingNailDetailData>().createFromParcel(parcel)
                 },
                 parcel.readInt().takeIf {
                     it != 0
                 }?.let {
-                    BookingLastData.CREATOR.createFromParcel(parcel)
+                    parcelCreator<BookingLastData>().createFromParcel(parcel)
                 },
             )
         }

@@ -61,7 +61,7 @@ var lastNailLength: Long? = null) : Parcelable{
                     // NailOffs so later fields stay aligned.
                     val list: MutableList<NailOff> = ArrayList(size)
                     repeat(size) {
-                        list.add(NailOff.CREATOR.createFromParcel(parcel))
+                        list.add(parcelCreator<NailOff>().createFromParcel(parcel))
                     }
                     list
                 },

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 data class NailBookingData(
     var nailData: BookingNailDetailData? = null,
-    val nailOffs: List<NailOption> = mutableListOf(),
-    val nailOptions: List<NailOption> = mutableListOf(),
+    val nailOffs: MutableList<NailOption> = mutableListOf(),
+    val nailOptions: MutableList<NailOption> = mutableListOf(),
     var nailShape: NailData? = null,
     var nailLength: NailData? = null,
     var requestCaution: String? = null,
@@ -75,8 +75,8 @@ data class NailBookingData(
     }
 
     // Items whose disable flag is set by the API
-    internal val nailsOffDisable get() = nailOffs.filter { it.isDisableItemFront() == API_FLAG_ON }
-    internal val nailOptionsDisable get() = nailOptions.filter { it.isDisableItemFront() == API_FLAG_ON }
+    internal val nailsOffDisable get() = nailOffs.filter { it.isDisableItemFront == API_FLAG_ON }
+    internal val nailOptionsDisable get() = nailOptions.filter { it.isDisableItemFront == API_FLAG_ON }
 
     companion object {
 
@@ -92,7 +92,7 @@ data class NailBookingData(
                 // exactly the order writeToParcel writes; reordering either side misreads every
                 // later field.
                 return NailBookingData(
-                    if (parcel.readInt() == 0) null else BookingNailDetailData.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelCreator<BookingNailDetailData>().createFromParcel(parcel),
                     ArrayList<NailOption>().apply {
                         // ArrayList is used so the lists handed to the constructor are mutable,
                         // matching the mutableListOf defaults.
@@ -107,13 +107,13 @@ data class NailBookingData(
                             add(NailOption.CREATOR.createFromParcel(parcel))
                         }
                     },
-                    if (parcel.readInt() == 0) null else NailData.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else NailData.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelCreator<NailData>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelCreator<NailData>().createFromParcel(parcel),
                     parcel.readString(),
                     ArrayList<NailSpecItem>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(NailSpecItem.CREATOR.createFromParcel(parcel))
+                            add(parcelCreator<NailSpecItem>().createFromParcel(parcel))
                         }
                     },
                     if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -93,7 +93,7 @@ data class SearchFilterData(
                     // returns a read-only List.
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            MasterData.createFromParcel(parcel)
+                            parcelCreator<MasterData>().createFromParcel(parcel)
                         })
                     )
                 },
@@ -102,7 +102,7 @@ data class SearchFilterData(
                 } else {
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            MasterData.createFromParcel(parcel)
+                            parcelCreator<MasterData>().createFromParcel(parcel)
                         })
                     )
                 },
@@ -111,7 +111,7 @@ data class SearchFilterData(
                 } else {
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            MasterData.createFromParcel(parcel)
+                            parcelCreator<MasterData>().createFromParcel(parcel)
                         })
                     )
                 },
@@ -120,7 +120,7 @@ data class SearchFilterData(
                 } else {
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            MasterData.createFromParcel(parcel)
+                            parcelCreator<MasterData>().createFromParcel(parcel)
                         })
                     )
                 },
@@ -132,7 +132,7 @@ data class SearchFilterData(
                 } else {
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            Scene.createFromParcel(parcel)
+                            parcelCreator<Scene>().createFromParcel(parcel)
                         })
                     )
                 },
@@ -141,7 +141,7 @@ data class SearchFilterData(
                 } else {
                     java.util.ArrayList(
                         ((0 until parcel.readInt()).map {
-                            Tag.createFromParcel(parcel)
+                            parcelCreator<Tag>().createFromParcel(parcel)
                         })
                     )
                 }

@@ -336,7 +336,7 @@ interface ApiService {
         suspend fun getBookingAreas(
             @Query("region_id") regionId: Long,
             @Query("store_type") shopType: Int?,
-            @Query("services[]", encoded = true) services: List<Int>
+            @Query("services[]", encoded = true) services: List<Int>?
         ): Response<BookingAreaResponse>
 
         @GET("bookings/shops/{id}/nailists")
@@ -359,8 +359,8 @@ interface ApiService {
         @GET("bookings/shops/available")
         suspend fun getStoreAvailable(
             @Query("prefecture_id") prefectureId: Long,
-            @Query("date_time") dateTime: String,
-            @Query("services[]", encoded = true) services: List<Int>,
+            @Query("date_time") dateTime: String?,
+            @Query("services[]", encoded = true) services: List<Int>?,
             @Query("exclude") storeId: Long,
             @Query("order_id") orderId: Long?
         ): Response<StoreAvailableResponse>
@@ -372,9 +372,9 @@ interface ApiService {
         @GET("bookings/shops/{id}/seats")
         suspend fun getDetailSeats(
             @Path("id") id: Long,
-            @Query("date_start") dateStart: String,
-            @Query("services[]", encoded = true) services: List<Int>,
-            @Query("nailists[]", encoded = true) nailists: List<Long>,
+            @Query("date_start") dateStart: String?,
+            @Query("services[]", encoded = true) services: List<Int>?,
+            @Query("nailists[]", encoded = true) nailists: List<Long>?,
             @Query("exclude_order_id") orderId: Long?
         ): Response<DetailSeatsResponse>
 

@@ -90,7 +90,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
      * those are accepted is left to the server.
      */
     suspend fun logBookingDate(logBookingDates: List<LogBookingDate>?): EmptyModel {
-        val response = api.logBookingDate(LogBookingDateRequest(logBookingDates))
+        val response = api.logBookingDate(LogBookingDateRequest(logBookingDates.orEmpty()))
         // For calls that return EmptyModel no cast is needed. A null data field still yields a
         // fresh EmptyModel, so success never returns null.
         return if (response.isSuccessful && response.body() != null) response.body()!!.data
@@ -100,7 +100,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
     }
 
     suspend fun logBookingAccess(logsBookingAccess: List<LogBookingAccess>?): EmptyModel {
-        val response = api.logBookingAccess(LogBookingAccessRequest(logsBookingAccess))
+        val response = api.logBookingAccess(LogBookingAccessRequest(logsBookingAccess.orEmpty()))
         return if (response.isSuccessful && response.body() != null) response.body()!!.data
             ?: EmptyModel()
         else throw response.toError()
@@ -112,7 +112,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
      * alone.
      */
     suspend fun cancelBooking(orderId: Long, cancelBookingRequest: CancelBookingRequest?): EmptyModel {
-        val response = api.cancelBooking(orderId,cancelBookingRequest)
+        val response = api.cancelBooking(orderId, cancelBookingRequest!!)
         return if (response.isSuccessful && response.body() != null) response.body()!!.data
             ?: EmptyModel()
         else throw response.toError()
@@ -141,7 +141,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
      * BookingConfirm.
      */
     suspend fun confirmBooking(confirmBookingRequest: ConfirmBookingRequest?): BookingConfirm {
-        val response = api.confirmBooking(confirmBookingRequest)
+        val response = api.confirmBooking(confirmBookingRequest!!)
         return if (response.isSuccessful && response.body() != null) (response.body()!!.data
             ?: EmptyModel()) as BookingConfirm
         else throw response.toError()
@@ -153,7 +153,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
      * EmptyModel-typed.
      */
     suspend fun updateBooking(id: Long, confirmBookingRequest: ConfirmBookingRequest?): EmptyModel {
-        val response = api.bookingUpdate(id, confirmBookingRequest)
+        val response = api.bookingUpdate(id, confirmBookingRequest!!)
         return if (response.isSuccessful && response.body() != null) response.body()!!.data
             ?: EmptyModel()
         else throw response.toError()

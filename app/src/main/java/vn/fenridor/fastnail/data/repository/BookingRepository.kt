@@ -34,7 +34,7 @@ import javax.inject.Inject
  * exceptions.
  */
 class BookingRepository @Inject constructor(
-    private val bookingRemoteDataSource: BookingRemoteDataSource
+    internal val bookingRemoteDataSource: BookingRemoteDataSource
 ) {
 
     /**
@@ -203,7 +203,7 @@ class BookingRepository @Inject constructor(
 
     fun getListShopById(id: Long): Flow<FlowResult<List<BookStore>>> = flow {
         try {
-            val result = bookingRemoteDataSource.getListShopById(id)
+            val result = bookingRemoteDataSource.getListStoreById(id)
             emit(FlowResult.Success(result))
         } catch (model: ErrorModel) {
             emit(FlowResult.Error(model))

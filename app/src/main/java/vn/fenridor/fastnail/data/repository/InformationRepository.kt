@@ -26,10 +26,10 @@ class InformationRepository @Inject constructor(private val informationRemoteDat
             try {
                 emit(FlowResult.Success(value = informationRemoteDataSource.getListNews(page)))
             } catch (error: ErrorModel) {
-                emit(FlowResult.Error(errorModel = error))
+                emit(FlowResult.Error(error = error))
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                emit(FlowResult.Error(errorModel = throwable.toError()))
+                emit(FlowResult.Error(error = throwable.toError()))
             }
         }
     }
@@ -39,10 +39,10 @@ class InformationRepository @Inject constructor(private val informationRemoteDat
             try {
                 emit(FlowResult.Success(value = informationRemoteDataSource.getNewsDetail(id)))
             } catch (error: ErrorModel) {
-                emit(FlowResult.Error(errorModel = error))
+                emit(FlowResult.Error(error = error))
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                emit(FlowResult.Error(errorModel = throwable.toError()))
+                emit(FlowResult.Error(error = throwable.toError()))
             }
         }
     }
@@ -52,10 +52,10 @@ class InformationRepository @Inject constructor(private val informationRemoteDat
             try {
                 emit(FlowResult.Success(value = informationRemoteDataSource.getBeauties(page)))
             } catch (error: ErrorModel) {
-                emit(FlowResult.Error(errorModel = error))
+                emit(FlowResult.Error(error = error))
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                emit(FlowResult.Error(errorModel = throwable.toError()))
+                emit(FlowResult.Error(error = throwable.toError()))
             }
         }
     }
@@ -65,10 +65,10 @@ class InformationRepository @Inject constructor(private val informationRemoteDat
             try {
                 emit(FlowResult.Success(value = informationRemoteDataSource.getBeauty(id)))
             } catch (error: ErrorModel) {
-                emit(FlowResult.Error(errorModel = error))
+                emit(FlowResult.Error(error = error))
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                emit(FlowResult.Error(errorModel = throwable.toError()))
+                emit(FlowResult.Error(error = throwable.toError()))
             }
         }
     }
@@ -82,10 +82,10 @@ class InformationRepository @Inject constructor(private val informationRemoteDat
             try {
                 emit(FlowResult.Success(value = informationRemoteDataSource.startBeautyMission(id)))
             } catch (error: ErrorModel) {
-                emit(FlowResult.Error(errorModel = error))
+                emit(FlowResult.Error(error = error))
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
-                emit(FlowResult.Error(errorModel = throwable.toError()))
+                emit(FlowResult.Error(error = throwable.toError()))
             }
         }
     }

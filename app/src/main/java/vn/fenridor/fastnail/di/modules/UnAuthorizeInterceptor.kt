@@ -55,10 +55,10 @@ class UnAuthorizeInterceptor @Inject constructor(
                 isRefreshCalling = true
                 // Another thread has already stored a new supply token, so the request is retried
                 // with it and no refresh call is made.
-                if (localRepository.supplyToken.isNotBlank()) {
+                if (localRepository.getSupplyToken().isNotBlank()) {
                     tempReQuest = response.request.newBuilder()
                         .removeHeader("Authorization")
-                        .addHeader("Authorization", "Bearer ${localRepository.supplyToken}")
+                        .addHeader("Authorization", "Bearer ${localRepository.getSupplyToken()}")
                         .build()
                     isRefreshCalling = false
                     return@runBlocking
@@ -68,7 +68,7 @@ class UnAuthorizeInterceptor @Inject constructor(
                 if (refreshStatus == RefreshStatus.CALL_FAIL) tempReQuest = null
                 else {
                     when (val refreshTokenResult =
-                        authRepository.get().refreshToken(localRepository.refreshToken).singleOrNull()) {
+                        authRepository.get().refreshToken(localRepository.getRefreshToken()).singleOrNull()) {
                         is FlowResult.Error -> {
                             // A refresh failure is published to EventBus as an AuthEvent and also
                             // ends the retry.

@@ -226,7 +226,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
 
     private fun initViews() {
         pagerAdapter = HomePageAdapter(
-            supportFragmentManager = supportFragmentManager
+            fragmentManager = supportFragmentManager
         )
         binding.run {
             with(viewPager) {
@@ -244,12 +244,12 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
         // - 300) / 2 = 390.
         val posX = (getWidthScreen() - resources.getDimension(R.dimen.bottom_more_width)) / 2
         binding.run {
-            vBottomNav.setOnMoreSelected { x ->
+            vBottomNav.onMoreSelected = { x ->
                 Repro.track(KEY_REPRO_TRACKING_TAP_TO_VIEW_MORE)
                 vMore.onScale()
                 vMore.animation("translationX", x, posX, VIEW_MORE_DURATION).start()
             }
-            vBottomNav.setOnItemSelected { x ->
+            vBottomNav.onItemSelected = { x ->
                 vMore.hideViews()
                 // The view is moved after TIME_DELAY (200 ms), presumably after hideViews has
                 // started, so the jump is not visible; a new Handler is made per selection.
@@ -258,7 +258,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
                     vMore.x = x
                 }, TIME_DELAY)
             }
-            vMore.setOnMoreClicked { value ->
+            vMore.onMoreClicked = { value ->
                 when (value) {
                     MoreView.MORE.LOCATION -> {
                         startActivity<BookingActivity> {
@@ -292,7 +292,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
                     else -> {}
                 }
             }
-            vMore.setOnMoreShowed {
+            vMore.onMoreShowed = {
                 vBottomNav.moreSelected(posX)
             }
             var position: Int
@@ -333,7 +333,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
             // Notifies the newly shown container fragment, and shows search only on the catalog
             // page.
             viewPager.afterPageChanged { position ->
-                pagerAdapter?.getFragment()?.get(position)?.let { page ->
+                pagerAdapter?.fragment?.get(position)?.let { page ->
                     val isCatalogCategory = page is CatalogContainerFragment
                     when (page) {
                         is CatalogContainerFragment -> page.onFragmentSelected()
@@ -393,10 +393,10 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
                 // Selecting the tab first ensures the catalog container exists in the adapter
                 // before its tab is opened; the safe cast makes this a no-op if it does not.
                 binding.vBottomNav.selectedItemId = R.id.page_1
-                (pagerAdapter?.getFragment()?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openNailListFavoriteTab()
+                (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openNailListFavoriteTab()
             } else if (type == DeepLink.TypeValue.OPEN_APP.value) {
                 binding.vBottomNav.selectedItemId = R.id.page_1
-                (pagerAdapter?.getFragment()?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
+                (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
             } else if (type == DeepLink.TypeValue.COUPON_LIST.value) {
                 // Kept so a guest forced to log out from the coupon tab can resume this link
                 // afterwards.
@@ -412,7 +412,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
 
     private fun openCatalogTab() {
         binding.vBottomNav.selectedItemId = R.id.page_1
-        (pagerAdapter?.getFragment()?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
+        (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
     }
 
     internal fun openBeautyDetail(id: Long) {
@@ -429,7 +429,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
         var isTabSelected = false
         binding.vBottomNav.selectedItemId = R.id.page_5
         if (binding.viewPager.currentItem != MYPAGE_POSITION) {
-            (pagerAdapter?.getFragment()?.get(MYPAGE_POSITION) as? MyPageContainerFragment)?.selectBookingListTab()
+            (pagerAdapter?.fragment?.get(MYPAGE_POSITION) as? MyPageContainerFragment)?.selectBookingListTab()
             isTabSelected = true
         }
         return isTabSelected

@@ -32,10 +32,10 @@ class CustomPopupWindow @JvmOverloads constructor(
             val popupWidth = POP_UP_WIDTH.convertDpToPx(context)
             this@CustomPopupWindow.width = popupWidth
         }.also {
-            it.setOnClick { itemSelected ->
+            it.onClick = { itemSelected ->
                 onClickItem(itemSelected)
             }
-            it.setOnClose { dismiss() }
+            it.onClose = { dismiss() }
         }
     }
 

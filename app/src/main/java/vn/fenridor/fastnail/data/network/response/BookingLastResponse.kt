@@ -11,4 +11,4 @@ import vn.fenridor.fastnail.data.model.BookingLastData
 data class BookingLastResponse(
     override val message: String,
     override val data: BookingLastData?,
-) : BaseResponse<BookingLastData>()
+) : BaseResponse<BookingLastData?>()

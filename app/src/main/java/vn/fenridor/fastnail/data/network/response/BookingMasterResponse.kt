@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.BookingMasterData
 data class BookingMasterResponse(
     override val message: String,
     override val data: BookingMasterData?,
-) : BaseResponse<BookingMasterData>()
+) : BaseResponse<BookingMasterData?>()

@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.BookingNailDetailData
 data class BookingNailDetailResponse(
     override val message: String,
     override val data: BookingNailDetailData?,
-) : BaseResponse<BookingNailDetailData>()
+) : BaseResponse<BookingNailDetailData?>()

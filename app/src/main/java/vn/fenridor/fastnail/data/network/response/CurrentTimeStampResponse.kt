@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.TimeStamp
 data class CurrentTimeStampResponse(
   override val message: String,
   override val data: TimeStamp?,
-) : BaseResponse<TimeStamp>()
+) : BaseResponse<TimeStamp?>()

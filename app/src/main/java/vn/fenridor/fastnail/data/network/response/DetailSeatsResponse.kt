@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.SeatData
 class DetailSeatsResponse(
   override val message: String,
   override val data: SeatData?,
-) : BaseResponse<SeatData>()
+) : BaseResponse<SeatData?>()

@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.EmptyModel
 data class EmptyResponse(
   override val message: String,
   override val data: EmptyModel? = null,
-) : BaseResponse<EmptyModel>()
+) : BaseResponse<EmptyModel?>()

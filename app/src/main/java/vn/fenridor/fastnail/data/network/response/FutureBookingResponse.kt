@@ -12,4 +12,4 @@ data class FutureBookingResponse(
     override val message: String,
     override val data: List<NailBookedListItem>?
 
-): BaseResponse<List<NailBookedListItem>>()
+): BaseResponse<List<NailBookedListItem>?>()

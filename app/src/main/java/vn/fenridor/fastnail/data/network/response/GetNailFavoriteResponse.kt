@@ -11,4 +11,4 @@ import vn.fenridor.fastnail.data.model.NailListFavorite
 data class GetNailFavoriteResponse(
     override val message: String,
     override val data: NailListFavorite?,
-): BaseResponse<NailListFavorite>()
+): BaseResponse<NailListFavorite?>()

@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.ListCoupons
 data class ListCouponsResponse(
     override val message: String,
     override val data: ListCoupons?
-): BaseResponse<ListCoupons>()
+): BaseResponse<ListCoupons?>()

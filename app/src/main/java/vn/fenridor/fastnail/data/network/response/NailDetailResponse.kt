@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.NailDetail
 data class NailDetailResponse(
     override val message: String,
     override val data: NailDetail?
-) : BaseResponse<NailDetail>()
+) : BaseResponse<NailDetail?>()

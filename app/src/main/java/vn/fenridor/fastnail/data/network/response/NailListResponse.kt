@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.NailList
 data class NailListResponse(
     override val message: String,
     override val data: NailList?
-) : BaseResponse<NailList>()
+) : BaseResponse<NailList?>()

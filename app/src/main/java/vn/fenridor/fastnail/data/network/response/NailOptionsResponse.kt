@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.NailOption
 data class NailOptionsResponse(
     override val message: String,
     override val data: List<NailOption>?
-) : BaseResponse<List<NailOption>>()
+) : BaseResponse<List<NailOption>?>()

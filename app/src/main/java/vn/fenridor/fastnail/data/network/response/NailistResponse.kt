@@ -11,4 +11,4 @@ import vn.fenridor.fastnail.data.model.NailMaker
 data class NailistResponse(
     override val message: String,
     override val data: List<NailMaker>?,
-) : BaseResponse<List<NailMaker>>()
+) : BaseResponse<List<NailMaker>?>()

@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.NewsData
 data class NewsDetailResponse(
     override val message: String,
     override val data: NewsData?,
-) : BaseResponse<NewsData>()
+) : BaseResponse<NewsData?>()

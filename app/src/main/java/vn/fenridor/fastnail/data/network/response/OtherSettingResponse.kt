@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.OtherSetting
 data class OtherSettingResponse(
     override val message: String,
     override val data: OtherSetting?
-) : BaseResponse<OtherSetting>()
+) : BaseResponse<OtherSetting?>()

@@ -11,4 +11,4 @@ import vn.fenridor.fastnail.data.model.PastBookedList
 data class PastBookingResponse(
     override val message: String,
     override val data: PastBookedList?
-): BaseResponse<PastBookedList>()
+): BaseResponse<PastBookedList?>()

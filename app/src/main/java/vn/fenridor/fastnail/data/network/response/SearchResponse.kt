@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.SearchData
 data class SearchResponse(
     override val message: String,
     override val data: SearchData?
-) : BaseResponse<SearchData>()
+) : BaseResponse<SearchData?>()

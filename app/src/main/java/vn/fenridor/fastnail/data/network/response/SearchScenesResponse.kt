@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.SearchSceneData
 data class SearchScenesResponse(
     override val message: String,
     override val data: SearchSceneData?
-) : BaseResponse<SearchSceneData>()
+) : BaseResponse<SearchSceneData?>()

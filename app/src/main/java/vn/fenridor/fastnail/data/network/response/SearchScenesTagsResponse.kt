@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.SearchScenesTags
 data class SearchScenesTagsResponse(
     override val message: String,
     override val data: SearchScenesTags?
-) : BaseResponse<SearchScenesTags>()
+) : BaseResponse<SearchScenesTags?>()

@@ -11,4 +11,4 @@ import vn.fenridor.fastnail.data.model.SearchTagsData
 data class SearchTagsResponse(
     override val message: String,
     override val data: SearchTagsData?
-) : BaseResponse<SearchTagsData>()
+) : BaseResponse<SearchTagsData?>()

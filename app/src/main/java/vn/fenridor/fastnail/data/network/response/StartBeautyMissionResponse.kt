@@ -10,4 +10,4 @@ import vn.fenridor.fastnail.data.model.StartBeautyMission
 data class StartBeautyMissionResponse(
     override val message: String,
     override val data: StartBeautyMission?,
-) : BaseResponse<StartBeautyMission>()
+) : BaseResponse<StartBeautyMission?>()

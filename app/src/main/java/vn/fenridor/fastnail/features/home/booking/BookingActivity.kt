@@ -198,11 +198,11 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
      */
     private fun secondDesign(): Boolean {
         if (intent.getBooleanExtra(KEY_OPEN_NAIL_DESIGN, false)) {
-            replaceFragment(R.id.frContainer, BookingDesignContainerFragment.newInstance(isSecondDesign = true))
+            replaceFragment(R.id.frContainer, BookingDesignContainerFragment.newInstance(twoChoose = true))
             isFinish = true
             return true
         } else if (intent.getBooleanExtra(KEY_OPEN_FAVORITE, false)) {
-            replaceFragment(R.id.frContainer, BookingDesignContainerFragment.newInstance(isFavorite = true, isSecondDesign = true))
+            replaceFragment(R.id.frContainer, BookingDesignContainerFragment.newInstance(isOpenFavorite = true, twoChoose = true))
             isFinish = true
             return true
         }
@@ -259,36 +259,39 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
     internal val bookingData: BookingData
         get() = viewModel.bookingData
 
+    @JvmName("bookingDataOf")
+    internal fun getBookingData(): BookingData = bookingData
+
     /**
      * The back-stack tag carries nailType, so details for different nail types form separately
      * poppable entries.
      */
     internal fun openBookingDetail(id: Long, storeId: Long, nailType: Int) {
         addFragment(fragment = BookingDetailFragment.newInstance(id, storeId, nailType),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingDetailFragment::class.java.simpleName,
-            backStackTag = BookingDetailFragment::class.java.simpleName + nailType)
+            tag = BookingDetailFragment::class.java.simpleName,
+            backStackString = BookingDetailFragment::class.java.simpleName + nailType)
     }
 
     internal fun openBookStoreArea() {
         addFragment(fragment = BookStoreAreaFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookStoreAreaFragment::class.java.simpleName)
+            tag = BookStoreAreaFragment::class.java.simpleName)
     }
 
     internal fun openBookStore(id: Long, name: String) {
         addFragment(fragment = BookStoreFragment.newInstance(id, name),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookStoreFragment::class.java.simpleName)
+            tag = BookStoreFragment::class.java.simpleName)
     }
 
     internal fun openStoreDetail(
@@ -302,18 +305,18 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
         // format.
         addFragment(
             fragment = StoreDetailFragment.newInstance(
-                storeId = storeId,
+                id = storeId,
                 store = store,
                 isFromBookingCancel = isFromBookingCancel,
                 isFromMyPage = isFromMyPage,
                 isFinishOnBack = isFinishOnBack
             ),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = StoreDetailFragment::class.java.simpleName,
-            backStackTag = "StoreDetailFragment $isFromBookingCancel"
+            tag = StoreDetailFragment::class.java.simpleName,
+            backStackString = "StoreDetailFragment $isFromBookingCancel"
         )
     }
 
@@ -327,84 +330,84 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
             isNailOff,
             itemSelected,
             isShowDefaultItem),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingOptionFragment::class.java.simpleName)
+            tag = BookingOptionFragment::class.java.simpleName)
     }
 
     internal fun openBookingSelectDate() {
         addFragment(fragment = BookingSelectDateFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingSelectDateFragment::class.java.simpleName)
+            tag = BookingSelectDateFragment::class.java.simpleName)
     }
 
     internal fun openDesignBookingConfirm() {
         addFragment(fragment = DesignBookingConfirmFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = DesignBookingConfirmFragment::class.java.simpleName)
+            tag = DesignBookingConfirmFragment::class.java.simpleName)
     }
 
     internal fun openBookingDone(orderId: Long) {
         addFragment(fragment = BookingDoneFragment.newInstance(orderId),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingDoneFragment::class.java.simpleName)
+            tag = BookingDoneFragment::class.java.simpleName)
     }
 
     internal fun openBookingMenu() {
         addFragment(fragment = BookingMenuFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingMenuFragment::class.java.simpleName)
+            tag = BookingMenuFragment::class.java.simpleName)
     }
 
     internal fun openBookingNailListFragment(storeId: Long) {
         addFragment(fragment = BookingNailListFragment.newInstance(storeId),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingNailListFragment::class.java.simpleName)
+            tag = BookingNailListFragment::class.java.simpleName)
     }
 
     internal fun openSelectDesign() {
         addFragment(fragment = SelectDesignFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = SelectDesignFragment::class.java.simpleName)
+            tag = SelectDesignFragment::class.java.simpleName)
     }
 
     internal fun openChooseDesign() {
         addFragment(fragment = BookingDesignContainerFragment.newInstance(),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingDesignContainerFragment::class.java.simpleName)
+            tag = BookingDesignContainerFragment::class.java.simpleName)
     }
 
     internal fun openChooseDesignFavorite() {
         addFragment(fragment = BookingDesignContainerFragment.newInstance(
-            isFavorite = true),
-            frContainer = R.id.frContainer,
-            animation = {
+            isOpenFavorite = true),
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingDesignContainerFragment::class.java.simpleName)
+            tag = BookingDesignContainerFragment::class.java.simpleName)
     }
 
     /**
@@ -420,11 +423,11 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
                 orderId,
                 isDirectlyToBookingDetail
             ),
-            frContainer = R.id.frContainer,
-            animation = {
+            containerId = R.id.frContainer,
+            t = {
                 it.animSlideInRightSlideOutRight()
             },
-            fragmentTag = BookingBookedDetailFragment::class.java.simpleName
+            tag = BookingBookedDetailFragment::class.java.simpleName
         )
     }
 

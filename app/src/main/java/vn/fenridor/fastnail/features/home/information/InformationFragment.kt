@@ -26,9 +26,9 @@ class InformationFragment : Hilt_InformationFragment(R.layout.fragment_informati
     override val viewModel by viewModels<InformationViewModel>()
     private val binding by viewBinding { FragmentInformationBinding.bind(it) }
     private val adapter by lazy {
-        InformationAdapter(viewModel.data).apply {
-            setOnItemClicked { index ->
-                when (val data = viewModel.data) {
+        InformationAdapter(viewModel.getData()).apply {
+            onItemClicked = { index ->
+                when (val data = viewModel.getData()) {
                     is ListNews -> {
                         val intent = Intent(requireContext(), NewsDetailActivity::class.java)
                         // The extra is null when the list is null or the index has no item.
@@ -97,7 +97,7 @@ class InformationFragment : Hilt_InformationFragment(R.layout.fragment_informati
         // Assumes the layout has a LinearLayoutManager; any other manager makes this cast throw.
         val linearLayoutManager = binding.rvInformation.layoutManager as LinearLayoutManager
         binding.rvInformation.loadMore(linearLayoutManager) { position ->
-            val data = viewModel.data
+            val data = viewModel.getData()
             if (isBeauty) {
                 (data as? Beauty)?.data?.let {
                     // Paging fires only when the visible position equals the last index of the
@@ -126,10 +126,10 @@ class InformationFragment : Hilt_InformationFragment(R.layout.fragment_informati
         // The page is reset before refetching so the refreshed list starts from the first page.
         viewModel.resetPage()
         if (isBeauty) {
-            viewModel.beauties.onSuccess { adapter.notifyDataSetChanged() }.onError { result -> handleOnApiError(result) }
+            viewModel.getBeauties().onSuccess { adapter.notifyDataSetChanged() }.onError { result -> handleOnApiError(result) }
                 .launchIn(lifecycleScope)
         } else {
-            viewModel.listNews.onSuccess { adapter.notifyDataSetChanged() }.onError { result -> handleOnApiError(result) }
+            viewModel.getListNews().onSuccess { adapter.notifyDataSetChanged() }.onError { result -> handleOnApiError(result) }
                 .launchIn(lifecycleScope)
         }
     }

@@ -5,7 +5,6 @@ import android.text.SpannableString
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import vn.fenridor.fastnail.R
-import vn.fenridor.fastnail.arch.base.BaseFragmentVM
 import vn.fenridor.fastnail.arch.bus.event.BookingSuccessEvent
 import vn.fenridor.fastnail.arch.bus.event.UpdateProfileEvent
 import vn.fenridor.fastnail.arch.extentions.afterPageChanged
@@ -36,7 +35,7 @@ class MyPageContentContainerFragment :
         super.initListeners()
 
         binding.vMyPageHeader.apply {
-            setOnSettingClicked {
+            onSettingClicked = {
                 val otherAct = Intent(requireContext(), OtherActivity::class.java)
                 startActivity(otherAct, null)
             }

@@ -13,5 +13,5 @@ class MyPageViewModel @Inject constructor(
      * than a cached copy.
      */
     override val userName: String
-        get() = localRepository.userName
+        get() = localRepository.getUserName()
 }

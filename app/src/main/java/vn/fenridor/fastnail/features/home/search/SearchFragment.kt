@@ -24,13 +24,13 @@ class SearchFragment :
 
     override fun initListeners() {
         super.initListeners()
-        binding.vSearch.setOnBackClicked {
+        binding.vSearch.onBackClicked = {
            onBack()
         }
 
         // A blank or whitespace-only keyword is sent as null, so the result search runs without a
         // keyword filter.
-        binding.vSearch.setOnSearchClicked {
+        binding.vSearch.onSearchClicked = {
             (activity as? SearchActivity)?.openSearchResult(SearchFilterData(keyword = it.ifBlank { null }))
         }
 

@@ -194,7 +194,7 @@ class ConfirmEmailFragment :
             setCustomWidth(POP_UP_WINDOW_WIDTH)
             setData(data)
             setDefaultPosition(genderPos)
-            setOnClickItem { pos ->
+            onClickItem = { pos ->
                 genderPos = pos
                 binding.vGender.setData(data[pos])
                 dismiss()
@@ -210,7 +210,7 @@ class ConfirmEmailFragment :
             setCustomWidth(POP_UP_WINDOW_WIDTH)
             setData(viewModel.getPrefectures().map { it.name.toString() })
             setDefaultPosition(prefecturePos)
-            setOnClickItem { pos ->
+            onClickItem = { pos ->
                 prefecturePos = pos
                 binding.vPrefectures.setData(viewModel.getPrefectures()[pos].name)
                 dismiss()
@@ -359,7 +359,7 @@ class ConfirmEmailFragment :
             setCustomWidth(POP_UP_WINDOW_WIDTH)
             setData(data)
             setDefaultPosition(mailMagazinePos)
-            setOnClickItem { pos ->
+            onClickItem = { pos ->
                 mailMagazinePos = pos
                 binding.vMailMagazine.setData(data[mailMagazinePos])
                 dismiss()
@@ -374,7 +374,7 @@ class ConfirmEmailFragment :
             setCustomWidth(POP_UP_WINDOW_WIDTH)
             setData(viewModel.getQuestions().map { it.name.toString() })
             setDefaultPosition(questionPos)
-            setOnClickItem { pos ->
+            onClickItem = { pos ->
                 questionPos = pos
                 binding.vQuestion.setData(viewModel.getQuestions()[pos].name)
                 dismiss()

@@ -63,7 +63,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
         binding.tvForgotPassword.onClick {
             ((activity as? WelcomeActivity))?.openInputEmailFragment()
         }
-        binding.vHeader.setOnBack { onBack() }
+        binding.vHeader.onBack = { onBack() }
         binding.btnLogin.onClick {
             val validateEmail: Boolean = binding.edtEmail.isValid()
             val validatePassword: Boolean = binding.edtPassword.isValid()

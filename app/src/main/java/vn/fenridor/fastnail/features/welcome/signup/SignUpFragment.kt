@@ -60,7 +60,7 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
     override fun initViews() {
         // Shows the first option to match mailMagazinePos = 0.
         val data = resources.getStringArray(R.array.fragment_sign_up_mail_magazine_selection)[0]
-        binding.vMailMagazine.data = data
+        binding.vMailMagazine.setData(data)
     }
 
     override fun initListeners() {
@@ -88,11 +88,11 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
                     // formatted number, which needs room for separators (13 max). The limit is
                     // changed before the text so the new text is not cut.
                     if (hasFocus) {
-                        maxLength = PHONE_NUMBER_MAX_LENGTH
-                        text = binding.vPhoneNumber.data
+                        setMaxLength(PHONE_NUMBER_MAX_LENGTH)
+                        setText(binding.vPhoneNumber.getData())
                     } else {
-                        maxLength = PHONE_NUMBER_FORMATTED_MAX_LENGTH
-                        text = binding.vPhoneNumber.data
+                        setMaxLength(PHONE_NUMBER_FORMATTED_MAX_LENGTH)
+                        setText(binding.vPhoneNumber.getData())
                     }
                 }
             }
@@ -102,11 +102,11 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
                     // Focused: the digits without the separator, up to 7. Blurred: formatted with
                     // a separator, up to 8 characters, e.g. 1234567 -> 123-4567.
                     if (hasFocus) {
-                        maxLength = ZIP_CODE_MAX_LENGTH
-                        text = binding.vZipCode.data.reformat()
+                        setMaxLength(ZIP_CODE_MAX_LENGTH)
+                        setText(binding.vZipCode.getData().reformat())
                     } else {
-                        maxLength = ZIP_CODE_FORMATTED_MAX_LENGTH
-                        text = binding.vZipCode.data.toFormattedZipCode()
+                        setMaxLength(ZIP_CODE_FORMATTED_MAX_LENGTH)
+                        setText(binding.vZipCode.getData().toFormattedZipCode())
                     }
                 }
             }
@@ -135,18 +135,18 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
         if (allValid) {
             viewModel.signUpWithEmail(
                 SignUpWithEmailRequest(
-                    mail_address = binding.vMailAddress.data.trim(),
-                    name = binding.vName.data.trim(),
-                    ruby = binding.vRuby.data.trim(),
+                    mail_address = binding.vMailAddress.getData().trim(),
+                    name = binding.vName.getData().trim(),
+                    ruby = binding.vRuby.getData().trim(),
                     gender_id = genderPos + 1,
-                    birthday = binding.vBirthday.data,
-                    postal_code = binding.vZipCode.data.reformat(),
-                    prefecture_id = viewModel.prefectures[prefecturePos].id,
-                    city = binding.vCity.data.trim(),
-                    house_number = binding.vHouseNumber.data.trim(),
-                    phone = binding.vPhoneNumber.data,
-                    forget_password_question = binding.vQuestion.data,
-                    forget_password_answer = binding.vPassword.data,
+                    birthday = binding.vBirthday.getData(),
+                    postal_code = binding.vZipCode.getData().reformat(),
+                    prefecture_id = viewModel.getPrefectures()[prefecturePos].id,
+                    city = binding.vCity.getData().trim(),
+                    house_number = binding.vHouseNumber.getData().trim(),
+                    phone = binding.vPhoneNumber.getData(),
+                    forget_password_question = binding.vQuestion.getData(),
+                    forget_password_answer = binding.vPassword.getData(),
                     welfare = mailMagazinePos == 0,
                 )
             ).onSuccess {
@@ -185,14 +185,14 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
         val datas = resources.getStringArray(R.array.fragment_sign_up_gender_selection).toList()
         context?.let {
             CustomPopupWindow(it).apply {
-                isVisibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = datas
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(datas)
                 // -1 means nothing chosen yet, so the popup opens with no item preselected.
-                defaultPosition = genderPos
+                setDefaultPosition(genderPos)
                 onClickItem = { position ->
                     genderPos = position
-                    binding.vGender.data = datas[position]
+                    binding.vGender.setData(datas[position])
                     dismiss()
                 }
             }
@@ -202,13 +202,13 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
     private fun handleWhenPrefectureClicked() {
         context?.let {
             CustomPopupWindow(it).apply {
-                isVisibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = viewModel.prefectures.map { it.name.toString() }
-                defaultPosition = prefecturePos
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(viewModel.getPrefectures().map { it.name.toString() })
+                setDefaultPosition(prefecturePos)
                 onClickItem = { position ->
                     prefecturePos = position
-                    binding.vPrefectures.data = viewModel.prefectures[prefecturePos].name
+                    binding.vPrefectures.setData(viewModel.getPrefectures()[prefecturePos].name)
                     dismiss()
                 }
             }
@@ -218,13 +218,13 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
     private fun handleWhenQuestionClicked() {
         context?.let {
             CustomPopupWindow(it).apply {
-                isVisibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = viewModel.questions.map { it.name.toString() }
-                defaultPosition = questionPos
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(viewModel.getQuestions().map { it.name.toString() })
+                setDefaultPosition(questionPos)
                 onClickItem = { position ->
                     questionPos = position
-                    binding.vQuestion.data = viewModel.questions[questionPos].name
+                    binding.vQuestion.setData(viewModel.getQuestions()[questionPos].name)
                     dismiss()
                 }
             }
@@ -235,13 +235,13 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
         val datas = resources.getStringArray(R.array.fragment_sign_up_mail_magazine_selection).toList()
         context?.let {
             CustomPopupWindow(it).apply {
-                isVisibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = datas
-                defaultPosition = mailMagazinePos
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(datas)
+                setDefaultPosition(mailMagazinePos)
                 onClickItem = { position ->
                     mailMagazinePos = position
-                    binding.vMailMagazine.data = datas[mailMagazinePos]
+                    binding.vMailMagazine.setData(datas[mailMagazinePos])
                     dismiss()
                 }
             }
@@ -252,7 +252,7 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
     private fun chooseBirthday() {
         val onDateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
             calendar.set(year, month, day)
-            binding.vBirthday.data = calendar.time.formatDateToString("yyyy/MM/dd")
+            binding.vBirthday.setData(calendar.time.formatDateToString("yyyy/MM/dd"))
         }
 
         context?.also {

@@ -15,7 +15,7 @@ interface SplashVMContact {
     /**
      * The user result is requested only when isLogged returns true.
      */
-    val user: Flow<FlowResult<UserData?>>
-    val masterData: Flow<FlowResult<RemoteMasterData?>>
-    val bookingMasterData: Flow<FlowResult<BookingMasterData?>>
+    fun getUser(): Flow<FlowResult<UserData?>>
+    fun getMasterData(): Flow<FlowResult<RemoteMasterData?>>
+    fun getBookingMasterData(): Flow<FlowResult<BookingMasterData?>>
 }

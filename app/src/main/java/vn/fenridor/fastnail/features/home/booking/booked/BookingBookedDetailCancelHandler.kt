@@ -30,9 +30,9 @@ internal class BookingBookedDetailCancelHandler(
         val cancelText = fragment.getString(R.string.fragment_booking_booked_detail_dialog_cancel_a_btn_cancel)
         fragment.showTwoButtonDialog(
           title = title,
-          confirmButtonText = confirmText,
-          cancelButtonText = cancelText,
-          onConfirmClick = {
+          buttonOne = confirmText,
+          buttonTwo = cancelText,
+          onClickBtnOne = {
             it.dismiss()
             fragment.viewModel.cancelBooking()
               .onSuccess {
@@ -43,7 +43,7 @@ internal class BookingBookedDetailCancelHandler(
               .onError { errorModel -> fragment.handleOnApiError(errorModel) }
               .launchIn(fragment.lifecycleScope)
           },
-          onCancelClick = { it.dismiss() },
+          onClickBtnTwo = { it.dismiss() },
           isCentered = true
         )
       }
@@ -55,12 +55,12 @@ internal class BookingBookedDetailCancelHandler(
         val confirmText = fragment.getString(R.string.fragment_booking_booked_detail_dialog_cancel_c_btn_confirm)
         fragment.showOneButtonDialog(
           title = title,
-          content = content,
-          confirmButtonText = confirmText,
-          onConfirmClick = {
+          message = content,
+          buttonText = confirmText,
+          onCLick = {
             it.dismiss()
             (fragment.activity as? BookingActivity)?.openStoreDetail(
-              shopId = (fragment.activity as? BookingActivity)?.bookingData?.store?.id ?: 0,
+              storeId = (fragment.activity as? BookingActivity)?.bookingData?.store?.id ?: 0,
               isFinishOnBack = true,
               isFromMyPage = false
             )

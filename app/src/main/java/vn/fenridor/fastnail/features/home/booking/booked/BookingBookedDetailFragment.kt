@@ -78,7 +78,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
 
         // If the arguments are missing, the order id falls back to -1. getLong already returns 0
         // when only the key is missing.
-        viewModel.orderId = (arguments?.getLong(KEY_ORDER_ID) ?: -1)
+        viewModel.setOrderId((arguments?.getLong(KEY_ORDER_ID) ?: -1))
         isDirectlyToBookingDetail = arguments?.getBoolean(KEY_IS_DIRECTLY_TO_BOOKING_DETAIL) ?: false
         getRemoteBookingData()
     }
@@ -104,7 +104,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                         if (TimeUtils.isAtLeastOneHourBeforeBooking(timestamp)) {
                             val act = (activity as? ProfileActivity)
                             act?.openFragment(
-                                BookingCancelInputFragment.newInstance(viewModel.orderId),
+                                BookingCancelInputFragment.newInstance(viewModel.getOrderId()),
                                 PageUtils.BOOKING_BOOKED_DETAIL_CANCEL_INPUT_PAGE,
                                 false
                             )
@@ -245,8 +245,8 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         if (error.errorCode == "409") {
             showErrorAlert(
                 message = error.message.toString(),
-                btnText = getString(R.string.go_to_store_detail),
-                callback = {
+                positiveButton = getString(R.string.go_to_store_detail),
+                positiveButtonClicked = {
                     startActivity(Intent(requireContext(), BookingActivity::class.java).shopIdExtras(shopID))
                 }
             )
@@ -265,7 +265,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
      * The user is loaded first and the booking detail only after it succeeds. If the user request
      * fails, the booking is never shown.
      */
-    private fun getRemoteBookingData() {
+    internal fun getRemoteBookingData() {
         viewModel.getUser().onError { error ->
             handleOnApiError(error)
         }.onSuccess { user: UserData ->
@@ -278,8 +278,8 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         }.launchIn(lifecycleScope)
     }
 
-    private var isDisableChangeDate = false
-    private var isDisableChangeData = false
+    internal var isDisableChangeDate = false
+    internal var isDisableChangeData = false
     private var isDisableChangeNailInfo = false
 
     /**
@@ -328,7 +328,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
      */
     private fun updateToBookingData(response: BookingDetail) {
         response.shopType?.let {
-            viewModel.storeType = it
+            viewModel.setStoreType(it)
         }
         (activity as? BookingActivity)?.apply {
             response.orderType?.let {
@@ -361,7 +361,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                                         NailData(current.id, getString(current.nameResources))
                                     }
                                 bookingData.footData?.hf_section = it[0].hfSection
-                            } else if (!bookingData.isContainHand && !bookingData.isContainFoot) {
+                            } else if (!bookingData.isContainHand() && !bookingData.isContainFoot()) {
                                 bookingData.handId = it[0].id ?: -1
                                 bookingData.handData = viewModel.getNailBookingData(it[0])
                                 bookingData.handData?.nailShape = viewModel.getNailsShape()
@@ -427,7 +427,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 // This must run after the nails are mapped. The flag then decides whether the hand
                 // view stands in for an untyped booking and whether updateBooking sends a single
                 // request.
-                isBookingWithNoNailTypeAvailable = !bookingData.isContainHand && !bookingData.isContainFoot
+                isBookingWithNoNailTypeAvailable = !bookingData.isContainHand() && !bookingData.isContainFoot()
             }
         }
     }
@@ -439,7 +439,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
     internal fun refreshViews() {
         handleServiceData()
         (activity as? BookingActivity)?.bookingData?.let {
-            viewModel.storeType = it.storeType
+            viewModel.setStoreType(it.storeType)
             binding.apply {
                 // The time stored as HH:mm:ss is parsed with the pattern yyyy-MM-dd HH:mm, so the
                 // seconds part comes after what that pattern reads.
@@ -452,21 +452,21 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 ctNailList.makeVisible(it.storeType == StoreType.TYPE_PLUS.value)
                 // The hand view is also shown for an untyped booking, since it stands in for the
                 // single nail.
-                vHand.makeVisible(it.isContainHand || isBookingWithNoNailTypeAvailable)
-                vFoot.makeVisible(it.isContainFoot)
-                vFootTopLine.makeVisible(it.isHandAndFoot)
+                vHand.makeVisible(it.isContainHand() || isBookingWithNoNailTypeAvailable)
+                vFoot.makeVisible(it.isContainFoot())
+                vFootTopLine.makeVisible(it.isHandAndFoot())
                 vHand.setData(
                     handData = it.handData,
                     shopType = it.storeType,
                     isHandNail = true,
-                    isHandAndFoot = it.isHandAndFoot,
+                    isHandAndFoot = it.isHandAndFoot(),
                     services = it.services
                 )
                 vFoot.setData(
                     handData = it.footData,
                     shopType = it.storeType,
                     isHandNail = false,
-                    isHandAndFoot = it.isHandAndFoot,
+                    isHandAndFoot = it.isHandAndFoot(),
                     services = it.services
                 )
 
@@ -490,7 +490,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 )
 
                 binding.vOrderList.apply {
-                    hasPrice = true
+                    setHasPrice(true)
                     setData(viewModel.getPriceAmounts())
                 }
                 binding.tvTotalPrice.text = getString(
@@ -502,7 +502,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 // own.
                 binding.vHand.isChangeButtonVisible(!viewModel.isFinishConsultingTime && !isDisableChangeNailInfo)
                 binding.vFoot.isChangeButtonVisible(!viewModel.isFinishConsultingTime && !isDisableChangeNailInfo)
-                binding.btnCancel.isDisable = viewModel.isFinishConsultingTime || isDisableChangeNailInfo
+                binding.btnCancel.setDisable(viewModel.isFinishConsultingTime || isDisableChangeNailInfo)
                 binding.btnChangeDate.makeVisible(!viewModel.isFinishConsultingTime && !isDisableChangeDate)
                 binding.btnChangeNailList.makeVisible(!viewModel.isFinishConsultingTime && !isDisableChangeData)
             }
@@ -513,7 +513,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         binding.apply {
             vHand.isChangeButtonVisible(false)
             vFoot.isChangeButtonVisible(false)
-            btnCancel.isDisable = true
+            btnCancel.setDisable(true)
             btnChangeDate.makeVisible(false)
             btnChangeNailList.makeVisible(false)
         }
@@ -579,7 +579,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
      * The current booking data is sent along to the change screen. Its result comes back through
      * resultLauncher. nailType defaults to UN_KNOW when no nail side applies.
      */
-    private fun openChangeActivity(type: Int, nailType: Int? = NailType.UN_KNOW.value) {
+    internal fun openChangeActivity(type: Int, nailType: Int? = NailType.UN_KNOW.value) {
         val intent = Intent(context, BookingChangeDataActivity::class.java)
         intent.putExtra(BookingChangeDataActivity.KEY_CHANGE_TYPE, type)
         intent.putExtra(BookingChangeDataActivity.KEY_CHANGE_BOOKING_DATA, (activity as? BookingActivity)?.bookingData)
@@ -598,8 +598,8 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
          * Without an available nail type a single request is sent,
          * using the hand id if present, otherwise the foot id.
          */
-        val isContainHandNail = data.isContainHand || data.handId != -1L
-        val isContainFootNail = data.isContainFoot || data.footId != -1L
+        val isContainHandNail = data.isContainHand() || data.handId != -1L
+        val isContainFootNail = data.isContainFoot() || data.footId != -1L
         // Untyped booking: one request is built with the hand id if there is one, otherwise the
         // foot id, otherwise a null id. Its options are always taken from handData, because the
         // hand view edits this booking.
@@ -613,12 +613,12 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
             }
             bookingDetail.add(
                 NailBookingRequest(
-                    nailId = hfSection,
-                    nailLengthOptionId = data.handData?.nailLength?.id ?: 0,
-                    nailShapeOptionId = data.handData?.nailShape?.id ?: 0,
-                    nailCaution = data.handData?.requestCaution ?: "",
-                    nailOffOptionIds = data.handData?.nailOffs ?: arrayListOf(),
-                    nailOptionIds = data.handData?.nailOptions ?: arrayListOf(),
+                    id = hfSection,
+                    nailLength = data.handData?.nailLength?.id ?: 0,
+                    nailShape = data.handData?.nailShape?.id ?: 0,
+                    requestCaution = data.handData?.requestCaution ?: "",
+                    nailOffs = data.handData?.nailOffs ?: arrayListOf(),
+                    nailOptions = data.handData?.nailOptions ?: arrayListOf(),
                 )
             )
         } else {
@@ -627,24 +627,24 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
             if (isContainHandNail) {
                 bookingDetail.add(
                     NailBookingRequest(
-                        nailId = if (data.handId == -1L) null else data.handId,
-                        nailLengthOptionId = data.handData?.nailLength?.id ?: 0,
-                        nailShapeOptionId = data.handData?.nailShape?.id ?: 0,
-                        nailCaution = data.handData?.requestCaution ?: "",
-                        nailOffOptionIds = data.handData?.nailOffs ?: arrayListOf(),
-                        nailOptionIds = data.handData?.nailOptions ?: arrayListOf(),
+                        id = if (data.handId == -1L) null else data.handId,
+                        nailLength = data.handData?.nailLength?.id ?: 0,
+                        nailShape = data.handData?.nailShape?.id ?: 0,
+                        requestCaution = data.handData?.requestCaution ?: "",
+                        nailOffs = data.handData?.nailOffs ?: arrayListOf(),
+                        nailOptions = data.handData?.nailOptions ?: arrayListOf(),
                     )
                 )
             }
             if (isContainFootNail) {
                 bookingDetail.add(
                     NailBookingRequest(
-                        nailId = if (data.footId == -1L) null else data.footId,
-                        nailLengthOptionId = data.footData?.nailLength?.id ?: 0,
-                        nailShapeOptionId = data.footData?.nailShape?.id ?: 0,
-                        nailCaution = data.footData?.requestCaution ?: "",
-                        nailOffOptionIds = data.footData?.nailOffs ?: arrayListOf(),
-                        nailOptionIds = data.footData?.nailOptions ?: arrayListOf(),
+                        id = if (data.footId == -1L) null else data.footId,
+                        nailLength = data.footData?.nailLength?.id ?: 0,
+                        nailShape = data.footData?.nailShape?.id ?: 0,
+                        requestCaution = data.footData?.requestCaution ?: "",
+                        nailOffs = data.footData?.nailOffs ?: arrayListOf(),
+                        nailOptions = data.footData?.nailOptions ?: arrayListOf(),
                     )
                 )
             }
@@ -654,11 +654,11 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
 
         // call api update:
         val confirmBookingRequest = ConfirmBookingRequest(
-            date = date,
-            orderType = orderType,
+            reservationDate = date,
+            orderedMethodType = orderType,
             shopId = shopId,
-            booking_detail = bookingDetail,
-            nailMakerId = nailMaker,
+            nails = bookingDetail,
+            nailistId = nailMaker,
             services = services
         )
 
@@ -668,7 +668,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         viewModel.updateBooking(confirmBookingRequest).onSuccess {
             showErrorAlert(
                 message = getString(R.string.fragment_booking_booked_detail_success_message),
-                callback = {
+                positiveButtonClicked = {
                     onBack()
                 }
             )
@@ -797,13 +797,13 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
     private fun handleButtonNoDesign(type: Int) {
         showTwoButtonDialog(
             title = getString(R.string.fragment_design_booking_confirm_dialog_no_design_title),
-            btnLeft = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_one),
-            btnRight = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_two),
-            callbackLeft = {
+            buttonOne = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_one),
+            buttonTwo = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_two),
+            onClickBtnOne = {
                 it.dismiss()
                 openChangeActivity(BookingChangeDataActivity.Type.DESIGN.ordinal, type)
             },
-            callbackRight = {
+            onClickBtnTwo = {
                 it.dismiss()
                 openChangeActivity(BookingChangeDataActivity.Type.DESIGN_FAVORITE.ordinal, type)
             }
@@ -818,7 +818,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         (activity as? BookingActivity)?.bookingData?.let {
             it.handData?.let { data ->
                 val isEmpty = data.nailData == null && data.nailOffs.isEmpty() && data.nailOptions.isEmpty()
-                return it.isHandAndFoot && !isEmpty
+                return it.isHandAndFoot() && !isEmpty
             }
         }
 
@@ -832,7 +832,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
         (activity as? BookingActivity)?.bookingData?.let {
             it.footData?.let { data ->
                 val isEmpty = data.nailData == null && data.nailOffs.isEmpty() && data.nailOptions.isEmpty()
-                return it.isHandAndFoot && !isEmpty
+                return it.isHandAndFoot() && !isEmpty
             }
         }
 

@@ -54,22 +54,22 @@ class BookingBookedDetailViewModel @Inject constructor(
         nailsShape = listOf(
             BookingDetailItem(
                 id = 0,
-                titleResId = R.string.fragment_booking_nail_detail_shape_none
+                nameResources = R.string.fragment_booking_nail_detail_shape_none
             ),
             BookingDetailItem(
                 id = 1,
-                imageDrawableId = R.drawable.ic_nail_shape_circle,
-                titleResId = R.string.fragment_booking_nail_detail_shape_circle
+                icon = R.drawable.ic_nail_shape_circle,
+                nameResources = R.string.fragment_booking_nail_detail_shape_circle
             ),
             BookingDetailItem(
                 id = 2,
-                imageDrawableId = R.drawable.ic_nail_shape_oval,
-                titleResId = R.string.fragment_booking_nail_detail_shape_oval
+                icon = R.drawable.ic_nail_shape_oval,
+                nameResources = R.string.fragment_booking_nail_detail_shape_oval
             ),
             BookingDetailItem(
                 id = 3,
-                imageDrawableId = R.drawable.ic_nail_shape_square,
-                titleResId = R.string.fragment_booking_nail_detail_shape_square
+                icon = R.drawable.ic_nail_shape_square,
+                nameResources = R.string.fragment_booking_nail_detail_shape_square
             ),
         )
     }
@@ -113,10 +113,10 @@ class BookingBookedDetailViewModel @Inject constructor(
         if (isShowHandTitle) {
             priceAmounts.add(
                 OrderItem(
-                    itemName = "",
-                    itemPrice = 0,
+                    name = "",
+                    price = 0,
                     isTitle = true,
-                    isHandTitle = true,
+                    isHand = true,
                 )
             )
         }
@@ -128,10 +128,10 @@ class BookingBookedDetailViewModel @Inject constructor(
         if (isShowFootTitle) {
             priceAmounts.add(
                 OrderItem(
-                    itemName = "",
-                    itemPrice = 0,
+                    name = "",
+                    price = 0,
                     isTitle = true,
-                    isHandTitle = false,
+                    isHand = false,
                 )
             )
         }
@@ -169,9 +169,9 @@ class BookingBookedDetailViewModel @Inject constructor(
 
             priceAmounts.add(
                 OrderItem(
-                    itemName = designName,
-                    itemPrice = designPrice,
-                    isQuantity = false,
+                    name = designName,
+                    price = designPrice,
+                    isOptionItem = false,
                 )
             )
         }
@@ -182,12 +182,12 @@ class BookingBookedDetailViewModel @Inject constructor(
             totalPrices += if (it.quantity > 0) (it.price?.toLong()?.times(it.quantity) ?: 0) else (it.price?.toLong() ?: 0)
             priceAmounts.add(
                 OrderItem(
-                    itemName = it.itemName.orEmpty(),
-                    itemPrice = it.price?.toLong() ?: 0,
-                    itemQuantity = it.quantity,
-                    isQuantity = it.quantity > 0,
-                    isInputOnly = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
-                    hasCustomPrice = true,
+                    name = it.itemName.orEmpty(),
+                    price = it.price?.toLong() ?: 0,
+                    amount = it.quantity,
+                    isOptionItem = it.quantity > 0,
+                    isSwitchItem = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
+                    isDisplayFull = true,
                 )
             )
         }
@@ -196,12 +196,12 @@ class BookingBookedDetailViewModel @Inject constructor(
             totalPrices += if (it.quantity > 0) (it.price?.toLong()?.times(it.quantity) ?: 0) else (it.price?.toLong() ?: 0)
             priceAmounts.add(
                 OrderItem(
-                    itemName = it.itemName.orEmpty(),
-                    itemPrice = it.price?.toLong() ?: 0,
-                    itemQuantity = it.quantity,
-                    isQuantity = it.quantity > 0,
-                    isInputOnly = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
-                    hasCustomPrice = true,
+                    name = it.itemName.orEmpty(),
+                    price = it.price?.toLong() ?: 0,
+                    amount = it.quantity,
+                    isOptionItem = it.quantity > 0,
+                    isSwitchItem = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
+                    isDisplayFull = true,
                 )
             )
         }
@@ -235,13 +235,13 @@ class BookingBookedDetailViewModel @Inject constructor(
     override fun getNailBookingData(data: BookingNailDetail): NailBookingData {
         return NailBookingData(
             nailData = BookingNailDetailData(
-                nailMedia = data.nailImage,
+                nailImage = data.nailImage,
                 pictureNumber = data.pictureNumber.orEmpty(),
-                designs = data.baseDesigns ?: mutableListOf(),
+                baseDesigns = data.baseDesigns ?: mutableListOf(),
                 colors = data.colors ?: mutableListOf(),
                 price = data.price ?: 0F,
             ).takeIf { data.id != null },
-            noCaution = data.requestCaution,
+            requestCaution = data.requestCaution,
             nailLength = getNailLength(data.nailLength ?: 0),
             couponType = data.couponType ?: 0,
         ).apply {
@@ -250,15 +250,14 @@ class BookingBookedDetailViewModel @Inject constructor(
             nailOffs.addAll(
                 data.nailOffs?.map {
                     NailOption(
-                        id = it.id,
+                        itemId = it.id,
                         itemName = it.itemName,
-                        section = it.itemSection,
+                        itemSection = it.itemSection,
                         price = it.itemTaxedPrice,
                         quantityInputFormat = it.quantityInputFormat,
                         quantity = if (it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE) NAIL_OPTION_REPAIR_QUANTITY else it.itemQuantity ?: 0,
                         isDisableItemFront = it.isDisableItemFront,
                         isNailOff = true,
-                        isInputOnly = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
                     )
                 }.orEmpty()
             )
@@ -267,15 +266,14 @@ class BookingBookedDetailViewModel @Inject constructor(
             nailOptions.addAll(
                 data.nailOptions?.map {
                     NailOption(
-                        id = it.id,
+                        itemId = it.id,
                         itemName = it.itemName,
-                        section = it.itemSection,
+                        itemSection = it.itemSection,
                         price = it.itemTaxedPrice,
                         quantityInputFormat = it.quantityInputFormat,
                         quantity = if (it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE) NAIL_OPTION_REPAIR_QUANTITY else it.itemQuantity ?: 0,
                         isDisableItemFront = it.isDisableItemFront,
                         isNailOff = false,
-                        isInputOnly = it.quantityInputFormat == NAIL_OPTION_ITEM_SWITCH_TYPE,
                     )
                 }.orEmpty()
             )

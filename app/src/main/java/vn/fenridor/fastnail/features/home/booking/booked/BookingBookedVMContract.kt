@@ -20,14 +20,14 @@ import vn.fenridor.fastnail.data.network.request.ConfirmBookingRequest
 interface BookingBookedVMContract {
     fun getNailBookingData(data: BookingNailDetail): NailBookingData
     fun getNailLength(id: Long): NailData
-    val totalPrices: Long
-    val nailsShape: List<BookingDetailItem>
-    val priceAmounts: List<OrderItem>
-    val isFinishConsultingTime: Boolean
-    val currentTimeStamp: Flow<FlowResult<TimeStamp>>
-    val cancelType: Int
-    val bookingDetail: Flow<FlowResult<BookingDetail>>
-    val user: Flow<FlowResult<UserData>>
+    fun getTotalPrices(): Long
+    fun getNailsShape(): List<BookingDetailItem>
+    fun getPriceAmounts(): List<OrderItem>
+    fun isFinishConsultingTime(): Boolean
+    fun getCurrentTimeStamp(): Flow<FlowResult<TimeStamp>>
+    fun getCancelType(): Int
+    fun getBookingDetail(): Flow<FlowResult<BookingDetail>>
+    fun getUser(): Flow<FlowResult<UserData>>
     fun setOrderId(orderId: Long)
     fun setStoreType(storeType: Int)
     /**

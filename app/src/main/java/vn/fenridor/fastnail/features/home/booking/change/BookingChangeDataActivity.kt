@@ -162,7 +162,7 @@ class BookingChangeDataActivity : Hilt_BookingChangeDataActivity(R.layout.activi
         // With no areaId in the booking data no fragment is opened and the screen stays empty.
         viewModel.bookingData.areaId?.toLong()?.let {
             replaceFragment(
-                R.id.frContainer, ChangeStoreFragment.newInstance(it), addToBackStack = true
+                R.id.frContainer, ChangeStoreFragment.newInstance(it), isAddBackStack = true
             )
         }
     }
@@ -179,7 +179,7 @@ class BookingChangeDataActivity : Hilt_BookingChangeDataActivity(R.layout.activi
         replaceFragment(
             R.id.frContainer,
             ChangeNailSpecFragment.newInstance(id, storeId),
-            addToBackStack = true
+            isAddBackStack = true
         )
     }
 
@@ -213,8 +213,8 @@ class BookingChangeDataActivity : Hilt_BookingChangeDataActivity(R.layout.activi
         addFragment(
             R.id.frContainer,
             ChangeStoreDetailFragment.newInstance(store),
-            animateType = { it.animSlideInRightSlideOutRight() },
-            tag = ChangeStoreDetailFragment::class.simpleName
+            t = { it.animSlideInRightSlideOutRight() },
+            tag = ChangeStoreDetailFragment::class.java.simpleName
         )
     }
 
@@ -238,8 +238,8 @@ class BookingChangeDataActivity : Hilt_BookingChangeDataActivity(R.layout.activi
         addFragment(
             R.id.frContainer,
             ChangeOptionFragment.newInstance(id, isNailOff, itemSelected, isShowDefaultItem),
-            animateType = { it.animSlideInRightSlideOutRight() },
-            tag = ChangeOptionFragment::class.simpleName
+            t = { it.animSlideInRightSlideOutRight() },
+            tag = ChangeOptionFragment::class.java.simpleName
         )
     }
 

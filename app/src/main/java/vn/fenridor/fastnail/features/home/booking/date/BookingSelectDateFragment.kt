@@ -62,11 +62,11 @@ class BookingSelectDateFragment :
         binding.llWeek.recyclerView.setHasFixedSize(false)
         (activity as? BookingActivity)?.let {
             val bookingData = it.getBookingData()
-            binding.vHeader.title =
+            binding.vHeader.setTitle(
                 it.getString(
                     R.string.fragment_booking_select_date_title,
                     bookingData.store?.name
-                )
+                ))
             // A missing store gives an empty name, and its id and prefecture id fall back to -1.
             binding.tvStoreName.text = bookingData.store?.name ?: ""
             storeId = bookingData.store?.id ?: -1
@@ -108,7 +108,7 @@ class BookingSelectDateFragment :
         binding.tvPreviousTop.onClick {
             previousWeek()
         }
-        adapter?.setOnItemClicked { v, status, time, date, pos ->
+        adapter?.onItemClicked = { v, status, time, date, pos ->
             val clickLog = when (status) {
                 TimeType.AVAILABLE -> CLICK_LOG_CIRCLE
                 TimeType.AVAILABLE_ONLY_1_LEFT -> CLICK_LOG_TRIANGLE
@@ -154,7 +154,7 @@ class BookingSelectDateFragment :
                 else -> {}
             }
         }
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
     }
@@ -229,7 +229,7 @@ class BookingSelectDateFragment :
     internal fun changeStore(v: View, pos: Int, dateTime: String) {
         val alignment = if (pos in 0..2) 3 else 5
 
-        val stores = viewModel.bookStores.map { it.name }
+        val stores = viewModel.getBookStores().map { it.name }
 
         if (stores.isEmpty()) {
             val errorText = getString(R.string.booking_select_date_no_available_store)
@@ -240,20 +240,20 @@ class BookingSelectDateFragment :
         context?.let {
             val window = CustomPopupWindow(it).apply {
                 isVisibleCloseButton(true)
-                this.title = getString(R.string.fragment_booking_select_date_change_store_title)
-                this.data = stores
-                this.defaultPosition = -1
+                this.setTitle(getString(R.string.fragment_booking_select_date_change_store_title))
+                this.setData(stores)
+                this.setDefaultPosition(-1)
                 // Picking a store replaces storeId, resets the nail maker selection, logs a new
                 // access for that store and reloads the seat grid. The header and store label come
                 // from the same list index as bookStores, so both lists must stay in the same
                 // order.
-                setOnClickItem { selectedPos ->
-                    storeId = viewModel.bookStores[selectedPos].id
-                    viewModel.setCurrentStore(viewModel.bookStores[selectedPos])
+                onClickItem = { selectedPos ->
+                    storeId = viewModel.getBookStores()[selectedPos].id
+                    viewModel.setCurrentStore(viewModel.getBookStores()[selectedPos])
                     viewModel.setNailListId(null)
                     addLogBookingAccess()
                     binding.tvStoreName.text = stores[selectedPos]
-                    binding.vHeader.title = getString(R.string.fragment_booking_select_date_title, stores[selectedPos])
+                    binding.vHeader.setTitle(getString(R.string.fragment_booking_select_date_title, stores[selectedPos]))
                     callDetailSeats(storeId)
                     dismiss()
                 }
@@ -296,5 +296,5 @@ class BookingSelectDateFragment :
         }).launchIn(lifecycleScope)
     }
 
-    private fun isGuest() = (activity as? BaseActivity)?.token.isNullOrEmpty()
+    private fun isGuest() = (activity as? BaseActivity)?.getToken().isNullOrEmpty()
 }

@@ -25,12 +25,10 @@ interface BookingSelectDateVMContract {
 
     fun addLogBookingAccess(logBookingAccess: LogBookingAccess)
 
-    val currentMonth: String
-
+    fun getCurrentMonth(): String
     fun getDay(position: Int): String
 
-    val currentDate: Flow<FlowResult<TimeStamp>>
-
+    fun getCurrentDate(): Flow<FlowResult<TimeStamp>>
     fun getDetailSeats(id: Long): Flow<FlowResult<SeatData>>
 
     /**
@@ -45,12 +43,9 @@ interface BookingSelectDateVMContract {
 
     fun convertDataTime(saveTime: List<DateData>): Flow<Boolean>
 
-    val isMaxPreviousWeek: Boolean
-
-    val isMaxNextWeek: Boolean
-
-    val dataTimes: List<TimeData>
-
+    fun isMaxPreviousWeek(): Boolean
+    fun isMaxNextWeek(): Boolean
+    fun getDataTimes(): List<TimeData>
     /**
      * Finds shops free at dateTime for the given services; isFilterShopType chooses whether shops
      * are also filtered by type.
@@ -70,9 +65,12 @@ interface BookingSelectDateVMContract {
 
     fun setOrderId(orderId: Long)
 
-    var services: List<Int>
+    fun getServices(): List<Int>
 
-    var currentStore: Shop?
+    fun setServices(services: List<Int>)
+    fun getCurrentStore(): Shop?
+    fun setCurrentStore(currentStore: Shop?)
+    fun getBookStores(): List<Shop>
 
-    var bookStores: List<Shop>
+    fun setBookStores(bookStores: List<Shop>)
 }

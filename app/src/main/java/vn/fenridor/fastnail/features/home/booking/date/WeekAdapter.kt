@@ -73,13 +73,13 @@ class WeekAdapter(
         fun onBind(timeData: TimeData) {
             viewBinding.apply {
                 tvTime.text = timeData.time
-                vMon.type = timeData.mon
-                vTue.type = timeData.tue
-                vWed.type = timeData.wed
-                vThur.type = timeData.thu
-                vFri.type = timeData.fri
-                vSat.type = timeData.sat
-                vSun.type = timeData.sun
+                vMon.setType(timeData.mon)
+                vTue.setType(timeData.tue)
+                vWed.setType(timeData.wed)
+                vThur.setType(timeData.thu)
+                vFri.setType(timeData.fri)
+                vSat.setType(timeData.sat)
+                vSun.setType(timeData.sun)
             }
         }
 
@@ -87,7 +87,7 @@ class WeekAdapter(
         private fun click(view: View, row: Int) {
             // The cast holds because click is only wired to the seven day cells, which this layout
             // binds as TimeView. The type is read at click time, so it reflects the last onBind.
-            val type = (view as TimeView).type
+            val type = (view as TimeView).getType()
             onItemClicked(
                 view,
                 type,

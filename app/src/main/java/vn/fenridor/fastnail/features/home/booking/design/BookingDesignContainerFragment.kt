@@ -62,7 +62,7 @@ class BookingDesignContainerFragment : BaseFragment(R.layout.fragment_booking_de
     }
 
     override fun initListeners() {
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
         binding.btnSearch.onClick {
@@ -70,9 +70,9 @@ class BookingDesignContainerFragment : BaseFragment(R.layout.fragment_booking_de
                 val type = when {
                     // Hand-and-foot and no-design bookings pass a null section; in two-choose mode
                     // a set footId means the hand section is being searched.
-                    bookingData.isHandAndFootDesign || bookingData.isNoDesign -> null
+                    bookingData.isHandAndFootDesign() || bookingData.isNoDesign() -> null
                     twoChoose && bookingData.footId != -1L ||
-                            !twoChoose && bookingData.isHandDesign -> NailType.HAND.value
+                            !twoChoose && bookingData.isHandDesign() -> NailType.HAND.value
                     else -> NailType.FOOT.value
                 }
                 // A null areaId is sent to search as -1.
@@ -99,7 +99,7 @@ class BookingDesignContainerFragment : BaseFragment(R.layout.fragment_booking_de
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 p0?.let {
                     if (p0.position == FAVORITE_POSITION) {
-                        val token = (activity as BaseActivity).token
+                        val token = (activity as BaseActivity).getToken()
                         // The favorite tap is tracked only for logged-in users who picked the tab
                         // themselves, not when the screen opened on favorites.
                         if (token.isNotBlank() && !isOpenFavorite) {
@@ -147,7 +147,7 @@ class BookingDesignContainerFragment : BaseFragment(R.layout.fragment_booking_de
 
         // The first child of TabLayout is its tab strip; each of its children is one tab view.
         val tabLayout = binding.tabLayout.getChildAt(0) as? ViewGroup
-        val token = (activity as? BaseActivity)?.token
+        val token = (activity as? BaseActivity)?.getToken()
         tabLayout?.let {
             val childCount = it.childCount
             if (childCount > 0) {

@@ -85,10 +85,10 @@ class BookingDesignFavoriteFragment : Hilt_BookingDesignFavoriteFragment(R.layou
             val data = resources.getStringArray(R.array.fragment_favorite_filter).toList()
             val popupWindow = context?.let {
                 CustomPopupWindow(it).apply {
-                    this.data = data
+                    this.setData(data)
                     // The popup rows and FavoriteSort share order, so an ordinal marks the current
                     // row and a position picks the new sort.
-                    this.defaultPosition = viewModel.favoriteSort.ordinal
+                    this.setDefaultPosition(viewModel.favoriteSort.ordinal)
                     this.onClickItem = { position ->
                         binding.tvSort.text = data[position]
                         viewModel.favoriteSort = FavoriteSort.values()[position]
@@ -134,12 +134,12 @@ class BookingDesignFavoriteFragment : Hilt_BookingDesignFavoriteFragment(R.layou
         (activity as? BookingActivity)?.let {
             it.bookingData?.let { bookingData ->
                 // Filter by a single hand or foot section unless both or no design is booked
-                hfSection = if (!bookingData.isHandAndFootDesign && !bookingData.isNoDesign) {
+                hfSection = if (!bookingData.isHandAndFootDesign() && !bookingData.isNoDesign()) {
                     when {
                         // In the two-choose flow a foot id already being set means the foot pick
                         // is done, so this screen lists hand designs.
                         isTwoChoose && bookingData.footId != -1L -> NailType.HAND.value
-                        !isTwoChoose && bookingData.isHandDesign -> NailType.HAND.value
+                        !isTwoChoose && bookingData.isHandDesign() -> NailType.HAND.value
                         else -> NailType.FOOT.value
                     }
                 } else null

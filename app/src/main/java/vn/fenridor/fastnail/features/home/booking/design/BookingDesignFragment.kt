@@ -51,7 +51,7 @@ class BookingDesignFragment :
         val bookingData = (activity as? BookingActivity)?.bookingData
         if (bookingData != null) {
             val storeId = bookingData.storeType
-            adapter?.storeType = storeId
+            adapter?.setStoreType(storeId)
         }
         binding.recyclerView.adapter = adapter
 
@@ -155,7 +155,7 @@ class BookingDesignFragment :
             // hfSection is left unchanged when the host is not a BookingActivity, so the previous
             // filter is reused for the request below.
             hfSection =
-                if (bookingData.isHandAndFootDesign || bookingData.isNoDesign) {
+                if (bookingData.isHandAndFootDesign() || bookingData.isNoDesign()) {
                     // A null section asks for the list without a hand/foot filter when both or no
                     // design are being booked.
                     null
@@ -163,7 +163,7 @@ class BookingDesignFragment :
                     // With two choices a set footId selects hand designs and otherwise foot; with
                     // one choice the hand-design flag decides.
                     if ((isTwoChoose && bookingData.footId != -1L) ||
-                        (!isTwoChoose && bookingData.isHandDesign)
+                        (!isTwoChoose && bookingData.isHandDesign())
                     ) {
                         NailType.HAND.value
                     } else {

@@ -267,7 +267,7 @@ class BookingDetailFragment :
     override fun initListeners() {
         super.initListeners()
 
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
 
@@ -292,8 +292,7 @@ class BookingDetailFragment :
                                     nailOff.itemTaxedPrice,
                                     nailOff.quantityInputFormat,
                                     quality,
-                                    isSelected = true,
-                                    isRepair = isTextInput
+                                    isSelected = true
                                 )
                             } ?: emptyList()
                         vNailOff.handleShowErrorMessage(false)
@@ -333,7 +332,7 @@ class BookingDetailFragment :
                 openChangeDesignActivity()
             }
 
-            vNailOff.setOnClick {
+            vNailOff.onClick = {
                 vNailOff.handleShowErrorMessage(false)
                 (activity as? BookingActivity)?.openBookingOption(
                     storeId,
@@ -355,7 +354,7 @@ class BookingDetailFragment :
                 showNailLengthPopUp()
             }
 
-            vOption.setOnClick {
+            vOption.onClick = {
                 (activity as? BookingActivity)?.openBookingOption(
                     storeId,
                     false,
@@ -384,7 +383,7 @@ class BookingDetailFragment :
                         }
 
                         val bookingNailData = NailBookingData(
-                            bookingNailDetailData = viewModel.data.bookingNailDetailData,
+                            nailData = viewModel.data.bookingNailDetailData,
                             nailShape = nailShape,
                             nailLength = nailLength,
                             requestCaution = binding.edtRequestCaution.text.toString().trim()
@@ -412,7 +411,7 @@ class BookingDetailFragment :
                         // A hand booking that also contains foot goes on to the foot detail
                         // screen; otherwise it goes to the confirm screen.
                         if (this@BookingDetailFragment.nailType == NailType.HAND.value &&
-                            it.isContainFoot
+                            it.isContainFoot()
                         ) {
                             (activity as? BookingActivity)?.openBookingDetail(
                                 bookingData.footId,
@@ -432,7 +431,7 @@ class BookingDetailFragment :
         (activity as? BookingActivity)?.let {
             // Re-registers the option result listeners when returning from the foot detail screen,
             // since only the hand screen of a hand-and-foot booking listens for this event.
-            if (it.bookingData?.isHandAndFoot == true && nailType == NailType.HAND.value) {
+            if (it.bookingData?.isHandAndFoot() == true && nailType == NailType.HAND.value) {
                 listenEvent(BackFromFootDetailEvent::class.java) {
                     registerFragmentResult()
                 }
@@ -500,7 +499,7 @@ class BookingDetailFragment :
         }
     }
 
-    private fun initDataBookingDetail(bookingNailDetailData: BookingNailDetailData) {
+    internal fun initDataBookingDetail(bookingNailDetailData: BookingNailDetailData) {
         binding.apply {
             imgNail.setImageGlide(bookingNailDetailData.nailImage?.thumbnail)
             tvPicNumber.text = bookingNailDetailData.pictureNumber
@@ -530,8 +529,8 @@ class BookingDetailFragment :
             val nailOffs = bookingLastData.lastNailOffs?.map {
                 NailSpecItem(
                     name = it.itemName ?: "",
-                    quality = it.itemQuantity ?: 0,
-                    isTextInput = it.quantityInputFormat == QUALITY_INPUT_REPAIR
+                    amount = it.itemQuantity ?: 0,
+                    isSwitchItem = it.quantityInputFormat == QUALITY_INPUT_REPAIR
                 )
             } ?: listOf(NailSpecItem(name = EMPTY_DATA))
             vLastBookNailOff.setVisibleAmount(true)
@@ -562,9 +561,9 @@ class BookingDetailFragment :
     private fun showNailShapePopUp() {
         context?.let {
             BookingPopupWindow(it).apply {
-                title = getString(R.string.fragment_booking_detail_tv_nail_shape_title)
-                data = viewModel.nailShape
-                defaultPosition = nailShapePos
+                setTitle(getString(R.string.fragment_booking_detail_tv_nail_shape_title))
+                setData(viewModel.nailShape)
+                setDefaultPosition(nailShapePos)
                 onClickItem = { position ->
                     nailShapePos = position
                     binding.vNailShape.setData(getNailShape(position))
@@ -577,9 +576,9 @@ class BookingDetailFragment :
     private fun showNailLengthPopUp() {
         context?.let {
             BookingPopupWindow(it).apply {
-                title = getString(R.string.fragment_booking_detail_tv_nail_length_title)
-                data = viewModel.nailLength
-                defaultPosition = nailLengthPos
+                setTitle(getString(R.string.fragment_booking_detail_tv_nail_length_title))
+                setData(viewModel.nailLength)
+                setDefaultPosition(nailLengthPos)
                 onClickItem = { position ->
                     nailLengthPos = position
                     binding.vNailLength.setData(getNailLength(position))
@@ -611,7 +610,7 @@ class BookingDetailFragment :
         (activity as? BookingActivity)?.let {
             // Only the foot screen of a hand-and-foot booking publishes this; the hand screen
             // listens for it and re-registers its fragment result listeners.
-            if (it.bookingData.isHandAndFoot && nailType == NailType.FOOT.value) {
+            if (it.bookingData.isHandAndFoot() && nailType == NailType.FOOT.value) {
                 EventBus.publish(BackFromFootDetailEvent())
             }
             // Restores the hand or foot id to the one this screen opened with when a design change
@@ -643,7 +642,7 @@ class BookingDetailFragment :
         return base.name ?: getString(base.nameResources)
     }
 
-    private fun isAddHandOffNone(): Boolean {
+    internal fun isAddHandOffNone(): Boolean {
         (activity as? BookingActivity)?.bookingData?.let {
             // Returns true when a design is chosen or the booking has gel nail or nail care; false
             // when there is no booking data.
@@ -653,7 +652,7 @@ class BookingDetailFragment :
         return false
     }
 
-    private fun isAddFootOffNone(): Boolean {
+    internal fun isAddFootOffNone(): Boolean {
         (activity as? BookingActivity)?.bookingData?.let {
             // Same rule as the hand check, applied to the foot services.
             return nailId != -1L || (it.services.contains(FootNailStyle.FOOT_GEL_NAIL.value) ||

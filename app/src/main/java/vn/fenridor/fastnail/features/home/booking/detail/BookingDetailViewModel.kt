@@ -105,21 +105,21 @@ class BookingDetailViewModel @Inject constructor(
      * Fixed shape list; id 0 is the none choice and has no icon.
      */
     override val nailShape: List<BookingDetailItem> = listOf(
-        BookingDetailItem(id = 0L, nameRes = R.string.fragment_booking_nail_detail_shape_none),
+        BookingDetailItem(id = 0L, nameResources = R.string.fragment_booking_nail_detail_shape_none),
         BookingDetailItem(
             id = 1L,
             icon = R.drawable.ic_nail_shape_circle,
-            nameRes = R.string.fragment_booking_nail_detail_shape_circle
+            nameResources = R.string.fragment_booking_nail_detail_shape_circle
         ),
         BookingDetailItem(
             id = 2L,
             icon = R.drawable.ic_nail_shape_oval,
-            nameRes = R.string.fragment_booking_nail_detail_shape_oval
+            nameResources = R.string.fragment_booking_nail_detail_shape_oval
         ),
         BookingDetailItem(
             id = 3L,
             icon = R.drawable.ic_nail_shape_square,
-            nameRes = R.string.fragment_booking_nail_detail_shape_square
+            nameResources = R.string.fragment_booking_nail_detail_shape_square
         ),
     )
 
@@ -131,12 +131,11 @@ class BookingDetailViewModel @Inject constructor(
             0,
             NailOption(
                 itemId = -1,
-                name = BOOKING_ITEM_NONE,
-                type = 1,
-                sectionId = SECTION_NAIL_OFF,
+                itemName = BOOKING_ITEM_NONE,
+                quantityInputFormat = 1,
+                itemSection = SECTION_NAIL_OFF,
                 isSelected = true,
                 isNoneItem = true,
-                isItemAdmin = true,
             )
         )
     }
@@ -153,12 +152,11 @@ class BookingDetailViewModel @Inject constructor(
             0,
             NailOption(
                 itemId = ITEM_ADMIN_ID,
-                name = BOOKING_ITEM_FROM_ADMIN,
-                type = ITEM_TYPE_SWITCH,
-                sectionId = SECTION_NAIL_OFF,
+                itemName = BOOKING_ITEM_FROM_ADMIN,
+                quantityInputFormat = ITEM_TYPE_SWITCH,
+                itemSection = SECTION_NAIL_OFF,
                 isSelected = true,
                 isNoneItem = true,
-                isItemAdmin = true,
             ),
         )
     }

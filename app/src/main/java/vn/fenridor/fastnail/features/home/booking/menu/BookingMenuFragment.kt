@@ -34,9 +34,9 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
      * an adapter already built.
      */
     private val handServicesAdapter by lazy {
-        BookingMenuServicesAdapter(viewModel.handServices).apply {
+        BookingMenuServicesAdapter(viewModel.getHandServices()).apply {
             val activity = activity as? BookingActivity
-            if (activity?.isBookingWithStore == true) {
+            if (activity?.isBookingWithStore() == true) {
                 if (activity.bookingData.storeType == StoreType.TYPE_JUNIOR.value) {
                     isJuniorShopType = true
                 }
@@ -49,9 +49,9 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
         }
     }
     private val footServicesAdapter by lazy {
-        BookingMenuServicesAdapter(viewModel.footServices).apply {
+        BookingMenuServicesAdapter(viewModel.getFootServices()).apply {
             val activity = activity as? BookingActivity
-            if (activity?.isBookingWithStore == true) {
+            if (activity?.isBookingWithStore() == true) {
                 if (activity.bookingData.storeType == StoreType.TYPE_JUNIOR.value) {
                     isJuniorShopType = true
                 }
@@ -70,9 +70,9 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
 
     private fun initData() {
         (activity as? BookingActivity)?.apply {
-            viewModel.isBookingWithDesign = isBookingWithDesign
+            viewModel.setBookingWithDesign(isBookingWithDesign())
             viewModel.getBookingServices(
-                if (isBookingWithStore) {
+                if (isBookingWithStore()) {
                     // A null store type is passed when booking without a store.
                     bookingData.storeType
                 } else {
@@ -100,12 +100,12 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
             btnBookingMenuNext.onClick {
                 (activity as? BookingActivity)?.apply bookingActivity@{
                     bookingData.apply {
-                        if (this@bookingActivity.isBookingWithDesign) {
+                        if (this@bookingActivity.isBookingWithDesign()) {
                             val designServices = mutableListOf<Int>().apply {
-                                if (isHandDesign) {
+                                if (isHandDesign()) {
                                     add(NailServiceType.HAND.value)
                                 }
-                                if (isFootDesign) {
+                                if (isFootDesign()) {
                                     add(NailServiceType.FOOT.value)
                                 }
                             }
@@ -121,8 +121,8 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
                         }
                         services.addAll(
                             mutableListOf(
-                                viewModel.handServices.filter { it.isSelected },
-                                viewModel.footServices.filter { it.isSelected },
+                                viewModel.getHandServices().filter { it.isSelected },
+                                viewModel.getFootServices().filter { it.isSelected },
                             ).flatten()
                                 .map { service -> service.serviceId }
                         )
@@ -130,9 +130,9 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
 
                     // Only a gel service without a chosen design opens the design step; with
                     // design already set, gel ids are ignored here.
-                    if ((bookingData.services.contains(HAND_GEL) || bookingData.services.contains(FOOT_GEL)) && !isBookingWithDesign) {
+                    if ((bookingData.services.contains(HAND_GEL) || bookingData.services.contains(FOOT_GEL)) && !isBookingWithDesign()) {
                         openSelectDesign()
-                    } else if (isBookingWithDate || isBookingWithDesign) {
+                    } else if (isBookingWithDate() || isBookingWithDesign()) {
                         openBookStoreArea()
                     } else {
                         openBookingSelectDate()
@@ -148,7 +148,7 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
         val bookingActivity = activity as? BookingActivity
         // Store flow came from an earlier fragment in this activity, so going back pops it;
         // otherwise this is the first step and the activity closes.
-        if (bookingActivity?.isBookingWithStore == true) {
+        if (bookingActivity?.isBookingWithStore() == true) {
             bookingActivity.popFragment()
         } else {
             activity?.finish()
@@ -158,12 +158,12 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
     fun updateNextButtonState() {
         binding.apply {
             (activity as? BookingActivity)?.let {
-                val isBookingWithDesign = it.isBookingWithDesign
+                val isBookingWithDesign = it.isBookingWithDesign()
                 // Next is enabled when at least one hand or foot service is selected, or always in
                 // the design flow, where design types alone count as a choice.
                 btnBookingMenuNext.setEnable(
-                    viewModel.handServices.any { it.isSelected } ||
-                            viewModel.footServices.any { it.isSelected } || isBookingWithDesign
+                    viewModel.getHandServices().any { it.isSelected } ||
+                            viewModel.getFootServices().any { it.isSelected } || isBookingWithDesign
                 )
             }
         }

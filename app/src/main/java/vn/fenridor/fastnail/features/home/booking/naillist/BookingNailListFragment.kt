@@ -24,7 +24,7 @@ class BookingNailListFragment :
 
     override fun initListeners() {
         super.initListeners()
-        binding.vBookingNailListHeader.setOnBack(::onBack)
+        binding.vBookingNailListHeader.onBack = ::onBack
         // -1 selects no nail maker
         binding.btnNoNomination.onClick {
             onNailListClicked(-1L)
@@ -52,7 +52,7 @@ class BookingNailListFragment :
      * unattached.
      */
     private val adapterBooking: BookingNailListAdapter by lazy {
-        BookingNailListAdapter(viewModel.nailList).apply {
+        BookingNailListAdapter(viewModel.getNailList()).apply {
             onItemClicked = ::onNailListClicked
         }
     }
@@ -65,11 +65,11 @@ class BookingNailListFragment :
     private fun onNailListClicked(nailListId: Long) {
         // findLast means that if two makers share an id, the later one is chosen. An id of -1 or
         // one not in the list yields null.
-        val nailMaker = viewModel.nailList.findLast { it?.id == nailListId }
+        val nailMaker = viewModel.getNailList().findLast { it?.id == nailListId }
         // A null maker gives NO_POSITION, which clears the highlight, unless the list itself holds
         // a null entry, which would then be highlighted.
-        val selectedPosition = if (viewModel.nailList.contains(nailMaker)) {
-            viewModel.nailList.indexOf(nailMaker)
+        val selectedPosition = if (viewModel.getNailList().contains(nailMaker)) {
+            viewModel.getNailList().indexOf(nailMaker)
         } else {
             RecyclerView.NO_POSITION
         }
@@ -77,7 +77,7 @@ class BookingNailListFragment :
 
         (activity as? BookingActivity)?.also { bookingActivity ->
             bookingActivity.bookingData.nailMaker = nailMaker
-            if (bookingActivity.isBookingWithStore) {
+            if (bookingActivity.isBookingWithStore()) {
                 bookingActivity.openBookingMenu()
             } else {
                 bookingActivity.openBookingSelectDate()

@@ -196,7 +196,7 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
     override fun initListeners() {
         super.initListeners()
         with(binding){
-            vHeader.setOnBack {
+            vHeader.onBack = {
                 onBack()
             }
             imgLocation.onClick {
@@ -339,7 +339,7 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
         googleMap = map
         googleMap?.setOnMarkerClickListener(this)
         (activity as? BaseActivity)?.progressDialogStatus(true)
-        viewModel.stores
+        viewModel.getStores()
             .onSuccess {
                 // Stores with no default yield a null location, so no initial camera move is made.
                 val defaultStore = it.firstOrNull { item-> item.isDefault}
@@ -389,7 +389,7 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
     override fun onMarkerClick(p0: Marker): Boolean {
         // Looks up nearMe rather than the stores list used for markers, so a marker whose id is
         // absent there does nothing when tapped.
-        val store = viewModel.nearMe.firstOrNull {
+        val store = viewModel.getNearMe().firstOrNull {
             p0.tag == it.storeId
         }
 
@@ -408,8 +408,8 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
                     bookingData.areaId = store.regionId
 
                     bookingData.store = Shop(
-                        storeId = store.storeId,
-                        storeName = store.storeName,
+                        id = store.storeId,
+                        name = store.storeName,
                         prefectureId = store.prefectureId
                     )
                     openStoreDetail(store.storeId)

@@ -68,13 +68,13 @@ class BookingOptionAdapter(val nailOptions: List<NailOption>) : RecyclerView.Ada
                     nailOptions[0].isSelected = false
                     notifyItemChanged(0, false)
                 }
-                nailOptions[adapterPosition].quantity = binding.vNumber.number
+                nailOptions[adapterPosition].quantity = binding.vNumber.getNumber()
                 onItemSelected()
             }
         }
 
         fun onBind(nailOption: NailOption) {
-            binding.vNumber.number = nailOption.quantity
+            binding.vNumber.setNumber(nailOption.quantity)
             binding.tvItemAmount.text = nailOption.itemName
             binding.tvItemAmountPrice.text = when {
                 // A null price is treated as 0 and shown as free; negative prices are shown via

@@ -63,7 +63,7 @@ class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booki
         binding.vHeader.setTitle(typeStr)
         // The adapter is handed the view model's list itself, so notifyDataSetChanged after a load
         // shows the new items without building a new adapter.
-        adapter = BookingOptionAdapter(viewModel.nailOptions)
+        adapter = BookingOptionAdapter(viewModel.getNailOptions())
         binding.recyclerView.adapter = adapter
         handleStatusButtonSubmit()
     }
@@ -101,11 +101,11 @@ class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booki
         // The adapter is created in initViews, so this relies on initViews running before
         // initListeners.
         adapter?.run {
-            setOnItemSelected {
+            onItemSelected = {
                 handleStatusButtonSubmit()
             }
         }
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
         binding.btnSubmit.onClick {
@@ -114,7 +114,7 @@ class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booki
                     "KEY_OPTION_NAIL_OFF",
                     Bundle().apply {
                         putParcelableArrayList(
-                            "KEY_OPTION_NAIL_OFF", ArrayList(viewModel.nailOptions
+                            "KEY_OPTION_NAIL_OFF", ArrayList(viewModel.getNailOptions()
                                 .filter { it.quantity > 0 || it.isSelected })
                         )
                     }
@@ -124,7 +124,7 @@ class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booki
                     "KEY_OPTION_NAIL_OPTION",
                     Bundle().apply {
                         putParcelableArrayList(
-                            "KEY_OPTION_NAIL_OPTION", ArrayList(viewModel.nailOptions
+                            "KEY_OPTION_NAIL_OPTION", ArrayList(viewModel.getNailOptions()
                                 .filter { it.quantity > 0 || it.isSelected })
                         )
                     }

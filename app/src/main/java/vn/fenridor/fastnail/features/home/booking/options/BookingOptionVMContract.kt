@@ -5,8 +5,8 @@ import vn.fenridor.fastnail.arch.extentions.FlowResult
 import vn.fenridor.fastnail.data.model.NailOption
 
 interface BookingOptionVMContract {
-    val nailOptions: List<NailOption>
-    val nailOptionsSelected: List<NailOption>
+    fun getNailOptions(): List<NailOption>
+    fun getNailOptionsSelected(): List<NailOption>
     /**
      * Emits the options for the given shop id and section, loading, success or error, as a flow.
      */

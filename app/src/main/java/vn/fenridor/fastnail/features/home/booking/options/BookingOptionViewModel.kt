@@ -90,11 +90,10 @@ class BookingOptionViewModel @Inject constructor(
             0, NailOption(
                 itemId = -1L,
                 itemName = BOOKING_ITEM_NONE,
-                itemType = ITEM_TYPE_SWITCH,
-                maxQuantity = 1,
+                quantityInputFormat = ITEM_TYPE_SWITCH,
+                quantity = 1,
                 isSelected = true,
-                nailOff = false,
-                isActive = true,
+                isNailOff = false,
             )
         )
     }

@@ -25,7 +25,7 @@ class SelectDesignFragment : Hilt_SelectDesignFragment(R.layout.fragment_select_
     override fun initListeners() {
         super.initListeners()
         binding.apply {
-            vHeader.setOnBack(::onBack)
+            vHeader.onBack = ::onBack
             btnSelectByDesign.onClick {
                 // Each design path clears the hand and foot choices first, so a new path never
                 // starts with nail data left from another.

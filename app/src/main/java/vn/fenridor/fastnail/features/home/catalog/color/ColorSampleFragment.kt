@@ -71,7 +71,7 @@ class ColorSampleFragment : Hilt_ColorSampleFragment(R.layout.fragment_color_sam
     }
 
     override fun initListeners() {
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
     }

@@ -120,7 +120,7 @@ class CatalogDetailAdapter(private val items: List<NailDetailItem>) :
 
         init {
             binding.apply {
-                vTagList.setOnTagClicked { onTagClicked.invoke(it) }
+                vTagList.onTagClicked = { onTagClicked.invoke(it) }
                 tvFavorite.onClick {
                     // adapterPosition is read at click time so the lookup follows the row's
                     // current position rather than the one it was created at.
@@ -184,7 +184,7 @@ class CatalogDetailAdapter(private val items: List<NailDetailItem>) :
                     // Hidden for a single image; it is not re-shown here when a later rebuild has
                     // more images.
                     if (images.size == 1) circleIndicator.gone()
-                    adapter?.setOnImageClicked {
+                    adapter?.onImageClicked = {
                         onNailClicked(images, it)
                     }
                 }

@@ -81,9 +81,9 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
     }
 
     override fun initViews() {
-        adapter = CatalogDetailAdapter(viewModel.nailDetailItems)
-        (activity as? CatalogDetailActivity)?.serviceStore?.let { serviceStore ->
-            adapter?.storeType = serviceStore.storeType
+        adapter = CatalogDetailAdapter(viewModel.getNailDetailItems())
+        (activity as? CatalogDetailActivity)?.getServiceStore()?.let { serviceStore ->
+            adapter?.setStoreType(serviceStore.storeType)
         }
         val gridLayoutManager = GridLayoutManager(context, SPAN_COUNT)
         // Items of view type 0 take the whole row
@@ -154,7 +154,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
         }
 
         adapter?.onHeaderFavoriteClicked = { id ->
-            viewModel.nailDetailItems[0].header?.let { header ->
+            viewModel.getNailDetailItems()[0].header?.let { header ->
                 viewModel.favoriteNail(id, !header.isFavorite).onSuccess {
                     EventBus.publish(FavoriteEvent(id, !header.isFavorite))
                 }.onError { onError ->
@@ -164,7 +164,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
         }
 
         adapter?.onItemFavoriteClicked = { id, position ->
-            viewModel.nailDetailItems[position].item?.let { nail ->
+            viewModel.getNailDetailItems()[position].item?.let { nail ->
                 nail.isFavorite?.let { favorite ->
                     viewModel.favoriteNail(id, !favorite).onSuccess {
                         EventBus.publish(FavoriteEvent(id, !favorite))
@@ -183,7 +183,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
 
         adapter?.onTagClicked = { tag ->
             (activity as? CatalogDetailActivity)?.openNailTagListFragment(
-                tag, viewModel.hfSection
+                tag, viewModel.getHfSection()
             )
         }
 
@@ -209,7 +209,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
             Repro.track(KEY_REPRO_TAP_TO_BUTTON_BOOKING_THIS_NAIL)
 
             (activity as? CatalogDetailActivity)?.let { activity ->
-                if (activity.typeBooking == BookingType.DESIGN.type && bookingId == -1L) {
+                if (activity.getTypeBooking() == BookingType.DESIGN.type && bookingId == -1L) {
                     val title = activity.getString(
                         if (nailType == NailType.HAND.value) {
                             R.string.fragment_nail_detail_suggestion_title
@@ -233,9 +233,9 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                     )
                     showTwoButtonDialog(
                         title = title,
-                        btnLeftText = btnSingleText,
-                        btnRightText = btnMultiText,
-                        onLeftClick = { dialog ->
+                        buttonOne = btnSingleText,
+                        buttonTwo = btnMultiText,
+                        onClickBtnOne = { dialog ->
                             activity.startActivity(
                                 Intent(
                                     activity,
@@ -246,7 +246,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                     } else {
                                         putExtra("key_foot_id", nailId)
                                     }
-                                    putExtra("key_booking_type", activity.typeBooking)
+                                    putExtra("key_booking_type", activity.getTypeBooking())
                                     val serviceType = if (nailType == NailType.HAND.value) {
                                         NailServiceType.HAND.value
                                     } else {
@@ -256,17 +256,17 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                     // place, so the same serviceStore object carries it into the
                                     // booking screen and any later intent; the contains check
                                     // keeps it from being added twice on repeated taps.
-                                    if (activity.serviceStore?.services?.contains(serviceType)
+                                    if (activity.getServiceStore()?.services?.contains(serviceType)
                                             ?.not() == true
                                     ) {
-                                        activity.serviceStore?.services?.add(serviceType)
+                                        activity.getServiceStore()?.services?.add(serviceType)
                                     }
-                                    putExtra("key_service_store", activity.serviceStore)
+                                    putExtra("key_service_store", activity.getServiceStore())
                                 }
                             )
                             dialog.dismiss()
                         },
-                        onRightClick = { dialog ->
+                        onClickBtnTwo = { dialog ->
                             activity.startActivity(
                                 Intent(
                                     activity,
@@ -285,8 +285,8 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                     // the next detail screen sees it as bookingId and skips this
                                     // dialog, pairing both nails instead.
                                     putExtra(KEY_BOOKING_ID, nailId)
-                                    putExtra("key_booking_type", activity.typeBooking)
-                                    putExtra("key_service_store", activity.serviceStore)
+                                    putExtra("key_booking_type", activity.getTypeBooking())
+                                    putExtra("key_service_store", activity.getServiceStore())
                                 }
                             )
                             dialog.dismiss()
@@ -296,7 +296,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                     // When the store offers a hand-and-foot design and the user has not already
                     // picked both, they choose where to find the second nail: the catalogue or
                     // their favourites.
-                    if (activity.serviceStore?.isHandAndFootDesign == true && !activity.twoChoose) {
+                    if (activity.getServiceStore()?.isHandAndFootDesign() == true && !activity.getTwoChoose()) {
                         val title = activity.getString(
                             if (nailType == NailType.HAND.value) {
                                 R.string.fragment_nail_detail_suggestion_title_booking
@@ -308,9 +308,9 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                         val btnMultiText = activity.getString(R.string.fragment_nail_detail_button_go_to_favorite)
                         showTwoButtonDialog(
                             title = title,
-                            btnLeftText = btnSingleText,
-                            btnRightText = btnMultiText,
-                            onLeftClick = { dialog ->
+                            buttonOne = btnSingleText,
+                            buttonTwo = btnMultiText,
+                            onClickBtnOne = { dialog ->
                                 activity.startActivity(
                                     Intent(
                                         activity,
@@ -326,24 +326,24 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                             putExtra("key_foot_id", nailId)
                                             putExtra("key_hand_id", bookingId)
                                         }
-                                        putExtra("key_booking_type", activity.typeBooking)
+                                        putExtra("key_booking_type", activity.getTypeBooking())
                                         val serviceType = if (nailType == NailType.HAND.value) {
                                             NailServiceType.HAND.value
                                         } else {
                                             NailServiceType.FOOT.value
                                         }
-                                        if (activity.serviceStore?.services?.contains(serviceType)
+                                        if (activity.getServiceStore()?.services?.contains(serviceType)
                                                 ?.not() == true
                                         ) {
-                                            activity.serviceStore?.services?.add(serviceType)
+                                            activity.getServiceStore()?.services?.add(serviceType)
                                         }
-                                        putExtra("key_service_store", activity.serviceStore)
+                                        putExtra("key_service_store", activity.getServiceStore())
                                         putExtra("key_open_nail_design", true)
                                     }
                                 )
                                 dialog.dismiss()
                             },
-                            onRightClick = { dialog ->
+                            onClickBtnTwo = { dialog ->
                                 if (!activity.isShowGuestUserDialog { activity.logout() }) {
                                     activity.startActivity(
                                         Intent(
@@ -357,19 +357,19 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                                 putExtra("key_foot_id", nailId)
                                                 putExtra("key_hand_id", bookingId)
                                             }
-                                            putExtra("key_booking_type", activity.typeBooking)
+                                            putExtra("key_booking_type", activity.getTypeBooking())
                                             val serviceType =
                                                 if (nailType == NailType.HAND.value) {
                                                     NailServiceType.HAND.value
                                                 } else {
                                                     NailServiceType.FOOT.value
                                                 }
-                                            if (activity.serviceStore?.services?.contains(serviceType)
+                                            if (activity.getServiceStore()?.services?.contains(serviceType)
                                                     ?.not() == true
                                             ) {
-                                                activity.serviceStore?.services?.add(serviceType)
+                                                activity.getServiceStore()?.services?.add(serviceType)
                                             }
-                                            putExtra("key_service_store", activity.serviceStore)
+                                            putExtra("key_service_store", activity.getServiceStore())
                                             putExtra("key_open_favorite", true)
                                         }
                                     )
@@ -392,18 +392,18 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
                                     putExtra("key_foot_id", nailId)
                                     putExtra("key_hand_id", bookingId)
                                 }
-                                putExtra("key_booking_type", activity.typeBooking)
+                                putExtra("key_booking_type", activity.getTypeBooking())
                                 val serviceType = if (nailType == NailType.HAND.value) {
                                     NailServiceType.HAND.value
                                 } else {
                                     NailServiceType.FOOT.value
                                 }
-                                if (activity.serviceStore?.services?.contains(serviceType)
+                                if (activity.getServiceStore()?.services?.contains(serviceType)
                                         ?.not() == true
                                 ) {
-                                    activity.serviceStore?.services?.add(serviceType)
+                                    activity.getServiceStore()?.services?.add(serviceType)
                                 }
-                                putExtra("key_service_store", activity.serviceStore)
+                                putExtra("key_service_store", activity.getServiceStore())
                             }
                         )
                     }
@@ -437,7 +437,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
         binding.recyclerView.loadMore(
             gridLayoutManager = (binding.recyclerView.layoutManager as GridLayoutManager),
             loadMore = { position ->
-                if (position == viewModel.nailDetailItems.size - 1) {
+                if (position == viewModel.getNailDetailItems().size - 1) {
                     viewModel.loadMore(nailId, photoCd)
                         ?.onSuccess {
                             // Appending items rebinds the header, so its pager is restored to the

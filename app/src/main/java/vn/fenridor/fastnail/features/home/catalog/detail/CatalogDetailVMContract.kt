@@ -9,8 +9,7 @@ import vn.fenridor.fastnail.data.model.Recommend
 
 interface CatalogDetailVMContract {
 
-    val nailDetailItems: List<NailDetailItem>
-
+    fun getNailDetailItems(): List<NailDetailItem>
     fun getNailDetail(id: Long, photoCd: Long): Flow<FlowResult<NailDetail>>
 
     /**
@@ -39,5 +38,5 @@ interface CatalogDetailVMContract {
 
     fun resetPage()
 
-    val hfSection: Int
+    fun getHfSection(): Int
 }

@@ -46,7 +46,7 @@ class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
 
         // Checking an item marks it for removal; unchecking takes it off the pending set, which
         // the remove button sends in one call.
-        adapter?.setOnViewSelectChanged { selected, id ->
+        adapter?.onViewSelectChanged = { selected, id ->
             if (selected) {
                 viewModel.addToUnFavorites(id)
             } else {
@@ -54,7 +54,7 @@ class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
             }
         }
 
-        adapter?.setOnNailItemClicked { nail -> onNailItemClicked(nail) }
+        adapter?.onNailItemClicked = { nail -> onNailItemClicked(nail) }
 
         binding.tvRemoveFavorite.onClick {
             unFavoriteNails()
@@ -66,7 +66,7 @@ class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
                 CustomPopupWindow(context).apply {
                     setData(listSort)
                     setDefaultPosition(viewModel.favoriteSort.ordinal)
-                    setOnClickItem { position ->
+                    onClickItem = { position ->
                         binding.tvSort.text = listSort[position]
                         // The popup's row index is used directly as a FavoriteSort ordinal, so the
                         // string array order must match the enum order; the default position above

@@ -58,7 +58,7 @@ class AdditionalInfoFragment :
             ) {
                 showErrorAlert(
                     message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.getMessage(),
-                    onDismissListener = { onBack() })
+                    positiveButtonClicked = { onBack() })
                 // Loading stops so the page does not keep running behind the alert. This callback
                 // can fire for subresources too, not only for the main page.
                 view?.stopLoading()

@@ -72,7 +72,7 @@ class NailListContainerFragment :
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 p0?.position?.let { position ->
-                    if (position == FAVORITE_POSITION && (activity as BaseActivity).token.isNotBlank())
+                    if (position == FAVORITE_POSITION && (activity as BaseActivity).getToken().isNotBlank())
                         Repro.track(KEY_REPRO_TAP_TO_FAVORITE_TAB)
                     // Switches without smooth scrolling so intermediate pages don't fire
                     // page-change loads on the way.
@@ -102,7 +102,7 @@ class NailListContainerFragment :
         val tabsCount = (binding.tabLayout.getChildAt(0) as? ViewGroup)?.childCount
         tabsCount?.let {
             for (i in 0 until it) {
-                val token = (activity as? BaseActivity)?.token
+                val token = (activity as? BaseActivity)?.getToken()
                 // Index 2 matches FAVORITE_POSITION; the touch guard applies only when an activity
                 // token exists and is blank.
                 if (token != null && token.isBlank() && i == 2) {

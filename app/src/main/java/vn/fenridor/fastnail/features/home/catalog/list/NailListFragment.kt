@@ -66,7 +66,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
 
   private fun onNailItemClicked(nail: Nail) {
     val parent = (this.parentFragment?.parentFragment) as? CatalogContainerFragment
-    parent?.openNailDetail(nailId = nail.id)
+    parent?.openNailDetail(id = nail.id)
   }
 
   private fun onNailItemLongClicked(nail: Nail, position: Int) {
@@ -77,7 +77,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
       onHeartClicked = { EventBus.publish(FavoriteEvent(nail.id, !(nail.isFavorite ?: false))) }
       onDialogClicked = {
         val parent = (this.parentFragment?.parentFragment?.parentFragment) as? CatalogContainerFragment
-        parent?.openNailDetail(nailId = nail.id)
+        parent?.openNailDetail(id = nail.id)
       }
     }
     dialog.show(childFragmentManager, "NailListZoomDialog")
@@ -89,7 +89,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
     val nail = viewModel.getNailList()[position]
     // The API takes 0 to unfavorite and 1 to favorite, the opposite of the current state; a null
     // isFavorite counts as not favorite.
-    viewModel.favoriteNail(nailId = nail.id, isFavorite = if (nail.isFavorite == true) 0 else 1)
+    viewModel.favoriteNail(id = nail.id, status = if (nail.isFavorite == true) 0 else 1)
       .onSuccess {
         // broadcast the new favorite state
         EventBus.publish(FavoriteEvent(nail.id, !(nail.isFavorite ?: false)))

@@ -72,7 +72,7 @@ class NailTagListFragment :
 
         }
         adapter = NailTagListAdapter(viewModel.nailList)
-        ((activity as? CatalogDetailActivity)?.serviceStore?.storeType?.let {
+        ((activity as? CatalogDetailActivity)?.getServiceStore()?.storeType?.let {
             adapter?.setStoreType(it)
         })
 
@@ -142,7 +142,7 @@ class NailTagListFragment :
     private fun onNailItemClicked(nail: Nail) {
         (activity as? CatalogDetailActivity)?.let {
             // The section must match when booking, or when the store has no hand and foot design
-            if ((it.bookingId != -1L || it.serviceStore?.isHandAndFootDesign == false) && nail.hfSection != hfSection)
+            if ((it.getBookingId() != -1L || it.getServiceStore()?.isHandAndFootDesign() == false) && nail.hfSection != hfSection)
             {
                 // Any section other than HAND, including UN_KNOW, shows the foot message.
                 it.showErrorAlert(message = if (hfSection == NailType.HAND.value) {

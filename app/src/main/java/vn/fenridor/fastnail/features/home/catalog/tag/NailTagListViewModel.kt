@@ -31,7 +31,7 @@ class NailTagListViewModel @Inject constructor(
 
     override fun getNailList(tagId: Long) = catalogRepository.getNailList(
         NailListRequest(
-            perPage = LIMIT_PAGE,
+            limit = LIMIT_PAGE,
             page = currentPage,
             tagId = tagId,
             type = NAIL_LIST_TYPE_QUERY

@@ -70,8 +70,8 @@ class NailListZoomDialog : Hilt_NailListZoomDialog(R.layout.dialog_nail_zoom) {
             // Store type comes from whichever host activity opened the dialog
             storeType = when (val _activity = activity) {
                 is BookingActivity -> _activity.bookingData.storeType
-                is BookingChangeDataActivity -> _activity.bookingData.storeType
-                is CatalogDetailActivity -> _activity.serviceStore?.storeType ?: -1
+                is BookingChangeDataActivity -> _activity.getBookingData().storeType
+                is CatalogDetailActivity -> _activity.getServiceStore()?.storeType ?: -1
                 is SearchActivity -> _activity.storeService?.storeType ?: -1
                 else -> -1
             }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import vn.fenridor.fastnail.R
-import vn.fenridor.fastnail.arch.base.BaseViewModelFragment
 import vn.fenridor.fastnail.arch.bus.EventBus
 import vn.fenridor.fastnail.arch.bus.event.DeepLinkEvent
 import vn.fenridor.fastnail.arch.extentions.formatAmount
@@ -63,7 +62,7 @@ class CouponDetailFragment :
             if (it.errorCode == "400") {
                 showErrorAlert(
                     message = getString(R.string.fragment_coupon_detail_valid_id_message),
-                    action = { onBack() })
+                    positiveButtonClicked = { onBack() })
             } else {
                 handleOnApiError(it, true)
             }
@@ -74,12 +73,12 @@ class CouponDetailFragment :
 
     override fun initListeners() {
         super.initListeners()
-        binding.viewCouponDetailHeader.setOnBack(::onBack)
+        binding.viewCouponDetailHeader.onBack = ::onBack
         binding.viewCoupon.btnCouponUse.onClick {
             showUseCouponDialog(
-                isOneTime = !isUsingOneTimeOnly,
+                isUnlimited = !isUsingOneTimeOnly,
                 couponName = couponName,
-                discount = discount
+                couponValue = discount
             ) {
                 viewModel.useCoupon(couponId).onSuccess {
                     // close coupon activity after use success

@@ -33,10 +33,10 @@ class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list
     private val couponAdapter by lazy {
         // The adapter is given the view model's own list, so changes to coupons show after a
         // notify call without copying.
-        CouponAdapter(viewModel.coupons).apply {
+        CouponAdapter(viewModel.getCoupons()).apply {
             // The click position indexes the shared coupons list, so removals here keep adapter
             // positions and ids aligned.
-            setCouponItemClicked { openCouponDetail(viewModel.coupons[it].id) }
+            couponItemClicked = { openCouponDetail(viewModel.getCoupons()[it].id) }
         }
     }
 
@@ -60,12 +60,12 @@ class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list
         if (it.resultCode == Activity.RESULT_OK) {
             // The returned id is matched against the last coupon with that id; a missing extra
             // reads as 0, and no match gives index -1.
-            val removePosition = viewModel.coupons.indexOf(viewModel.coupons.findLast { coupon ->
+            val removePosition = viewModel.getCoupons().indexOf(viewModel.getCoupons().findLast { coupon ->
                 coupon.id == it.data?.getLongExtra(KEY_COUPON_ID, 0L)
             })
             // Coupons with more than one use left stay in the list.
-            if (removePosition != -1 && viewModel.coupons[removePosition].usageCount == 1) {
-                viewModel.coupons.removeAt(removePosition)
+            if (removePosition != -1 && viewModel.getCoupons()[removePosition].usageCount == 1) {
+                viewModel.getCoupons().removeAt(removePosition)
                 couponAdapter.notifyItemRemoved(removePosition)
             }
         }

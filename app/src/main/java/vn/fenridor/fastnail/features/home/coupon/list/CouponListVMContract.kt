@@ -9,8 +9,8 @@ import vn.fenridor.fastnail.data.model.ListCoupons
  * Pages of coupons are appended to one mutable list that the screen reads directly.
  */
 interface CouponListVMContract {
-    val listCoupons: Flow<FlowResult<ListCoupons>>
-    val coupons: MutableList<Coupon>
+    fun getListCoupons(): Flow<FlowResult<ListCoupons>>
+    fun getCoupons(): MutableList<Coupon>
     /**
      * Checked before each load-more request to stop paging at the end.
      */

@@ -46,7 +46,7 @@ class BeautyDetailFragment : Hilt_BeautyDetailFragment(R.layout.fragment_beauty_
 
     override fun initListeners() {
         super.initListeners()
-        binding.viewBeautyDetailHeader.setOnBack { onBack() }
+        binding.viewBeautyDetailHeader.onBack = { onBack() }
         binding.btnInfoDetail.onClick {
             viewModel.startBeautyMission()
                 .onSuccess { response ->
@@ -57,7 +57,7 @@ class BeautyDetailFragment : Hilt_BeautyDetailFragment(R.layout.fragment_beauty_
                     if (targetUrl?.startsWith(DEEPLINK_START_STRING) == true) {
                         activity?.openDeeplink(
                             Uri.parse(response.beautyDetailUrl),
-                            canGoBackAfterOpenSuccess = true,
+                            isFromBeautyDetail = true,
                         ) {
                             // Runs as the fallback of openDeeplink, handing the same URI to
                             // EventBus subscribers as a DeepLinkEvent.

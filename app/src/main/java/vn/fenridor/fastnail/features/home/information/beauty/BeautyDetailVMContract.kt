@@ -14,5 +14,5 @@ interface BeautyDetailVMContract {
      * Each call returns a new flow; the request runs only when the flow is collected.
      */
     fun startBeautyMission(): Flow<FlowResult<StartBeautyMission>>
-    val beautyInformation: Flow<FlowResult<BeautyDetail>>
+    fun getBeautyInformation(): Flow<FlowResult<BeautyDetail>>
 }

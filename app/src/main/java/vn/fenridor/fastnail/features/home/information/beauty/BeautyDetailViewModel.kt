@@ -27,7 +27,7 @@ class BeautyDetailViewModel @Inject constructor(
     override fun getBeautyInformation(): Flow<FlowResult<BeautyDetail>> {
         // Reads beautyId when the flow is built, so setBeautyId must run before this call; a later
         // change does not reach a flow already returned.
-        return informationRepository.getBeauty(beautyId = beautyId).onSuccess {
+        return informationRepository.getBeauty(id = beautyId).onSuccess {
 
         }.bindCommonError(this).bindLoading(this)
     }
@@ -36,7 +36,7 @@ class BeautyDetailViewModel @Inject constructor(
      * Same ordering rule as getBeautyInformation: the id is captured when this method runs.
      */
     override fun startBeautyMission(): Flow<FlowResult<StartBeautyMission>> {
-        return informationRepository.startBeautyMission(beautyId = beautyId).onSuccess {
+        return informationRepository.startBeautyMission(id = beautyId).onSuccess {
 
         }.bindCommonError(this).bindLoading(this)
     }

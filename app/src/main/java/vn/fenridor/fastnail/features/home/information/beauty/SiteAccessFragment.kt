@@ -88,7 +88,7 @@ class SiteAccessFragment :
 
     override fun initListeners() = with(binding) {
         super.initListeners()
-        vSiteAccessHeader.setOnBack(::onBack)
+        vSiteAccessHeader.onBack = ::onBack
         imgSiteAccessBack.onClick {
             // The arrows only change their icon and stay clickable, so each click checks history
             // itself.

@@ -67,7 +67,7 @@ class NewsDetailFragment : Hilt_NewsDetailFragment(R.layout.fragment_news_detail
      * After View Created
      */
     override fun afterViewCreated() {
-        binding.vNewsDetailHeader.setOnBack { onBack() }
+        binding.vNewsDetailHeader.onBack = { onBack() }
 
         // The request starts only when launchIn runs it in lifecycleScope, so collection stops
         // when the fragment's lifecycle ends.

@@ -41,13 +41,13 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
 
     override fun initListeners() {
         super.initListeners()
-        adapter?.setOnClickDetail { bookingId ->
+        adapter?.onClickDetail = { bookingId ->
             val intent = Intent(requireContext(), BookingActivity::class.java)
             intent.putExtra("KEY_ORDER_ID", bookingId)
             startActivity(intent, null)
         }
 
-        adapter?.setOnClickCancel { bookingId, date, shopId ->
+        adapter?.onClickCancel = { bookingId, date, shopId ->
             viewModel.getCurrentTimeStamp()
                 .onError {
                     handleOnApiError(it)
@@ -63,9 +63,9 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
                         val btnCancel = getString(R.string.fragment_booking_booked_detail_dialog_cancel_a_btn_cancel)
                         showTwoButtonDialog(
                             title = title,
-                            positiveText = btnConfirm,
-                            negativeText = btnCancel,
-                            onPositive = { dialog ->
+                            buttonOne = btnConfirm,
+                            buttonTwo = btnCancel,
+                            onClickBtnOne = { dialog ->
                                 dialog.dismiss()
                                 viewModel.cancelBooking(bookingId, CancelBookingRequest(cancelType = viewModel.getCancelType(date)))
                                     .onSuccess {
@@ -80,10 +80,10 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
                                     }
                                     .launchIn(lifecycleScope)
                             },
-                            onNegative = {
+                            onClickBtnTwo = {
                                 it.dismiss()
                             },
-                            cancelable = true
+                            isCancelable = true
                         )
                     } else if (cancelType == CancelType.CANCEL_C.value) {
                         val title = getString(R.string.fragment_booking_booked_detail_dialog_cancel_c_title)

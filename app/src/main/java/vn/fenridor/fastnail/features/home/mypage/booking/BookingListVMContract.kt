@@ -13,9 +13,9 @@ import vn.fenridor.fastnail.data.network.request.CancelBookingRequest
  * Contract for the booking list screen, combining future bookings with paged past bookings.
  */
 interface BookingListVMContract {
-    val pastBooking: Flow<FlowResult<PastBookedList>>
-    val futureBooking: Flow<FlowResult<List<NailBookedListItem>>>
-    val bookingList: List<BookingListItem>
+    fun getPastBooking(): Flow<FlowResult<PastBookedList>>
+    fun getFutureBooking(): Flow<FlowResult<List<NailBookedListItem>>>
+    fun getBookingList(): List<BookingListItem>
     /**
      * Presumably restarts paging of past bookings before a fresh load.
      */
@@ -34,5 +34,5 @@ interface BookingListVMContract {
         orderId: Long,
         cancelBookingRequest: CancelBookingRequest
     ): Flow<FlowResult<EmptyModel>>
-    val currentTimeStamp: Flow<FlowResult<TimeStamp>>
+    fun getCurrentTimeStamp(): Flow<FlowResult<TimeStamp>>
 }

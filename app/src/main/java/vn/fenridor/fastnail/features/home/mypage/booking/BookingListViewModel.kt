@@ -37,7 +37,7 @@ class BookingListViewModel @Inject constructor(
     private val bookingListOriginal = mutableListOf(
         BookingListItem(title = R.string.item_booking_list_tv_booked_future),
         BookingListItem(R.string.text_no_data, 0, TEXT_NO_DATA_SIZE),
-        BookingListItem(title = R.string.item_booking_list_tv_booked_past, topMargin = TITLE_MARGIN_TOP),
+        BookingListItem(title = R.string.item_booking_list_tv_booked_past, titleMarginTop = TITLE_MARGIN_TOP),
         BookingListItem(R.string.text_no_data, 0, TEXT_NO_DATA_SIZE)
     )
 
@@ -53,7 +53,7 @@ class BookingListViewModel @Inject constructor(
                 // The new rows go after everything already shown, so the future section and the
                 // earlier past pages keep their order.
                 val positionInsertStart = bookedList.size
-                bookedList.addAll(positionInsertStart, it.data.map { item -> BookingListItem(data = item) })
+                bookedList.addAll(positionInsertStart, it.data.map { item -> BookingListItem(bookedListItem = item) })
             }
         }
 
@@ -95,7 +95,7 @@ class BookingListViewModel @Inject constructor(
             if (dataFuture.isNotEmpty()) {
                 bookedList.addAll(dataFuture.map { item ->
                     item.future = true
-                    BookingListItem(data = item)
+                    BookingListItem(bookedListItem = item)
                 })
             } else {
                 bookedList.add(BookingListItem(R.string.text_no_data, 0, TEXT_NO_DATA_SIZE))
@@ -104,11 +104,11 @@ class BookingListViewModel @Inject constructor(
             bookedList.add(
                 BookingListItem(
                     title = R.string.item_booking_list_tv_booked_past,
-                    topMargin = TITLE_MARGIN_TOP
+                    titleMarginTop = TITLE_MARGIN_TOP
                 )
             )
             if (dataPast.data.isNotEmpty()) {
-                bookedList.addAll(dataPast.data.map { BookingListItem(data = it) })
+                bookedList.addAll(dataPast.data.map { BookingListItem(bookedListItem = it) })
             } else {
                 bookedList.add(BookingListItem(R.string.text_no_data, 0, TEXT_NO_DATA_SIZE))
             }

@@ -80,7 +80,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         binding.apply {
             // Account number is display-only; it is filled from customerCode and never sent in the
             // update request.
-            vAccountNumber.enableInput = false
+            vAccountNumber.setEnableInput(false)
             vProfileHeader.makeVisible(false)
         }
     }
@@ -107,11 +107,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             // so formatting characters fit.
             vPhoneNumber.handleOnFocusChange { isInputFocused ->
                 if (isInputFocused) {
-                    vPhoneNumber.maxLength = PHONE_NUMBER_MAX_LENGTH
-                    vPhoneNumber.text = binding.vPhoneNumber.data
+                    vPhoneNumber.setMaxLength(PHONE_NUMBER_MAX_LENGTH)
+                    vPhoneNumber.setText(binding.vPhoneNumber.getData())
                 } else {
-                    vPhoneNumber.maxLength = PHONE_NUMBER_FORMATTED_MAX_LENGTH
-                    vPhoneNumber.text = binding.vPhoneNumber.data
+                    vPhoneNumber.setMaxLength(PHONE_NUMBER_FORMATTED_MAX_LENGTH)
+                    vPhoneNumber.setText(binding.vPhoneNumber.getData())
                 }
             }
 
@@ -119,11 +119,11 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             // an 8-character formatted form, one separator longer.
             vZipCode.handleOnFocusChange { isInputFocused ->
                 if (isInputFocused) {
-                    vZipCode.maxLength = ZIP_CODE_MAX_LENGTH
-                    vZipCode.text = binding.vZipCode.data.reformat()
+                    vZipCode.setMaxLength(ZIP_CODE_MAX_LENGTH)
+                    vZipCode.setText(binding.vZipCode.getData().reformat())
                 } else {
-                    vZipCode.maxLength = ZIP_CODE_FORMATTED_MAX_LENGTH
-                    vZipCode.text = binding.vZipCode.data.toFormattedZipCode()
+                    vZipCode.setMaxLength(ZIP_CODE_FORMATTED_MAX_LENGTH)
+                    vZipCode.setText(binding.vZipCode.getData().toFormattedZipCode())
                 }
             }
         }
@@ -172,7 +172,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         if (isValid) {
             // An unchanged email saves straight away; a changed one first asks for confirmation,
             // because a successful save with a new email logs the user out.
-            if (viewModel.email == binding.vMailAddress.data) {
+            if (viewModel.email == binding.vMailAddress.getData()) {
                 updateUserProfile()
             } else {
                 showChangeEmailDialog()
@@ -187,13 +187,13 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             .toList()
         context?.let {
             CustomPopupWindow(it).apply {
-                visibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = listGenderData
-                defaultPosition = genderPos
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(listGenderData)
+                setDefaultPosition(genderPos)
                 onClickItem = { position ->
                     genderPos = position
-                    binding.vGender.data = listGenderData[position]
+                    binding.vGender.setData(listGenderData[position])
                     dismiss()
                 }
             }
@@ -203,13 +203,13 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     private fun handleWhenPrefectureClicked() {
         context?.let {
             CustomPopupWindow(it).apply {
-                visibleTitle = false
-                customWidth = POP_UP_WINDOW_WIDTH
-                data = viewModel.prefectures.map { item -> item.name.toString() }
-                defaultPosition = prefecturePos
+                setVisibleTitle(false)
+                setCustomWidth(POP_UP_WINDOW_WIDTH)
+                setData(viewModel.getPrefectures().map { item -> item.name.toString() })
+                setDefaultPosition(prefecturePos)
                 onClickItem = { position ->
                     prefecturePos = position
-                    binding.vPrefectures.data = viewModel.prefectures[position].name
+                    binding.vPrefectures.setData(viewModel.getPrefectures()[position].name)
                     dismiss()
                 }
             }
@@ -220,7 +220,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         val dateSetListener =
             DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 calendar.set(year, monthOfYear, dayOfMonth)
-                binding.vBirthday.data = formatDateToString(calendar.time, "yyyy/MM/dd")
+                binding.vBirthday.setData(formatDateToString(calendar.time, "yyyy/MM/dd"))
             }
 
         context?.let {
@@ -268,37 +268,37 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                 // viewModel.prefectures or when the user has no prefecture; later code branches on
                 // that -1.
                 prefecturePos =
-                    viewModel.prefectures.indexOfFirst { item -> item.id == it.prefecture?.id }
+                    viewModel.getPrefectures().indexOfFirst { item -> item.id == it.prefecture?.id }
 
                 // Gender codes from the server are treated as 1-based; 1 maps to popup index 0. A
                 // null gender becomes -1, which listGenderData[genderPos] below does not guard.
                 genderPos = (it.gender ?: 0) - 1
 
                 binding.apply {
-                    vAccountNumber.text = it.customerCode
-                    vName.text = it.name
-                    vRuby.text = it.ruby
+                    vAccountNumber.setText(it.customerCode)
+                    vName.setText(it.name)
+                    vRuby.setText(it.ruby)
 
                     // Fills the field only when a birthday exists, so an empty birthday does not
                     // show the 1990 default.
                     if (!it.birthday.isNullOrEmpty()) {
-                        vBirthday.data = formatDateToString(calendar.time, "yyyy/MM/dd")
+                        vBirthday.setData(formatDateToString(calendar.time, "yyyy/MM/dd"))
                     }
 
-                    vZipCode.text = it.zipCode?.toFormattedZipCode()
-                    vCity.text = it.city
-                    vHouseNumber.text = it.houseNumber
-                    vPhoneNumber.text = it.phone
-                    vMailAddress.text = it.email
+                    vZipCode.setText(it.zipCode?.toFormattedZipCode())
+                    vCity.setText(it.city)
+                    vHouseNumber.setText(it.houseNumber)
+                    vPhoneNumber.setText(it.phone)
+                    vMailAddress.setText(it.email)
 
                     // Uses the list entry when found, then the name the server sent, and the
                     // default item only when both are missing.
                     if (prefecturePos != -1) {
-                        vPrefectures.data = viewModel.prefectures[prefecturePos].name
+                        vPrefectures.setData(viewModel.getPrefectures()[prefecturePos].name)
                     } else {
                         if (!it.prefecture?.name.isNullOrEmpty()) {
-                            vPrefectures.data =
-                                it.prefecture?.name
+                            vPrefectures.setData(
+                                it.prefecture?.name)
                         } else {
                             vPrefectures.setDefaultItem()
                         }
@@ -306,7 +306,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
                     val listGenderData = resources.getStringArray(R.array.fragment_sign_up_gender_selection)
                         .toList()
-                    vGender.data = listGenderData[genderPos]
+                    vGender.setData(listGenderData[genderPos])
                 }
             }
             .launchIn(lifecycleScope)
@@ -315,8 +315,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     private fun updateUserProfile() {
         val userId = viewModel.userId
         // The !! assumes fields that passed validation have non-null data.
-        val name = binding.vName.data!!.trim()
-        val ruby = binding.vRuby.data!!.trim()
+        val name = binding.vName.getData()!!.trim()
+        val ruby = binding.vRuby.getData()!!.trim()
         // Converts the 0-based popup index back to the 1-based gender code; index 0 is sent as 1.
         val gender = genderPos.plus(1)
         // The calendar date is always sent, so with no birthday chosen the 1990-01-01 default is
@@ -324,12 +324,12 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         val birthday = formatDateToString(calendar.time, "yyyy-MM-dd")
         // Sends the reformatted zip code, matching the 7-character editing form, not the formatted
         // display text.
-        val zipCode = binding.vZipCode.data.reformat()
+        val zipCode = binding.vZipCode.getData().reformat()
         // Prefers the prefecture picked from the loaded list; otherwise falls back to
         // viewModel.prefectureId, and -1L there means none, sent as null.
         val prefectureId =
             if (prefecturePos != -1) {
-                viewModel.prefectures[prefecturePos].id
+                viewModel.getPrefectures()[prefecturePos].id
             } else {
                 if (viewModel.prefectureId != -1L) {
                     viewModel.prefectureId
@@ -337,10 +337,10 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                     null
                 }
             }
-        val city = binding.vCity.data!!.trim()
-        val houseNumber = binding.vHouseNumber.data!!.trim()
-        val phone = binding.vPhoneNumber.data
-        val email = binding.vMailAddress.data!!.trim()
+        val city = binding.vCity.getData()!!.trim()
+        val houseNumber = binding.vHouseNumber.getData()!!.trim()
+        val phone = binding.vPhoneNumber.getData()
+        val email = binding.vMailAddress.getData()!!.trim()
         val request =
             UpdateUserRequest(
                 userId,
@@ -360,13 +360,13 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             .onSuccess {
                 // After a successful save, the stored name, the parent title and the activity's
                 // profile copy are updated from the same trimmed name.
-                viewModel.saveUserName(binding.vName.data!!.trim())
-                (parentFragment as? MyPageContentContainerFragment)?.setTitle(binding.vName.data!!.trim())
+                viewModel.saveUserName(binding.vName.getData()!!.trim())
+                (parentFragment as? MyPageContentContainerFragment)?.setTitle(binding.vName.getData()!!.trim())
                 (activity as? HomeActivity)?.pushUserProfile(
                     UserData(
-                        userId = viewModel.userId,
-                        birthday = formatDateToString(calendar.time, "yyyy-MM-dd"),
-                        prefecture = viewModel.prefectures[prefecturePos].let { data ->
+                        id = viewModel.userId,
+                        birthDay = formatDateToString(calendar.time, "yyyy-MM-dd"),
+                        prefectures = viewModel.getPrefectures()[prefecturePos].let { data ->
                             MasterData(
                                 data.id,
                                 data.name
@@ -392,14 +392,14 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         val cancelButton = getString(R.string.cancel)
         showTwoButtonDialog(
             message = message,
-            okButtonText = okButton,
-            cancelButtonText = cancelButton,
+            buttonOne = okButton,
+            buttonTwo = cancelButton,
             isAutoDismiss = true,
-            okAction = {
+            onClickBtnOne = {
                 updateUserProfile()
                 it.dismiss()
             },
-            cancelAction = {
+            onClickBtnTwo = {
                 it.dismiss()
             }
         )

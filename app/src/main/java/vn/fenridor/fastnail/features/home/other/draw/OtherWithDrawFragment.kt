@@ -31,7 +31,7 @@ class OtherWithDrawFragment : Hilt_OtherWithDrawFragment(R.layout.fragment_other
     override fun initListeners() {
         super.initListeners()
         binding.apply {
-            vWithDrawHeader.setOnBack {
+            vWithDrawHeader.onBack = {
                 onBack()
             }
             // Only enabled once the agreement toggle is selected, so the request is always sent
@@ -40,23 +40,23 @@ class OtherWithDrawFragment : Hilt_OtherWithDrawFragment(R.layout.fragment_other
                 // The withdraw call runs only from the dialog's positive action, so closing the
                 // dialog sends nothing.
                 showTwoButtonDialog(
-                    desc = getString(R.string.fragment_other_with_draw_unsubscribe_confirm_content),
-                    titlePositiveButton = getString(R.string.fragment_other_with_draw_btn),
-                    titleNegativeButton = getString(R.string.fragment_other_with_draw_no),
-                    positiveAction = { dialog ->
+                    message = getString(R.string.fragment_other_with_draw_unsubscribe_confirm_content),
+                    buttonOne = getString(R.string.fragment_other_with_draw_btn),
+                    buttonTwo = getString(R.string.fragment_other_with_draw_no),
+                    onClickBtnOne = { dialog ->
                         viewModel.otherWithDraw(
                             OtherWithDrawRequest(
-                                content = edtWithDrawReason.text.toString(),
-                                isAgreed = true
+                                reason = edtWithDrawReason.text.toString(),
+                                agreement = true
                             )
                         ).onSuccess {
                             (activity as? BaseActivity)?.logout()
                         }.onError(::handleOnApiError).launchIn(lifecycleScope)
                     },
-                    negativeAction = { dialog ->
+                    onClickBtnTwo = { dialog ->
                         dialog.dismiss()
                     },
-                    autoDismissWhenAction = true
+                    isAutoDismiss = true
                 )
             }
             // The view's selected state is the agreement flag; tapping again clears it and

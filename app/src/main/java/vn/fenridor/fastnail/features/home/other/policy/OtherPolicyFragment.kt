@@ -28,7 +28,7 @@ class OtherPolicyFragment : Hilt_OtherPolicyFragment(R.layout.fragment_other_pol
 
     override fun initListeners() {
         super.initListeners()
-        binding.vPolicyHeader.setOnBack(::onBack)
+        binding.vPolicyHeader.onBack = ::onBack
     }
 
     // Keeps the error alert from being shown again until the current one is dismissed
@@ -62,7 +62,7 @@ class OtherPolicyFragment : Hilt_OtherPolicyFragment(R.layout.fragment_other_pol
                         isShowError = false
                         showErrorAlert(
                             errorMessage = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.message,
-                            cancelCallBack = {
+                            positiveButtonClicked = {
                                 isShowError = true
                                 onBack()
                             })

@@ -58,8 +58,8 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
      * values.
      */
     private val adapter by lazy {
-        OtherSettingAdapter(viewModel.getSettingItems()).apply {
-            setOnItemSwitch { position, isChecked ->
+        OtherSettingAdapter(viewModel.settingItems).apply {
+            onItemSwitch = { position, isChecked ->
                 // Check if the user try to turn on push notification
                 if (position == DEVICE_NOTIFICATION_ITEM_POSITION && isChecked) {
                     // Turning the switch on is refused while the activity reports notifications
@@ -130,7 +130,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
                     // The stored item is overridden to off when notifications are disabled or, on
                     // Android 13 and above, the permission is missing, so the row never shows on
                     // without OS support.
-                    viewModel.getSettingItems()[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
+                    viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
                 }
                 // The adapter is attached only on success; on error the list stays empty.
                 binding.rvOtherSetting.adapter = adapter
@@ -141,7 +141,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
 
     override fun initListeners() {
         super.initListeners()
-        binding.vOtherSettingHeader.setOnBack {
+        binding.vOtherSettingHeader.onBack = {
             onBack()
         }
     }
@@ -151,7 +151,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
         // Rechecked on every resume because the user may turn notifications off in system settings
         // while away. Only switching off is handled here.
         if (activity is BaseActivity && (activity as BaseActivity).areNotificationsEnabled().not()) {
-            viewModel.getSettingItems()[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
+            viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
             // Touching the adapter here builds it if it is not yet built, which can happen before
             // getOtherSetting returns.
             adapter.notifyItemChanged(DEVICE_NOTIFICATION_ITEM_POSITION)
@@ -174,7 +174,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
     fun handleOnApiError(errorModel: ErrorModel, position: Int, isChecked: Boolean) {
         handleOnApiError(errorModel)
         // Change back the item switch based on the API result.
-        viewModel.getSettingItems()[position].setChecked(!isChecked)
+        viewModel.settingItems[position].setChecked(!isChecked)
         adapter.notifyItemChanged(position)
     }
 

@@ -35,7 +35,7 @@ class OtherTermOfUseFragment : Hilt_OtherTermOfUseFragment(R.layout.fragment_oth
     override fun initListeners() {
         super.initListeners()
 
-        binding.vTermOfUseHeader.setOnBack { onBack() }
+        binding.vTermOfUseHeader.onBack = { onBack() }
     }
 
     override fun afterViewCreated() {
@@ -81,7 +81,7 @@ class OtherTermOfUseFragment : Hilt_OtherTermOfUseFragment(R.layout.fragment_oth
                             isShowError = false
                             showErrorAlert(
                                 message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.message,
-                                callback = {
+                                positiveButtonClicked = {
                                     isShowError = true
                                     if (isPolicyPage) {
                                         isPolicyPage = false

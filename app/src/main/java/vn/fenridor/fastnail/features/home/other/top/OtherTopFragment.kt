@@ -27,7 +27,7 @@ class OtherTopFragment : Hilt_OtherTopFragment(R.layout.fragment_other_top) {
         OtherAdapter(OtherType.values().map {
             it.value
         }).apply {
-            setOnOtherItemClicked {
+            onOtherItemClicked = {
                 handleClickItem(it)
             }
         }
@@ -47,7 +47,7 @@ class OtherTopFragment : Hilt_OtherTopFragment(R.layout.fragment_other_top) {
 
     override fun initListeners() {
         super.initListeners()
-        binding.vOtherHeader.setOnBack(::onBack)
+        binding.vOtherHeader.onBack = ::onBack
     }
 
     /**
@@ -76,10 +76,10 @@ class OtherTopFragment : Hilt_OtherTopFragment(R.layout.fragment_other_top) {
                 showTwoButtonDialog(
                     this,
                     message = getString(R.string.fragment_other_top_logout_dialog_content),
-                    positiveButtonText = getString(R.string.fragment_other_top_btn_logout),
-                    negativeButtonText = getString(R.string.fragment_other_top_btn_logout_stop),
-                    isCancelByClickOutSide = true,
-                    onPositiveClick = {
+                    buttonOne = getString(R.string.fragment_other_top_btn_logout),
+                    buttonTwo = getString(R.string.fragment_other_top_btn_logout_stop),
+                    isCancelable = true,
+                    onClickBtnOne = {
                         it.dismiss()
                         viewModel.logout()
                             .onSuccess {
@@ -92,7 +92,7 @@ class OtherTopFragment : Hilt_OtherTopFragment(R.layout.fragment_other_top) {
                             }
                             .launchIn(lifecycleScope)
                     },
-                    onNegativeClick = {
+                    onClickBtnTwo = {
                         it.dismiss()
                     }
                 )

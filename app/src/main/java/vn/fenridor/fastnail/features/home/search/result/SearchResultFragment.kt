@@ -67,7 +67,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
             bookingId = it.getLong(KEY_BOOKING_ID, -1)
             isFromDeepLink = it.getBoolean(KEY_IS_FROM_DEEP_LINK, false)
             it.getParcelable<SearchFilterData>(SEARCH_FILTER_DATA)?.let { data ->
-                data.photoCd?.let { photoCd -> binding.vHeader.textSearch = photoCd }
+                data.photoCd?.let { photoCd -> binding.vHeader.setTextSearch(photoCd })
                 viewModel.setSearchFilterData(data, isSearchNow = false)
             }
 
@@ -87,7 +87,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
         }
         // The second argument is true only when no booking id was passed in, so the adapter is
         // told whether this screen is part of a booking.
-        adapter = SearchResultAdapter(viewModel.searchResultDataList, bookingId == -1L)
+        adapter = SearchResultAdapter(viewModel.getSearchResultDataList(), bookingId == -1L)
         (activity as? SearchActivity)?.storeService?.storeType?.let { storeType ->
             adapter?.storeType = storeType
         }
@@ -111,29 +111,29 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
         // Only the first item whose nail id matches is updated; if the nail is not in the list
         // nothing changes but the whole list is still redrawn.
         listenEvent(FavoriteEvent::class.java) {
-            val data = viewModel.searchResultDataList.firstOrNull { item -> item.nail?.id == it.id }
+            val data = viewModel.getSearchResultDataList().firstOrNull { item -> item.nail?.id == it.id }
             data?.nail?.isFavorite = it.status
             adapter?.notifyDataSetChanged()
         }
 
         binding.vHeader.run {
-            setOnBackClicked {
+            onBackClicked = {
                 onBack()
             }
-            setOnSearchClicked {
+            onSearchClicked = {
                 viewModel.photoCd = it
                 search()
             }
-            setOnFilterClicked {
+            onFilterClicked = {
                 val list = resources.getStringArray(R.array.fragment_search_result_filter).toList()
                 CustomPopupWindow(context).apply {
                     setData(list)
                     // Positions in the popup are 0-based while orderBy is 1-based, so orderBy 1
                     // selects the first entry; the click handler adds the 1 back.
-                    setDefaultPosition(viewModel.orderBy - 1)
-                    setOnClickItem { position ->
-                        viewModel.orderBy = position + 1
-                        this@run.filter = list[position]
+                    setDefaultPosition(viewModel.getOrderBy() - 1)
+                    onClickItem = { position ->
+                        viewModel.setOrderBy(position + 1)
+                        this@run.setFilter(list[position])
                         search()
                         dismiss()
                     }
@@ -143,7 +143,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
         }
 
         adapter?.run {
-            setOnFilterTagClicked {
+            onFilterTagClicked = {
                 viewModel.remoteFilterTag(it)
                 // Position 0 is the full-width tag row (view type 0), redrawn here before the new
                 // search runs.
@@ -151,12 +151,12 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
                 search()
             }
 
-            setOnItemClicked {
+            onItemClicked = {
                 handleClickItem(it)
             }
 
-            setOnItemFavoriteClicked { nailId, position ->
-                val nail = viewModel.searchResultDataList[position].nail
+            onItemFavoriteClicked = { nailId, position ->
+                val nail = viewModel.getSearchResultDataList()[position].nail
                 nail?.let {
                     viewModel.favorite(
                         nailId,
@@ -171,17 +171,17 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
                 }
             }
 
-            setOnItemLongClicked { nail, position ->
+            onItemLongClicked = { nail, position ->
                 fragmentManager?.let {
                     NailListZoomDialog.newInstance(nail).apply {
                         this.position = position
-                        setOnHeartClicked {
+                        onHeartClicked = {
                             EventBus.publish(FavoriteEvent(nail.id, !(nail.isFavorite ?: false)))
                         }
                         // The outer handler only installs the inner one, so the first dialog click
                         // replaces the handler and later clicks open the item.
-                        setOnDialogClicked {
-                            setOnDialogClicked { clickedNail ->
+                        onDialogClicked = {
+                            onDialogClicked = { clickedNail ->
                                 handleClickItem(clickedNail)
                             }
                         }
@@ -195,7 +195,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
             loadMore(layoutManager as GridLayoutManager) {
                 // A page is requested only when the last visible position is the final list entry;
                 // loadMore may return null, in which case nothing runs.
-                if (it == viewModel.searchResultDataList.size - 1) {
+                if (it == viewModel.getSearchResultDataList().size - 1) {
                     viewModel.loadMore()
                         ?.onSuccess {
                             adapter?.notifyDataSetChanged()
@@ -228,8 +228,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
         viewModel.resetPage()
         combineFlows(
             viewModel.getScenesTags(
-                viewModel.searchFilterData?.tags?.map { it.id } ?: arrayListOf(),
-                viewModel.searchFilterData?.scenes?.map { it.sceneId } ?: arrayListOf()
+                viewModel.getSearchFilterData()?.tags?.map { it.id } ?: arrayListOf(),
+                viewModel.getSearchFilterData()?.scenes?.map { it.sceneId } ?: arrayListOf()
             ),
             viewModel.search().onError({
                 handleOnApiError(it, true)

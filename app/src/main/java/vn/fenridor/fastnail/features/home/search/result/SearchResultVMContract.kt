@@ -15,11 +15,13 @@ import vn.fenridor.fastnail.data.model.SearchScenesTags
  * reads it by position.
  */
 interface SearchResultVMContract {
-  var photoCd: String
-  val searchResultDataList: MutableList<SearchResultData>
-  val colors: Flow<FlowResult<MutableList<MasterData>>>
-  var orderBy: Int
-  val searchFilterData: SearchFilterData
+  fun getPhotoCd(): String
+  fun setPhotoCd(photoCd: String)
+  fun getSearchResultDataList(): MutableList<SearchResultData>
+  fun getColors(): Flow<FlowResult<MutableList<MasterData>>>
+  fun getOrderBy(): Int
+  fun setOrderBy(orderBy: Int)
+  fun getSearchFilterData(): SearchFilterData
   fun resetPage()
   fun search(): Flow<FlowResult<SearchData>>
   /**

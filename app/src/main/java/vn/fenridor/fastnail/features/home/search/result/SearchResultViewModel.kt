@@ -57,7 +57,7 @@ class SearchResultViewModel @Inject constructor(
                 searchResultDataList.add(SearchResultData(filterTags = filterTags))
             }
             it.nail.forEach { nail ->
-                searchResultDataList.add(SearchResultData(nailData = nail))
+                searchResultDataList.add(SearchResultData(nail = nail))
             }
         }.bindLoading(this)
     }
@@ -174,7 +174,7 @@ class SearchResultViewModel @Inject constructor(
             limit = LIMIT,
             page = currentPage,
             photoCd = if (searchFilterData?.photoCd?.isBlank() == true) null else searchFilterData?.photoCd?.trim(),
-            order = orderBy,
+            orderBy = orderBy,
             tags = filterTags.filter { it.type == FilterType.TAGS }.map { it.id },
             scenes = filterTags.filter { it.type == FilterType.SCENE }.map { it.id },
             designs = filterTags.filter { it.type == FilterType.DESIGN }.map { it.id },

@@ -47,7 +47,7 @@ class SearchSelectionFragment : Hilt_SearchSelectionFragment(R.layout.fragment_s
     }
 
     override fun initListeners() {
-        binding.vHeader.setOnBack { onBack() }
+        binding.vHeader.onBack = { onBack() }
 
         with(binding.recyclerView) {
             // Request the next page once the last item becomes visible

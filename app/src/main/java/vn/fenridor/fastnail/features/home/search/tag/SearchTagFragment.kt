@@ -36,7 +36,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
             // the fragment's lifecycle scope.
             viewModel.loadMore()?.onSuccess {
                 // The whole viewModel.tags list is passed on each page, not just the new page.
-                binding.vTagMore.addTags(viewModel.tags)
+                binding.vTagMore.addTags(viewModel.getTags())
             }?.onError {
                 handleOnApiError(it)
             }?.launchIn(lifecycleScope)
@@ -51,7 +51,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
 
     override fun afterViewCreated() {
         viewModel.searchTagsData.onSuccess {
-            binding.vTagMore.addTags(viewModel.tags)
+            binding.vTagMore.addTags(viewModel.getTags())
         }.onError {
             // The second argument marks this as the initial load's error, unlike the load-more
             // path which omits it.
@@ -66,8 +66,8 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
     }
 
     override fun initListeners() {
-        binding.vHeader.setOnBack { onBack() }
-        binding.vTagList.setOnTagClicked {
+        binding.vHeader.onBack = { onBack() }
+        binding.vTagList.onTagClicked = {
             (activity as? SearchActivity)?.openSearchResult(
                 SearchFilterData(
                     selectedTags = mutableListOf(it)
@@ -75,7 +75,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
             )
         }
 
-        binding.vTagMore.setOnTagClicked {
+        binding.vTagMore.onTagClicked = {
             (activity as? SearchActivity)?.openSearchResult(
                 SearchFilterData(
                     selectedTags = mutableListOf(it)

@@ -6,11 +6,11 @@ import vn.fenridor.fastnail.data.model.SearchTagsData
 import vn.fenridor.fastnail.data.model.Tag
 
 interface SearchTagVMContract {
-    val featuredTags: Flow<FlowResult<List<Tag>>>
+    fun getFeaturedTags(): Flow<FlowResult<List<Tag>>>
     /**
      * Tags accumulated so far, read by the fragment after each successful load.
      */
-    val tags: List<Tag>
-    val searchTagsData: Flow<FlowResult<SearchTagsData>>
+    fun getTags(): List<Tag>
+    fun getSearchTagsData(): Flow<FlowResult<SearchTagsData>>
     fun loadMore(): Flow<FlowResult<SearchTagsData>>
 }

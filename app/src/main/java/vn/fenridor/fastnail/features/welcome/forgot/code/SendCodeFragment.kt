@@ -63,15 +63,15 @@ class SendCodeFragment : Hilt_SendCodeFragment(R.layout.fragment_input_code) {
             if (binding.vInputCode.isValid()) {
                 // The request only fires when the code input validates; the address is trimmed
                 // here but passed untrimmed to the next screen.
-                viewModel.checkCode(CheckCodeRequest(email.trim(), binding.vInputCode.text))
+                viewModel.checkCode(CheckCodeRequest(email.trim(), binding.vInputCode.getText()))
                     .onSuccess {
-                        (activity as? WelcomeActivity)?.openInputNewPasswordFragment(email, binding.vInputCode.text)
+                        (activity as? WelcomeActivity)?.openInputNewPasswordFragment(email, binding.vInputCode.getText())
                     }
                     .onError { handleOnApiError(it) }
                     .launchIn(lifecycleScope)
             }
         }
-        binding.vHeader.setOnBack { onBack() }
+        binding.vHeader.onBack = { onBack() }
     }
 
     /**

@@ -30,16 +30,16 @@ class SendEmailFragment: Hilt_SendEmailFragment(R.layout.fragment_input_email){
       if(binding.vInputEmail.isValid()) {
         // The address is trimmed before sending, yet the untrimmed text is passed to the code
         // screen, so the two can differ when the user typed surrounding spaces.
-        viewModel.sendEmail(binding.vInputEmail.text.trim()).onSuccess {
+        viewModel.sendEmail(binding.vInputEmail.getText().trim()).onSuccess {
           context?.showToast(getString(R.string.message_1))
-          (activity as? WelcomeActivity)?.openInputCodeFragment(binding.vInputEmail.text)
+          (activity as? WelcomeActivity)?.openInputCodeFragment(binding.vInputEmail.getText())
         }.onError {
           handleOnApiError(it)
         }.launchIn(lifecycleScope)
       }
     }
 
-    binding.vHeader.setOnBack {
+    binding.vHeader.onBack = {
       onBack()
     }
   }

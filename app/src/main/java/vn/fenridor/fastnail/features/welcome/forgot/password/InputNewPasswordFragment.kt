@@ -80,7 +80,7 @@ class InputNewPasswordFragment :
     }
 
     override fun initListeners() {
-        binding.vHeader.setOnBack { onBack() }
+        binding.vHeader.onBack = { onBack() }
         binding.btnSubmit.onClick { checkValid() }
     }
 
@@ -102,7 +102,7 @@ class InputNewPasswordFragment :
         if (isAllValid) {
             // The match check runs only after every field passes on its own, so a mismatch alert
             // never covers a field-level error.
-            if (binding.vPassword.text != binding.vConfirmPassword.text) {
+            if (binding.vPassword.getText() != binding.vConfirmPassword.getText()) {
                 showErrorAlert(message = getString(R.string.message_4))
                 return
             }
@@ -115,9 +115,9 @@ class InputNewPasswordFragment :
         viewModel.resetPassword(
             ResetPasswordRequest(
                 email = email,
-                password = binding.vPassword.text,
-                passwordConfirm = binding.vConfirmPassword.text,
-                token = code
+                password = binding.vPassword.getText(),
+                confirmPassword = binding.vConfirmPassword.getText(),
+                code = code
             )
         ).onSuccess {
             // After a successful reset the back stack is cleared so the user cannot go back into

@@ -69,7 +69,7 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
     override fun afterViewCreated() {
         // Must run before the first submit, because checkValid only sees views collected here.
         getValidationViews(binding.llParent)
-        binding.vAccountNumber.enableInput = false
+        binding.vAccountNumber.setEnableInput(false)
     }
 
     override fun initListeners() {
@@ -99,11 +99,11 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
         binding.vPhoneNumber.handleOnFocusChange { focus ->
             binding.vPhoneNumber.also {
                 if (focus) {
-                    it.maxLength = PHONE_NUMBER_MAX_LENGTH
-                    it.text = binding.vPhoneNumber.data
+                    it.setMaxLength(PHONE_NUMBER_MAX_LENGTH)
+                    it.setText(binding.vPhoneNumber.getData())
                 } else {
-                    it.maxLength = PHONE_NUMBER_FORMATTED_MAX_LENGTH
-                    it.text = binding.vPhoneNumber.data
+                    it.setMaxLength(PHONE_NUMBER_FORMATTED_MAX_LENGTH)
+                    it.setText(binding.vPhoneNumber.getData())
                 }
             }
         }
@@ -112,15 +112,15 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
         binding.vZipCode.handleOnFocusChange { focus ->
             binding.vZipCode.also {
                 if (focus) {
-                    it.maxLength = ZIP_CODE_MAX_LENGTH
-                    it.text = binding.vZipCode.data.reformat()
+                    it.setMaxLength(ZIP_CODE_MAX_LENGTH)
+                    it.setText(binding.vZipCode.getData().reformat())
                 } else {
-                    it.maxLength = ZIP_CODE_FORMATTED_MAX_LENGTH
-                    it.text = binding.vZipCode.data.toFormattedZipCode()
+                    it.setMaxLength(ZIP_CODE_FORMATTED_MAX_LENGTH)
+                    it.setText(binding.vZipCode.getData().toFormattedZipCode())
                 }
             }
         }
-        binding.vProfileHeader.setOnBack { onBack() }
+        binding.vProfileHeader.onBack = { onBack() }
     }
 
     private fun resetView() {
@@ -167,7 +167,7 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
         if (isAllValid) {
             // The email is compared untrimmed here, but the request sends it trimmed. The success
             // check compares against the trimmed value.
-            if (viewModel.email == binding.vMailAddress.data) {
+            if (viewModel.email == binding.vMailAddress.getData()) {
                 updateUserProfile()
             } else {
                 showChangeEmailDialog()
@@ -183,44 +183,44 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
         val items = resources.getStringArray(R.array.fragment_sign_up_gender_selection).toList()
         context?.let {
             val textPopup = CustomPopupWindow(it).also { popup ->
-                popup.visibleTitle = false
+                popup.setVisibleTitle(false)
                 // Popup width in the units CustomPopupWindow expects.
-                popup.customWidth = POP_UP_WINDOW_WIDTH
-                popup.data = items
-                popup.defaultPosition = genderPos
-                popup.setOnClickItem { pos ->
+                popup.setCustomWidth(POP_UP_WINDOW_WIDTH)
+                popup.setData(items)
+                popup.setDefaultPosition(genderPos)
+                popup.onClickItem = { pos ->
                     genderPos = pos
-                    binding.vGender.data = items[pos]
+                    binding.vGender.setData(items[pos])
                     popup.dismiss()
                 }
             }
-            textPopup.show(binding.vGender.arrowView)
+            textPopup.show(binding.vGender.getArrowView())
         }
     }
 
     private fun handleWhenPrefectureClicked() {
         context?.let {
             val textPopup = CustomPopupWindow(it).also { popup ->
-                popup.visibleTitle = false
-                popup.customWidth = POP_UP_WINDOW_WIDTH
+                popup.setVisibleTitle(false)
+                popup.setCustomWidth(POP_UP_WINDOW_WIDTH)
                 // Positions in this list match indices in viewModel.prefectures. The click handler
                 // depends on that to map pos back to a record.
-                popup.data = viewModel.prefectures.map { record -> record.name.toString() }
-                popup.defaultPosition = prefecturePos
-                popup.setOnClickItem { pos ->
+                popup.setData(viewModel.getPrefectures().map { record -> record.name.toString() })
+                popup.setDefaultPosition(prefecturePos)
+                popup.onClickItem = { pos ->
                     prefecturePos = pos
-                    binding.vPrefectures.data = viewModel.prefectures[pos].name
+                    binding.vPrefectures.setData(viewModel.getPrefectures()[pos].name)
                     popup.dismiss()
                 }
             }
-            textPopup.show(binding.vPrefectures.arrowView)
+            textPopup.show(binding.vPrefectures.getArrowView())
         }
     }
 
     private fun chooseBirthday() {
         val listener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             calendar.set(year, monthOfYear, dayOfMonth)
-            binding.vBirthday.data = calendar.time.formatDateToString("yyyy/MM/dd")
+            binding.vBirthday.setData(calendar.time.formatDateToString("yyyy/MM/dd"))
         }
 
         context?.let {
@@ -240,7 +240,7 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
         // Clears the selection state of the editable fields before the profile values are filled
         // in.
         resetView()
-        viewModel.userProfile
+        viewModel.getUserProfile()
             .onError { handleOnApiError(it) }
             .onSuccess {
                 // Parses the stored "yyyy-MM-dd" form. The UI shows "yyyy/MM/dd", and the request
@@ -250,37 +250,37 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
                 }
                 // Stays -1 when the profile has no prefecture id or the id is not in the loaded
                 // list. Later code treats -1 as "no selection from the list".
-                prefecturePos = viewModel.prefectures.indexOfFirst { prefecture ->
+                prefecturePos = viewModel.getPrefectures().indexOfFirst { prefecture ->
                     val id = it.prefecture?.id
                     id != null && prefecture.id == id
                 }
                 // Gender is stored 1-based and the popup index is 0-based, so a stored 2 selects
                 // items[1]. A missing gender gives -1, and the lookup below would then throw.
                 genderPos = (it.gender ?: 0) - 1
-                binding.vAccountNumber.text = it.customerCode
-                binding.vName.text = it.name
-                binding.vRuby.text = it.ruby
-                if (!it.birthday.isNullOrEmpty()) binding.vBirthday.data = calendar.time.formatDateToString("yyyy/MM/dd")
-                binding.vZipCode.text = it.zipCode?.toFormattedZipCode()
-                binding.vCity.text = it.city
-                binding.vHouseNumber.text = it.houseNumber
-                binding.vPhoneNumber.text = it.phone
-                binding.vMailAddress.text = it.email
+                binding.vAccountNumber.setText(it.customerCode)
+                binding.vName.setText(it.name)
+                binding.vRuby.setText(it.ruby)
+                if (!it.birthday.isNullOrEmpty()) binding.vBirthday.setData(calendar.time.formatDateToString("yyyy/MM/dd"))
+                binding.vZipCode.setText(it.zipCode?.toFormattedZipCode())
+                binding.vCity.setText(it.city)
+                binding.vHouseNumber.setText(it.houseNumber)
+                binding.vPhoneNumber.setText(it.phone)
+                binding.vMailAddress.setText(it.email)
                 // A prefecture missing from the list still shows its own name when the profile has
                 // one. Otherwise the view falls back to its default item.
                 if (prefecturePos != -1) {
-                    binding.vPrefectures.data = viewModel.prefectures[prefecturePos].name
+                    binding.vPrefectures.setData(viewModel.getPrefectures()[prefecturePos].name)
                 } else {
                     if (it.prefecture?.name.isNullOrEmpty()) {
                         binding.vPrefectures.setDefaultItem()
                     } else {
-                        binding.vPrefectures.data = it.prefecture?.name
+                        binding.vPrefectures.setData(it.prefecture?.name)
                     }
                 }
                 val items = resources.getStringArray(R.array.fragment_sign_up_gender_selection).toList()
                 // genderPos must be a valid index into the gender array here. A gender of 0, null
                 // or one past the array size makes this lookup throw.
-                binding.vGender.data = items[genderPos]
+                binding.vGender.setData(items[genderPos])
             }
             .launchIn(lifecycleScope)
     }
@@ -288,13 +288,13 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
     private fun updateUserProfile() {
         val request = UpdateUserRequest(
             userId = viewModel.userId,
-            name = binding.vName.data!!.trim(),
-            ruby = binding.vRuby.data!!.trim(),
+            name = binding.vName.getData()!!.trim(),
+            ruby = binding.vRuby.getData()!!.trim(),
             gender = genderPos + 1,
             birthday = calendar.time.formatDateToString("yyyy-MM-dd"),
-            zipCode = binding.vZipCode.data.reformat(),
+            zipCode = binding.vZipCode.getData().reformat(),
             prefectureId = if (prefecturePos != -1) {
-                viewModel.prefectures[prefecturePos].id
+                viewModel.getPrefectures()[prefecturePos].id
             } else {
                 if (viewModel.prefectureId != -1L) {
                     viewModel.prefectureId
@@ -302,10 +302,10 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
                     null
                 }
             },
-            city = binding.vCity.data!!.trim(),
-            houseNumber = binding.vHouseNumber.data!!.trim(),
-            phone = binding.vPhoneNumber.data,
-            email = binding.vMailAddress.data!!.trim()
+            city = binding.vCity.getData()!!.trim(),
+            houseNumber = binding.vHouseNumber.getData()!!.trim(),
+            phone = binding.vPhoneNumber.getData(),
+            email = binding.vMailAddress.getData()!!.trim()
         )
         viewModel.updateUserProfile(request)
             .onError { handleOnApiError(it) }
@@ -317,7 +317,7 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
                     (activity as? BaseActivity)?.logout()
                 } else {
                     EventBus.publish(UpdateProfileEvent())
-                    viewModel.saveUserName(binding.vName.data!!.trim())
+                    viewModel.saveUserName(binding.vName.getData()!!.trim())
                     showErrorAlert(message = getString(R.string.message_10)) {
                         activity.let { a ->
                             if (a is BookingChangeDataActivity) {
@@ -336,16 +336,16 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
     private fun showChangeEmailDialog() {
         showTwoButtonDialog(
             message = getString(R.string.message_18),
-            textBtnLeft = getString(R.string.ok_japanese),
-            textBtnRight = getString(R.string.cancel),
-            onActionLeft = {
+            buttonOne = getString(R.string.ok_japanese),
+            buttonTwo = getString(R.string.cancel),
+            onClickBtnOne = {
                 updateUserProfile()
                 it.dismiss()
             },
-            onActionRight = {
+            onClickBtnTwo = {
                 it.dismiss()
             },
-            canCancel = true,
+            isCancelable = true,
         )
     }
 

@@ -55,17 +55,17 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         binding.llWeek.recyclerView.setHasFixedSize(false)
 
         (activity as? BookingChangeDataActivity)?.run {
-            val bookingData = bookingData
+            val bookingData = getBookingData()
             val fragmentViewModel = this@BookingChangeDateFragment.viewModel
-            binding.vHeader.title = getString(R.string.fragment_booking_select_date_title, bookingData.store?.name)
+            binding.vHeader.setTitle(getString(R.string.fragment_booking_select_date_title, bookingData.store?.name))
             binding.tvStoreName.text = bookingData.store?.name ?: ""
             // -1 marks a booking without a store.
             storeId = bookingData.store?.id ?: -1
             prefectureId = bookingData.prefectureId
-            fragmentViewModel.services = bookingData.services
+            fragmentViewModel.setServices(bookingData.services)
             bookingData.store?.let { fragmentViewModel.currentStore = it }
-            fragmentViewModel.nailListId = bookingData.nailMaker?.id
-            fragmentViewModel.orderId = bookingData.orderId
+            fragmentViewModel.setNailListId(bookingData.nailMaker?.id)
+            fragmentViewModel.setOrderId(bookingData.orderId)
         }
     }
 
@@ -98,7 +98,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
 
         // initViews has already created the adapter by this point; if it has not, no slot click
         // handler is attached.
-        adapter?.setOnItemClicked { view, type, time, date, position ->
+        adapter?.onItemClicked = { view, type, time, date, position ->
             val clickType: Int = when (type) {
                 TimeView.TimeType.AVAILABLE -> CLICK_LOG_CIRCLE
                 TimeView.TimeType.AVAILABLE_ONLY_1_LEFT -> CLICK_LOG_TRIANGLE
@@ -108,10 +108,10 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
             // a circle slot, 3 for a triangle slot and 2 for anything else.
             viewModel.addLogBookingDate(
                 LogBookingDate(
-                    selectDate = "$date $time",
+                    clickDate = "$date $time",
                     shopId = storeId,
-                    clickType = clickType,
-                    clickDate = true
+                    click = clickType,
+                    isNewOrder = true
                 )
             )
 
@@ -122,7 +122,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
                     sendLog()
 
                     val activity = (activity as? BookingChangeDataActivity) ?: return@setOnItemClicked
-                    val bookingData = activity.bookingData
+                    val bookingData = activity.getBookingData()
                     bookingData.time = time
                     bookingData.date = date
 
@@ -136,7 +136,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
 
                     // Checked before isBookingWithStore, so a date-only change always returns DATE
                     // even when both flags are set.
-                    if (activity.isChangeOnlyDate) {
+                    if (activity.isChangeOnlyDate()) {
                         this.activity?.run {
                             val intent = Intent()
                             // The result carries the whole mutated booking; the caller reads it
@@ -150,7 +150,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
                         return@setOnItemClicked
                     }
 
-                    if (activity.isBookingWithStore) {
+                    if (activity.isBookingWithStore()) {
                         this.activity?.run {
                             val intent = Intent()
                             intent.putExtra("KEY_CHANGE_STORE", bookingData)
@@ -163,26 +163,26 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
 
                     // Hand takes priority: the foot spec screen opens only when the booking has no
                     // hand item.
-                    if (bookingData.isContainHand) {
+                    if (bookingData.isContainHand()) {
                         activity.openChangeNailSpecFromStore(
-                            nailId = bookingData.handId,
+                            id = bookingData.handId,
                             storeId = storeId,
-                            nailSpecId = NailType.HAND.value
+                            nailType = NailType.HAND.value
                         )
                     } else {
                         activity.openChangeNailSpecFromStore(
-                            nailId = bookingData.footId,
+                            id = bookingData.footId,
                             storeId = storeId,
-                            nailSpecId = NailType.FOOT.value
+                            nailType = NailType.FOOT.value
                         )
                     }
                 }
                 TimeView.TimeType.NOT_AVAILABLE -> {
-                    val isChangeStore = (activity as? BookingChangeDataActivity)?.isChangeStore ?: false
-                    val isBookingWithStore = (activity as? BookingChangeDataActivity)?.isBookingWithStore ?: false
+                    val isChangeStore = (activity as? BookingChangeDataActivity)?.isChangeStore() ?: false
+                    val isBookingWithStore = (activity as? BookingChangeDataActivity)?.isBookingWithStore() ?: false
                     // Store lookup for a slot with no free seat; the last argument is true unless
                     // the activity is changing the store outside a store-bound booking.
-                    viewModel.getStoreAvailable(prefectureId, "$date $time", viewModel.services, storeId, !isChangeStore || isBookingWithStore)
+                    viewModel.getStoreAvailable(prefectureId, "$date $time", viewModel.getServices(), storeId, !isChangeStore || isBookingWithStore)
                         .onSuccess { changeStore(view, position, "$date $time:00") }
                         .onError(::handleOnApiError)
                         .launchIn(lifecycleScope)
@@ -191,7 +191,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
             }
         }
 
-        binding.vHeader.setOnBack { onBack() }
+        binding.vHeader.onBack = { onBack() }
     }
 
     override fun onBack() {
@@ -202,7 +202,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         (activity as? BookingChangeDataActivity)?.run {
             // A date-only change was opened for a result, so backing out cancels it and closes the
             // activity rather than popping back a screen.
-            if (isChangeOnlyDate) {
+            if (isChangeOnlyDate()) {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             } else {
@@ -271,7 +271,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         // The first rows of the list use a smaller popup offset
         val offset = if (position in 0..2) circleOffset else triangleOffsetTwoLine
 
-        val data = viewModel.bookStores.map { it.name }
+        val data = viewModel.getBookStores().map { it.name }
         // An empty store list shows an alert in place of the popup.
         if (data.isEmpty()) {
             showErrorAlert(message = getString(R.string.booking_select_date_no_available_store))
@@ -284,16 +284,16 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
                 setData(data)
                 // -1 leaves no store preselected in the popup.
                 setDefaultPosition(-1)
-                setOnClickItem {
+                onClickItem = {
                     // Store id and current store are updated together, so that the seat reload and
                     // later click logs use the store just picked.
-                    storeId = viewModel.bookStores[it].id
-                    viewModel.currentStore = viewModel.bookStores[it]
+                    storeId = viewModel.getBookStores()[it].id
+                    viewModel.currentStore = viewModel.getBookStores()[it]
                     // A nail list from the previous store does not apply to the new one.
-                    viewModel.nailListId = null
+                    viewModel.setNailListId(null)
                     addLogBookingAccess()
                     binding.tvStoreName.text = data[it]
-                    binding.vHeader.title = getString(R.string.fragment_booking_select_date_title, data[it])
+                    binding.vHeader.setTitle(getString(R.string.fragment_booking_select_date_title, data[it]))
                     callDetailSeats(storeId)
                     dismiss()
                 }
@@ -323,7 +323,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         }
     }
 
-    private fun isGuest(): Boolean = (activity as? BaseActivity)?.token.isNullOrEmpty()
+    private fun isGuest(): Boolean = (activity as? BaseActivity)?.getToken().isNullOrEmpty()
 
     companion object {
         private const val CLICK_LOG_CIRCLE = 1

@@ -46,8 +46,8 @@ class ChangeDesignFavoriteFragment :
         super.initViews()
         // The adapter reads the view model's nailList directly, so both must keep referring to the
         // same list object.
-        adapter = FavoriteAdapter(nailList = getViewModel().nailList)
-        (activity as? BookingChangeDataActivity)?.bookingData?.storeType?.let {
+        adapter = FavoriteAdapter(items = viewModel.nailList)
+        (activity as? BookingChangeDataActivity)?.getBookingData()?.storeType?.let {
             adapter?.storeType = it
         }
         binding.recyclerFavorite.adapter = adapter
@@ -58,8 +58,8 @@ class ChangeDesignFavoriteFragment :
         super.initListeners()
         // Selecting an item marks it for removal from favorites, and deselecting unmarks it.
         adapter?.onViewSelectChanged = { isSelected, it ->
-            if (isSelected) getViewModel().addToUnFavorites(it)
-            else getViewModel().removeFromUnFavorites(it)
+            if (isSelected) viewModel.addToUnFavorites(it)
+            else viewModel.removeFromUnFavorites(it)
         }
         adapter?.onNailItemClicked = ::onNailItemClicked
         binding.tvRemoveFavorite.onClick { unFavoriteNails() }
@@ -67,13 +67,13 @@ class ChangeDesignFavoriteFragment :
             val filters = resources.getStringArray(R.array.fragment_favorite_filter).toList()
             context?.let { context ->
                 CustomPopupWindow(context).apply {
-                    data = filters
+                    setData(filters)
                     // The popup index maps to FavoriteSort by ordinal. The filter string array
                     // must list entries in the same order as the enum values.
-                    defaultPosition = getViewModel().favoriteSort.ordinal
+                    setDefaultPosition(viewModel.favoriteSort.ordinal)
                     onClickItem = {
                         binding.tvSort.text = filters[it]
-                        getViewModel().favoriteSort = FavoriteSort.values()[it]
+                        viewModel.favoriteSort = FavoriteSort.values()[it]
                         resetPage()
                         getNailListFavorite()
                         dismiss()
@@ -89,15 +89,15 @@ class ChangeDesignFavoriteFragment :
 
     private fun onNailItemClicked(nail: Nail) {
         val data = BookingNailDetailData(
-            photoUrl = nail.photoUrl,
-            photoCd = nail.photoCd.orEmpty(),
+            nailImage = nail.photoUrl,
+            pictureNumber = nail.photoCd.orEmpty(),
             baseDesigns = emptyList(),
             colors = emptyList(),
             price = nail.price ?: 0f,
             couponType = nail.couponType,
         )
         (activity as? BookingChangeDataActivity)?.let {activity ->
-            (activity.bookingData).also {
+            (activity.getBookingData()).also {
                 // A hand design always sets handId. When no section was fixed (null or UN_KNOW),
                 // the other part's id is cleared to -1, so the booking keeps only the picked part.
                 if (nail.hfSection == NailType.HAND.value) {
@@ -114,7 +114,7 @@ class ChangeDesignFavoriteFragment :
                 // In nail-spec change mode the chosen Nail is handed back as a fragment result
                 // under "KEY_CHANGE_NAIL_DESIGN" and this screen is popped. The activity stays
                 // open and no activity result is set.
-                if (activity.isChangeNailSpec) {
+                if (activity.isChangeNailSpec()) {
                     activity.supportFragmentManager.setFragmentResult(
                         "KEY_CHANGE_NAIL_DESIGN", bundleOf(
                             "KEY_CHANGE_NAIL_DESIGN" to nail
@@ -138,7 +138,7 @@ class ChangeDesignFavoriteFragment :
                             "KEY_CHANGE_TYPE",
                             BookingChangeDataActivity.Type.DESIGN.ordinal
                         )
-                        intent.putExtra("KEY_CHANGE_DESIGN", activity.bookingData)
+                        intent.putExtra("KEY_CHANGE_DESIGN", activity.getBookingData())
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     }
@@ -151,8 +151,8 @@ class ChangeDesignFavoriteFragment :
         binding.recyclerFavorite.also { recyclerView ->
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             recyclerView.loadMore(layoutManager) { itemCount ->
-                if (itemCount == getViewModel().nailList.size - 1) {
-                    getViewModel().loadMore(hfSection)
+                if (itemCount == viewModel.nailList.size - 1) {
+                    viewModel.loadMore(hfSection)
                         ?.onSuccess {
                             // The adapter shares nailList with the view model, so new pages only
                             // need a full refresh here.
@@ -170,8 +170,8 @@ class ChangeDesignFavoriteFragment :
     private fun unFavoriteNails() {
         // Nothing is sent when no item is marked. After a successful removal the list reloads from
         // the first page.
-        if (getViewModel().idsUnFavorite.isNotEmpty()) {
-            getViewModel().unFavoriteNails()
+        if (viewModel.idsUnFavorite.isNotEmpty()) {
+            viewModel.unFavoriteNails()
                 .onError { handleOnApiError(it) }
                 .onSuccess {
                     resetPage()
@@ -187,25 +187,25 @@ class ChangeDesignFavoriteFragment :
         this.hfSection = hfSection
         // Without an explicit section, use the booking's only section when it has just hand or just foot
         if (this.hfSection == null) {
-            (activity as? BookingChangeDataActivity)?.bookingData?.let { bookingData ->
-                if (!bookingData.isHandAndFoot) {
+            (activity as? BookingChangeDataActivity)?.getBookingData()?.let { bookingData ->
+                if (!bookingData.isHandAndFoot()) {
                     // A booking with neither hand nor foot leaves the section null, so the list is
                     // not filtered by section.
-                    if (bookingData.isContainHand || bookingData.isContainFoot) {
+                    if (bookingData.isContainHand() || bookingData.isContainFoot()) {
                         this.hfSection =
-                            if (bookingData.isContainHand) NailType.HAND.value else NailType.FOOT.value
+                            if (bookingData.isContainHand()) NailType.HAND.value else NailType.FOOT.value
                     }
                 }
             }
         }
-        getViewModel()
+        viewModel
             .getNailListFavorite(this.hfSection)
             .onSuccess {
                 binding.run {
                     // The control bar and the empty label are mutually exclusive, and both are
                     // decided by whether the freshly loaded list has items.
-                    rlControl.makeVisible(getViewModel().nailList.isNotEmpty())
-                    tvEmpty.makeVisible(getViewModel().nailList.isNullOrEmpty())
+                    rlControl.makeVisible(viewModel.nailList.isNotEmpty())
+                    tvEmpty.makeVisible(viewModel.nailList.isNullOrEmpty())
                     adapter?.notifyDataSetChanged()
                     // After a reload from page one, the view returns to the top so it does not
                     // rest on a stale offset.
@@ -217,6 +217,6 @@ class ChangeDesignFavoriteFragment :
     }
 
     internal fun resetPage() {
-        getViewModel().resetPage()
+        viewModel.resetPage()
     }
 }

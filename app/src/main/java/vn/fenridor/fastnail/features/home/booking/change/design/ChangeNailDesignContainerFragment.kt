@@ -59,7 +59,7 @@ class ChangeNailDesignContainerFragment :
         super.initListeners()
 
         binding.run {
-            vHeader.setOnBack { onBack() }
+            vHeader.onBack = { onBack() }
 
             btnSearch.onClick {
                 openSearchActivity()
@@ -73,7 +73,7 @@ class ChangeNailDesignContainerFragment :
                             (activity as BaseActivity).let {
                                 // Tracks only for signed-in users, and not when the favorite tab
                                 // was opened by the argument rather than by a tap.
-                                if (it.token.isNotBlank() && !isChooseFavorite)
+                                if (it.getToken().isNotBlank() && !isChooseFavorite)
                                     Repro.track(KEY_REPRO_TAP_TO_FAVORITE_TAB)
                             }
                         }
@@ -135,7 +135,7 @@ class ChangeNailDesignContainerFragment :
                     // not a guest.
                     val isShowDialog =
                         (activity as? BaseActivity)?.run {
-                            token?.isBlank()
+                            getToken()?.isBlank()
                         } ?: false
                     // Guest users touching the favorite tab get the guest dialog instead
                     if (isShowDialog && i == FAVORITE_POSITION) {

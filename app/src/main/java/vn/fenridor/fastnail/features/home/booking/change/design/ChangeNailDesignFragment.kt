@@ -55,7 +55,7 @@ class ChangeNailDesignFragment : Hilt_ChangeNailDesignFragment(R.layout.fragment
   override fun initViews() {
     super.initViews()
     adapter = NailListRecyclerViewAdapter(viewModel.nailList)
-    (activity as? BookingChangeDataActivity)?.bookingData?.let { adapter?.storeType = it.storeType }
+    (activity as? BookingChangeDataActivity)?.getBookingData()?.let { adapter?.setStoreType(it.storeType })
     binding.recyclerView.adapter = adapter
 
     handleLoadMore()
@@ -81,8 +81,8 @@ class ChangeNailDesignFragment : Hilt_ChangeNailDesignFragment(R.layout.fragment
 
   private fun onNailItemClicked(nail: Nail) {
     val nailDetailData = BookingNailDetailData(
-      photoUrl = nail.photoUrl,
-      photoCd = nail.photoCd.orEmpty(),
+      nailImage = nail.photoUrl,
+      pictureNumber = nail.photoCd.orEmpty(),
       price = nail.price ?: 0f,
       baseDesigns = emptyList(),
       colors = emptyList(),
@@ -90,25 +90,25 @@ class ChangeNailDesignFragment : Hilt_ChangeNailDesignFragment(R.layout.fragment
     )
     val activity = (activity as? BookingChangeDataActivity) ?: return
     with(activity) {
-      val bookingData = this.bookingData
+      val bookingData = this.getBookingData()
       if (nail.hfSection == NailType.HAND.value) {
         bookingData.handId = nail.id
         // With no single section chosen, picking a hand design clears the foot id to -1 so the
         // booking keeps only one design; the foot branch below clears the hand id the same way.
         if (hfSection == null || hfSection == NailType.UN_KNOW.value) {
-          activity.bookingData.footId = -1
+          activity.getBookingData().footId = -1
         }
       } else {
         bookingData.footId = nail.id
         if (hfSection == null || hfSection == NailType.UN_KNOW.value) {
-          activity.bookingData.handId = -1
+          activity.getBookingData().handId = -1
         }
       }
 
       // When the activity is only changing a spec, the picked nail is handed back as a fragment
       // result and this screen pops; the booking data's hand or foot id has already been updated
       // above, but its detail data is not touched.
-      if (isChangeNailSpec) {
+      if (isChangeNailSpec()) {
         supportFragmentManager.setFragmentResult(
           "KEY_CHANGE_NAIL_DESIGN",
           Bundle().apply { putParcelable("KEY_CHANGE_NAIL_DESIGN", nail) }
@@ -171,11 +171,11 @@ class ChangeNailDesignFragment : Hilt_ChangeNailDesignFragment(R.layout.fragment
   internal fun getNailList(hfSection: Int? = null) {
     this.hfSection = hfSection
     if (hfSection == null) {
-      (activity as? BookingChangeDataActivity)?.bookingData?.run {
+      (activity as? BookingChangeDataActivity)?.getBookingData()?.run {
         // Both sections, or neither, fall back to null so the list is not filtered; otherwise the
         // one section the booking contains is used.
-        this@ChangeNailDesignFragment.hfSection = if (isHandAndFoot || !isContainHand && !isContainFoot) null
-        else if (isContainHand) {
+        this@ChangeNailDesignFragment.hfSection = if (isHandAndFoot() || !isContainHand() && !isContainFoot()) null
+        else if (isContainHand()) {
           NailType.HAND.value
         } else {
           NailType.FOOT.value

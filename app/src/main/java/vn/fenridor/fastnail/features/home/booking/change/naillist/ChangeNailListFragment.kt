@@ -28,8 +28,8 @@ class ChangeNailListFragment :
     private val binding: FragmentBookingNailListBinding by viewBinding(FragmentBookingNailListBinding::bind)
 
     private val adapterBooking: BookingNailListAdapter by lazy {
-        BookingNailListAdapter(viewModel.nailList).apply {
-            setOnItemClicked {
+        BookingNailListAdapter(viewModel.getNailList()).apply {
+            onItemClicked = {
                 onNailListClicked(it)
             }
         }
@@ -37,7 +37,7 @@ class ChangeNailListFragment :
 
     override fun initListeners() {
         super.initListeners()
-        binding.vBookingNailListHeader.setOnBack { onBack() }
+        binding.vBookingNailListHeader.onBack = { onBack() }
         // -1 matches no maker id, so choosing "no nomination" stores a null nail maker and clears
         // the selection.
         binding.btnNoNomination.onClick { onNailListClicked(-1L) }
@@ -53,7 +53,7 @@ class ChangeNailListFragment :
             .onSuccess {
                 // Preselect the nail maker already chosen for this booking
                 val nailMaker = it.findLast { maker ->
-                    (activity as? BookingChangeDataActivity)?.bookingData?.nailMaker?.id == maker.id
+                    (activity as? BookingChangeDataActivity)?.getBookingData()?.nailMaker?.id == maker.id
                 }
 
                 // The maker comes from the loaded list, so the contains check only gives -1 when
@@ -81,7 +81,7 @@ class ChangeNailListFragment :
 
     private var isChangeOnlyNailList: Boolean = false
     private fun onNailListClicked(nailListId: Long) {
-        val nailList = viewModel.nailList
+        val nailList = viewModel.getNailList()
         // The last match wins if ids repeat, and null entries in the list are skipped by the safe
         // call.
         val nailMaker = nailList.lastOrNull { it?.id == nailListId }
@@ -92,13 +92,13 @@ class ChangeNailListFragment :
         (activity as? BookingChangeDataActivity)?.let {
             // The choice is written to the shared booking data first, so both branches below see
             // it.
-            it.bookingData.nailMaker = nailMaker
+            it.getBookingData().nailMaker = nailMaker
             // In nail-list-only mode the whole booking data is returned to the caller together
             // with the change type; otherwise the flow continues to date selection.
             if (isChangeOnlyNailList) {
                 activity?.let { activity ->
                     val intent = Intent().apply {
-                        putExtra("KEY_CHANGE_NAIL_LIST", it.bookingData)
+                        putExtra("KEY_CHANGE_NAIL_LIST", it.getBookingData())
                         putExtra("KEY_CHANGE_TYPE", BookingChangeDataActivity.Type.NAIL_LIST.ordinal)
                     }
                     activity.setResult(Activity.RESULT_OK, intent)

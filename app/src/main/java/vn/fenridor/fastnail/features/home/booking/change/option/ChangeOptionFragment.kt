@@ -44,7 +44,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
             else getString(R.string.fragment_booking_option_nail_repair_title)
         )
 
-        this.adapter = BookingOptionAdapter(viewModel.nailOptions)
+        this.adapter = BookingOptionAdapter(viewModel.getNailOptions())
         binding.recyclerView.adapter = adapter
 
         handleStatusButtonSubmit()
@@ -80,11 +80,11 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
     override fun initListeners() {
         super.initListeners()
 
-        adapter?.setOnItemSelected {
+        adapter?.onItemSelected = {
             handleStatusButtonSubmit()
         }
 
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
 
@@ -93,7 +93,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
             (activity as? BookingChangeDataActivity)?.apply {
                 // Coming from the nail spec screen, the result goes back through a fragment
                 // result; otherwise the edited booking is returned as the activity result.
-                if (this.isChangeNailSpec) {
+                if (this.isChangeNailSpec()) {
                     handleChangeFromNailSpec()
                 } else {
                     handleChangeOption()
@@ -105,7 +105,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
     override fun onBack() {
         super.onBack()
         (activity as? BookingChangeDataActivity)?.apply {
-            if (this.isChangeNailSpec) {
+            if (this.isChangeNailSpec()) {
                 popFragment()
             } else {
                 this.setResult(Activity.RESULT_CANCELED)
@@ -151,8 +151,8 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
         (activity as? BookingChangeDataActivity)?.apply {
             // The hand or foot option list is changed in place on the activity's bookingData and
             // then put into the result intent.
-            val bookingData = this.bookingData
-            if (this.nailType == NailType.FOOT.value) {
+            val bookingData = this.getBookingData()
+            if (this.getNailType() == NailType.FOOT.value) {
                 val nailOptions = bookingData.footData.nailOptions
                 // Must run before clear/addAll so the disabled options are already merged into
                 // nailOptionsSelected when they replace the booking's list.
@@ -177,8 +177,8 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
 
     private fun updateNailOptionsDisabled() {
         (activity as? BookingChangeDataActivity)?.apply {
-            val bookingData = this.bookingData
-            if (this.nailType == NailType.FOOT.value) {
+            val bookingData = this.getBookingData()
+            if (this.getNailType() == NailType.FOOT.value) {
                 bookingData.footData.nailOptionsDisable.forEach {
                     // An option counts as selected when its itemId matches; only disabled options
                     // with no match are re-added, so an already selected one is never duplicated.
@@ -201,8 +201,8 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
 
     private fun updateNailOffsDisabled() {
         (activity as? BookingChangeDataActivity)?.apply {
-            val bookingData = this.bookingData
-            if (this.nailType == NailType.FOOT.value) {
+            val bookingData = this.getBookingData()
+            if (this.getNailType() == NailType.FOOT.value) {
                 // When the none item is among the selections, disabled nail-offs are not re-added,
                 // so choosing none leaves only that item.
                 if (viewModel.nailOptionsSelected.none { it.isNoneItem() }) {

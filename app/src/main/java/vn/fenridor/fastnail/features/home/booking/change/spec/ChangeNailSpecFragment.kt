@@ -83,9 +83,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
     // This value is using for previous design
     private var originNailId = -1L
-    private var nailId = -1L
-    private var storeId = -1L
-    private var nailType: Int? = NailType.UN_KNOW.value
+    internal var nailId = -1L
+    internal var storeId = -1L
+    internal var nailType: Int? = NailType.UN_KNOW.value
 
     private var isBookingFromAdmin = false
     private var isFromChangeStore = false
@@ -101,7 +101,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
         storeId = arguments?.getLong(KEY_STORE_ID, -1L) ?: -1L
         isFromChangeStore = arguments?.getBoolean(KEY_FROM_CHANGE_DESIGN) ?: false
         val activity = activity as? BookingChangeDataActivity
-        nailType = activity?.nailType ?: NailType.UN_KNOW.value
+        nailType = activity?.getNailType() ?: NailType.UN_KNOW.value
     }
 
     override fun initViews() {
@@ -122,7 +122,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                     handleOnApiError(error, true)
                 }
                 val lastBookingFlow = viewModel.getBookingLasted(
-                    nailType.takeIf { it != -1 }, bookingDetailActivity.bookingData.store?.id ?: -1L
+                    nailType.takeIf { it != -1 }, bookingDetailActivity.getBookingData().store?.id ?: -1L
                 ).onError { error -> handleOnApiError(error, true) }
 
                 // Shared screen data is built only when both the nail detail and the last booking
@@ -137,7 +137,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 // With no nail chosen, only the last booking is loaded. A logged-in user can still
                 // see and apply their previous nail off, shape and length.
                 viewModel.getBookingLasted(
-                    nailType.takeIf { it != -1 }, bookingDetailActivity.bookingData.store?.id ?: -1L
+                    nailType.takeIf { it != -1 }, bookingDetailActivity.getBookingData().store?.id ?: -1L
                 ).onError { error -> handleOnApiError(error, true) }.onSuccess {
                     handleData()
                 }.launchIn(bookingDetailActivity.lifecycleScope)
@@ -187,15 +187,15 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
         // Nail off and option lists are filled from the booking only when the store is not being
         // changed. In the store-change flow the view model keeps its own lists.
-        if (!bookingDetailActivity.isChangeStore) {
+        if (!bookingDetailActivity.isChangeStore()) {
             val nailOffs: MutableList<NailOption>
             val nailOptions: MutableList<NailOption>
             if (nailType != NailType.FOOT.value) {
-                nailOffs = bookingDetailActivity.bookingData.handData.nailOffs
-                nailOptions = bookingDetailActivity.bookingData.handData.nailOptions
+                nailOffs = bookingDetailActivity.getBookingData().handData.nailOffs
+                nailOptions = bookingDetailActivity.getBookingData().handData.nailOptions
             } else {
-                nailOffs = bookingDetailActivity.bookingData.footData.nailOffs
-                nailOptions = bookingDetailActivity.bookingData.footData.nailOptions
+                nailOffs = bookingDetailActivity.getBookingData().footData.nailOffs
+                nailOptions = bookingDetailActivity.getBookingData().footData.nailOptions
             }
 
             // A booking without nail offs gets a placeholder entry. An admin item is used when the
@@ -205,11 +205,11 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 viewModel.nailOffs = nailOffs
             } else {
                 isBookingFromAdmin = if (nailType == NailType.HAND.value) {
-                    bookingDetailActivity.bookingData.services.contains(
+                    bookingDetailActivity.getBookingData().services.contains(
                         HandNailStyle.HAND_NAIL_OFF.value
                     )
                 } else {
-                    bookingDetailActivity.bookingData.services.contains(
+                    bookingDetailActivity.getBookingData().services.contains(
                         FootNailStyle.FOOT_NAIL_OFF.value
                     )
                 }
@@ -228,9 +228,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
         // Shape, length and request text come from the hand data unless the type is foot. This
         // includes the unknown type, which is stored as hand data on submit.
         if (nailType != NailType.FOOT.value) {
-            initData(bookingDetailActivity.bookingData.handData)
+            initData(bookingDetailActivity.getBookingData().handData)
         } else {
-            initData(bookingDetailActivity.bookingData.footData)
+            initData(bookingDetailActivity.getBookingData().footData)
         }
     }
 
@@ -247,7 +247,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
     private fun handleVisibleNailInfo() = with(binding) {
         val bookingDetailActivity = activity as? BookingChangeDataActivity ?: return@with
-        bookingDetailActivity.bookingData
+        bookingDetailActivity.getBookingData()
 
         llNoDesign.makeVisible(nailId == -1L)
 
@@ -337,7 +337,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
             btnChooseDesign.onClick {
                 val bookingDetailActivity = activity as? BookingChangeDataActivity ?: return@onClick
-                bookingDetailActivity.bookingData
+                bookingDetailActivity.getBookingData()
                 bookingDetailActivity.openChangeDesignInNailSpec(nailType)
             }
 
@@ -374,10 +374,10 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 vNailOff.handleShowErrorMessage(false)
 
                 (activity as? BookingChangeDataActivity)?.let { bookingDetailActivity ->
-                    val bookingData = bookingDetailActivity.bookingData
+                    val bookingData = bookingDetailActivity.getBookingData()
 
                     val nailBookingData = NailBookingData(
-                        bookingNailDetailData = viewModel.data.bookingNailDetailData,
+                        nailData = viewModel.data.bookingNailDetailData,
                         nailLength = viewModel.nailLength[nailLengthPos].let { length ->
                             NailData(
                                 length.id, length.name ?: ""
@@ -437,18 +437,18 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                     }
 
                     // case: hand/foot: if do not choose hand using foot design
-                    if (!(nailType == NailType.HAND.value && bookingData.isContainFoot && isFromChangeStore)) {
+                    if (!(nailType == NailType.HAND.value && bookingData.isContainFoot() && isFromChangeStore)) {
                         // When the store is changed to one that is not a "store plus" store, the
                         // chosen nail maker is cleared from the booking.
-                        if (!bookingDetailActivity.isChosenStorePlus && bookingDetailActivity.isChangeStore) {
-                            bookingDetailActivity.bookingData.nailMaker = null
+                        if (!bookingDetailActivity.isChosenStorePlus() && bookingDetailActivity.isChangeStore()) {
+                            bookingDetailActivity.getBookingData().nailMaker = null
                         }
 
                         val result = Intent()
                         // The caller reads the result by change type. A store change returns the
                         // booking under "KEY_CHANGE_STORE"; otherwise it is returned under
                         // "KEY_CHANGE_NAIL_SPEC".
-                        if (bookingDetailActivity.isChangeStore) {
+                        if (bookingDetailActivity.isChangeStore()) {
                             result.putExtra("KEY_CHANGE_STORE", bookingData)
                             result.putExtra(
                                 "KEY_CHANGE_TYPE",
@@ -478,11 +478,11 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
             // listeners are set up.
             registerFragmentResult()
             (activity as? BookingChangeDataActivity)?.let { bookingDetail ->
-                bookingDetail.bookingData?.run {
+                bookingDetail.getBookingData()?.run {
                     // Only the hand spec of a hand-and-foot booking listens for the return from
                     // the foot spec. On that event it registers its result listeners again so that
                     // option, nail off and design results keep reaching this screen.
-                    if (isHandAndFoot() && nailType == NailType.HAND.value) {
+                    if (isHandAndFoot()() && nailType == NailType.HAND.value) {
                         listenEvent(BackFromFootDetailEvent::class.java) {
                             registerFragmentResult()
                         }
@@ -499,7 +499,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
      */
     private fun handleServiceData(nailData: NailBookingData, isItemAdmin: Boolean) {
         val bookingDetailActivity = activity as? BookingChangeDataActivity ?: return
-        val bookingData = bookingDetailActivity.bookingData ?: return
+        val bookingData = bookingDetailActivity.getBookingData() ?: return
 
         if (nailData.nailOffs.isNotEmpty()) {
             if (nailType == NailType.HAND.value && !bookingData.services.contains(HandNailStyle.HAND_NAIL_OFF.value)) {
@@ -564,7 +564,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
         }
     }
 
-    private fun initDataBookingDetail(bookingDetail: BookingNailDetailData) = with(binding) {
+    internal fun initDataBookingDetail(bookingDetail: BookingNailDetailData) = with(binding) {
         // nail image
         imgNail.setImageGlide(
             bookingDetail.nailImage?.thumbnail
@@ -585,7 +585,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
         // price
         (activity as? BookingChangeDataActivity)?.let { booking ->
-            val storeType = booking.bookingData?.storeType ?: return@let
+            val storeType = booking.getBookingData()?.storeType ?: return@let
 
             bookingDetail.let {
                 tvPrice.text = getString(
@@ -636,9 +636,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
     private fun showNailShapePopUp() {
         val popupWindow = context?.let { BookingPopupWindow(it) } ?: return
         popupWindow.apply {
-            title = getString(R.string.fragment_booking_detail_tv_nail_shape_title)
+            setTitle(getString(R.string.fragment_booking_detail_tv_nail_shape_title))
             setData(viewModel.nailShape)
-            defaultPosition = nailShapePos
+            setDefaultPosition(nailShapePos)
             // The chosen position is kept so that the next popup opens with this item selected and
             // submit saves it.
             onClickItem = {
@@ -653,9 +653,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
     private fun showNailLengthPopUp() {
         val popupWindow = context?.let { BookingPopupWindow(it) } ?: return
         popupWindow.apply {
-            title = getString(R.string.fragment_booking_detail_tv_nail_length_title)
+            setTitle(getString(R.string.fragment_booking_detail_tv_nail_length_title))
             setData(viewModel.nailLength)
-            defaultPosition = nailLengthPos
+            setDefaultPosition(nailLengthPos)
             onClickItem = {
                 nailLengthPos = it
                 binding.vNailLength.setData(getNailLength(nailLengthPos))
@@ -675,22 +675,22 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
     override fun onBack() {
         super.onBack()
         val activity = (activity as? BookingChangeDataActivity) ?: return
-        if (activity.isChangeStore) {
-            activity.bookingData?.run {
+        if (activity.isChangeStore()) {
+            activity.getBookingData()?.run {
                 // Leaving the foot spec of a hand-and-foot booking publishes this event so the
                 // hand spec it returns to registers its fragment result listeners again.
-                if (isHandAndFoot() && nailType == NailType.FOOT.value) {
+                if (isHandAndFoot()() && nailType == NailType.FOOT.value) {
                     EventBus.publish(BackFromFootDetailEvent())
                 }
             }
             // if has change nail spec then set original nail id
             // if we are in hand spec, original id is hand
             if (originNailId != nailId && nailType == NailType.HAND.value) {
-                activity.bookingData.handId = originNailId
+                activity.getBookingData().handId = originNailId
             }
             // if we are in foot spec, original id is foot
             if (originNailId != nailId && nailType == NailType.FOOT.value) {
-                activity.bookingData.footId = originNailId
+                activity.getBookingData().footId = originNailId
             }
             activity.popFragment()
         } else {
@@ -735,9 +735,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
     }
 
     // checks the chosen hand services against the hand nail off service
-    private fun isAddHandOffNone(): Boolean {
+    internal fun isAddHandOffNone(): Boolean {
         val bookingDetailActivity = (activity as? BookingChangeDataActivity) ?: return false
-        val booking = bookingDetailActivity.bookingData ?: return false
+        val booking = bookingDetailActivity.getBookingData() ?: return false
 
         return booking.services.contains(HandNailStyle.HAND_GEL_NAIL.value)
                 || booking.services.contains(HandNailStyle.HAND_NAIL_CARE.value)
@@ -745,9 +745,9 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 && !booking.services.contains(HandNailStyle.HAND_NAIL_OFF.value)
     }
 
-    private fun isAddFootOffNone(): Boolean {
+    internal fun isAddFootOffNone(): Boolean {
         val bookingDetailActivity = (activity as? BookingChangeDataActivity) ?: return false
-        val booking = bookingDetailActivity.bookingData ?: return false
+        val booking = bookingDetailActivity.getBookingData() ?: return false
 
         return booking.services.contains(FootNailStyle.FOOT_GEL_NAIL.value)
                 || booking.services.contains(FootNailStyle.FOOT_NAIL_CARE.value)

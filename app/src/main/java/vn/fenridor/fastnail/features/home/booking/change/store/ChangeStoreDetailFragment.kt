@@ -79,14 +79,14 @@ class ChangeStoreDetailFragment :
         }
         binding.btnSubmit.onClick {
             (activity as? BookingChangeDataActivity)?.let { activity ->
-                activity.bookingData.storeType = this@ChangeStoreDetailFragment.storeType
+                activity.getBookingData().storeType = this@ChangeStoreDetailFragment.storeType
                 // The chosen store is tagged with the same type that was just written to
                 // bookingData, so both stay in agreement; the store is null if the view model has
                 // none.
-                activity.bookingData.store = this@ChangeStoreDetailFragment.viewModel.store?.apply {
-                    shopType = activity.bookingData.storeType
+                activity.getBookingData().store = this@ChangeStoreDetailFragment.viewModel.store?.apply {
+                    shopType = activity.getBookingData().storeType
                 }
-                activity.bookingData.prefectureId = this@ChangeStoreDetailFragment.prefectureId
+                activity.getBookingData().prefectureId = this@ChangeStoreDetailFragment.prefectureId
                 // Standard stores go straight to date selection; every other type first shows an
                 // explanatory dialog and only navigates after it is confirmed.
                 if (storeType != StoreType.TYPE_STANDARD.value) {
@@ -129,7 +129,7 @@ class ChangeStoreDetailFragment :
                 }
             }
         }
-        binding.vHeader.setOnBack(::onBack)
+        binding.vHeader.onBack = ::onBack
     }
 
     /**

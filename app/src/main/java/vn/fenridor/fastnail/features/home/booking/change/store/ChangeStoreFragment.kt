@@ -47,20 +47,20 @@ class ChangeStoreFragment : Hilt_ChangeStoreFragment(R.layout.fragment_book_stor
         val areaId = requireArguments().getLong(KEY_AREA_ID)
         // The store type filter is only passed when the activity books with a store; otherwise
         // null goes to the view model.
-        val storeType = activity.takeIf { it.isBookingWithStore }?.bookingData?.storeType
-        val service = activity.bookingData.services
+        val storeType = activity.takeIf { it.isBookingWithStore() }?.getBookingData()?.storeType
+        val service = activity.getBookingData().services
         viewModel.getBookingAreas(areaId, storeType, service)
             .onError {
                 handleOnApiError(it, true)
             }.onSuccess {
                 // Highlight the store that is currently selected in the booking
-                (this@ChangeStoreFragment.activity as? BookingChangeDataActivity)?.bookingData?.store?.id?.let {
+                (this@ChangeStoreFragment.activity as? BookingChangeDataActivity)?.getBookingData()?.store?.id?.let {
                     // indexOfFirst returns -1 when no loaded store matches the booking's store, so
                     // the adapter then gets -1 as its selected position.
                     viewModel.stores.indexOfFirst { item ->
                         item.store?.id == it
                     }.let { index ->
-                        adapter?.selectedPosition = index
+                        adapter?.setSelectedPosition(index)
                     }
                 }
                 // Runs even when no store id is present, so the freshly loaded list is always
@@ -78,12 +78,12 @@ class ChangeStoreFragment : Hilt_ChangeStoreFragment(R.layout.fragment_book_stor
 
     override fun initListeners() {
         super.initListeners()
-        adapter?.setOnItemClicked { type, id ->
+        adapter?.onItemClicked = { type, id ->
             viewModel.stores.findLast { it.store?.id == id }?.store?.let {
                 (activity as? BookingChangeDataActivity)?.openChangeStoreDetail(it)
             }
         }
-        binding.vHeader.setOnBack(::onBack)
+        binding.vHeader.onBack = ::onBack
     }
 
     override fun onBack() {

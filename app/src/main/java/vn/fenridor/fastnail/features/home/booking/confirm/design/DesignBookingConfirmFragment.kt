@@ -153,7 +153,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
      * line.
      */
     override fun afterViewCreated() {
-        if (viewModel.token.isNotBlank()) {
+        if (viewModel.getToken().isNotBlank()) {
             getUser()
         } else {
             binding.clUser.makeVisible(false)
@@ -186,8 +186,8 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
             }
             btnCancel.onClick {
                 showErrorAlert(
-                    cancelMessage = getString(R.string.message_7),
-                    cancelButtonText = getString(R.string.cancel)
+                    message = getString(R.string.message_7),
+                    negativeButton = getString(R.string.cancel)
                 ) {
                     EventBus.publish(DoneBookingEvent())
                 }
@@ -269,18 +269,18 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
     override fun onBack() {
         super.onBack()
         showErrorAlert(
-            cancelMessage = getString(R.string.message_17),
-            cancelButtonText = getString(R.string.cancel)
+            message = getString(R.string.message_17),
+            negativeButton = getString(R.string.cancel)
         ) {
             (activity as? BookingActivity)?.apply {
-                revertData(viewModel.originBookingData)
+                revertData(viewModel.getOriginBookingData())
                 popFragment()
             }
         }
     }
 
     private fun initDataUser(data: UserData) {
-        viewModel.userData = data
+        viewModel.setUserData(data)
         binding.apply {
             tvName.text = data.name
             tvPhone.text = data.phoneNumber
@@ -295,7 +295,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
 
                 handleServiceData()
 
-                viewModel.storeType = data.storeType
+                viewModel.setStoreType(data.storeType)
 
                 binding.apply {
                     // Date and time are joined and reformatted from "yyyy-MM-dd HH:mm" to the
@@ -307,21 +307,21 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                     )
                     tvStoreName.text = data.store?.name ?: ""
                     ctNailList.makeVisible(data.storeType == StoreType.TYPE_PLUS.value)
-                    vFoot.makeVisible(data.isContainFoot)
-                    vFootTopLine.makeVisible(data.isHandAndFoot)
-                    vHand.makeVisible(data.isContainHand)
+                    vFoot.makeVisible(data.isContainFoot())
+                    vFootTopLine.makeVisible(data.isHandAndFoot())
+                    vHand.makeVisible(data.isContainHand())
                     vFoot.setData(
                         data.footData,
                         data.storeType,
                         isHand = false,
-                        isHandAndFoot = data.isHandAndFoot,
+                        isHandAndFoot = data.isHandAndFoot(),
                         services = data.services
                     )
                     vHand.setData(
                         data.handData,
                         data.storeType,
                         isHand = true,
-                        isHandAndFoot = data.isHandAndFoot,
+                        isHandAndFoot = data.isHandAndFoot(),
                         services = data.services
                     )
                     vLineNailList.makeVisible(data.storeType == StoreType.TYPE_PLUS.value)
@@ -339,8 +339,8 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                         getString(R.string.fragment_booking_detail_design_detail_title)
                     )
 
-                    vOrderList.hasPrice = true
-                    vOrderList.setData(viewModel.priceAmounts)
+                    vOrderList.setHasPrice(true)
+                    vOrderList.setData(viewModel.getPriceAmounts())
                     tvTotalPrice.text =
                         getString(R.string.text_money, viewModel.getTotalPrices().formatAmount())
                 }
@@ -454,7 +454,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 && ((data.handData.nailData?.price?.toLong() ?: 0L) > Constant.MAX_PRICE_JUNIOR ||
                         (data.footData.nailData?.price?.toLong() ?: 0L) > Constant.MAX_PRICE_JUNIOR)) {
                 showErrorAlert(
-                    messageError = getString(R.string.message_a010)
+                    message = getString(R.string.message_a010)
                 )
                 return@apply
             }
@@ -464,7 +464,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
             // A booking without a store is sent with shop id -1.
             val shopId = data.store?.id ?: -1L
             val nailBookingRequests = arrayListOf<NailBookingRequest>()
-            if (data.isContainHand) {
+            if (data.isContainHand()) {
                 nailBookingRequests.add(
                     NailBookingRequest(
                         if (data.handId == -1L) null else data.handId,
@@ -476,7 +476,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                     )
                 )
             }
-            if (data.isContainFoot) {
+            if (data.isContainFoot()) {
                 nailBookingRequests.add(
                     NailBookingRequest(
                         if (data.footId == -1L) null else data.footId,
@@ -544,7 +544,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
     /**
      * nailType defaults to -1 for changes that do not concern hand or foot.
      */
-    private fun openChangeActivity(type: Int, nailType: Int = -1) {
+    internal fun openChangeActivity(type: Int, nailType: Int = -1) {
         (activity as? BookingActivity)?.apply {
             val intent = Intent(context, BookingChangeDataActivity::class.java)
             intent.putExtra(
@@ -563,7 +563,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
             )
             intent.putExtra(
                 "KEY_BOOKING_WITH_STORE",
-                isBookingWithStore
+                isBookingWithStore()
             )
             resultLauncherChangeDataActivity.launch(intent)
         }
@@ -661,13 +661,13 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
     private fun handleButtonNoDesign(nailType: Int) {
         showTwoButtonDialog(
             title = getString(R.string.fragment_design_booking_confirm_dialog_no_design_title),
-            textButton1 = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_one),
-            textButton2 = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_two),
-            onButton1Tapped = {
+            buttonOne = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_one),
+            buttonTwo = getString(R.string.fragment_design_booking_confirm_dialog_no_design_btn_two),
+            onClickBtnOne = {
                 it.dismiss()
                 openChangeActivity(Type.DESIGN.ordinal, nailType)
             },
-            onButton2Tapped = {
+            onClickBtnTwo = {
                 it.dismiss()
                 (activity as? BaseActivity)?.apply {
                     // Favorite designs need a signed-in user, so guests get the guest dialog
@@ -688,7 +688,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
         (activity as? BookingActivity)?.apply {
             bookingData?.let { data ->
                 val handData = data.handData
-                if (!data.isHandAndFoot || (handData.nailData == null &&
+                if (!data.isHandAndFoot() || (handData.nailData == null &&
                             handData.nailOffs.isEmpty() &&
                             handData.nailOptions.isEmpty())
                 ) {
@@ -706,7 +706,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
         (activity as? BookingActivity)?.apply {
             bookingData?.let { data ->
                 val footData = data.footData
-                if (!data.isHandAndFoot || (footData.nailData == null &&
+                if (!data.isHandAndFoot() || (footData.nailData == null &&
                             footData.nailOffs.isEmpty() &&
                             footData.nailOptions.isEmpty())
                 ) {

@@ -37,7 +37,9 @@ interface DesignBookingConfirmVMContract {
     fun makeOriginBookingData(bookingData: BookingData)
     fun getOriginBookingData(): BookingData
 
-    var userData: UserData
+    fun getUserData(): UserData
+
+    fun setUserData(userData: UserData)
     fun logout(): Boolean
 
     /**

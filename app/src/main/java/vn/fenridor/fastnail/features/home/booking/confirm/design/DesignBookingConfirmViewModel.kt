@@ -59,13 +59,13 @@ class DesignBookingConfirmViewModel @Inject constructor(
         priceAmounts.clear()
         if (isShowHandTitle) {
             // Header rows carry no price and only mark where the hand section starts.
-            priceAmounts.add(OrderItem(name = "", price = 0, isHeader = true, isHand = true))
+            priceAmounts.add(OrderItem(name = "", price = 0, isTitle = true, isHand = true))
         }
         getOrderItemNail(hand, designName)
 
         if (isShowFootTitle) {
             // The foot header is added after all hand rows so the list keeps hand before foot.
-            priceAmounts.add(OrderItem(name = "", price = 0, isHeader = true, isHand = false))
+            priceAmounts.add(OrderItem(name = "", price = 0, isTitle = true, isHand = false))
         }
         getOrderItemNail(foot, designName)
     }
@@ -121,8 +121,8 @@ class DesignBookingConfirmViewModel @Inject constructor(
                 OrderItem(
                     name = designName,
                     price = priceOption,
-                    isSelected = false,
-                    isNailOffData = true,
+                    isOptionItem = false,
+                    isDisplayFull = true,
                 )
             )
         }
@@ -140,10 +140,10 @@ class DesignBookingConfirmViewModel @Inject constructor(
                 OrderItem(
                     name = nailOff.itemName ?: "",
                     price = nailOff.price?.toLong() ?: 0,
-                    quantity = nailOff.quantity.toInt(),
-                    isSelected = nailOff.quantity > 0,
-                    isSwitchMode = nailOff.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE,
-                    isNailOffData = true
+                    amount = nailOff.quantity.toInt(),
+                    isOptionItem = nailOff.quantity > 0,
+                    isSwitchItem = nailOff.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE,
+                    isDisplayFull = true
                 )
             )
         }
@@ -160,10 +160,10 @@ class DesignBookingConfirmViewModel @Inject constructor(
                 OrderItem(
                     name = nailOption.itemName ?: "",
                     price = nailOption.price?.toLong() ?: 0,
-                    quantity = nailOption.quantity.toInt(),
-                    isSelected = nailOption.quantity > 0,
-                    isSwitchMode = nailOption.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE,
-                    isNailOffData = true
+                    amount = nailOption.quantity.toInt(),
+                    isOptionItem = nailOption.quantity > 0,
+                    isSwitchItem = nailOption.quantityInputFormat == NAIL_OFF_ITEM_SWITCH_TYPE,
+                    isDisplayFull = true
                 )
             )
         }

@@ -49,7 +49,7 @@ class BookStoreAreaFragment : Hilt_BookStoreAreaFragment(R.layout.fragment_book_
                 bookingActivity.openBookStore(id, name)
             }
         }
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
     }

@@ -174,7 +174,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment(R.layout.fragment_store_det
                             bookingActivity.getString(R.string.fragment_booking_store_detail_fast_nail_loco_content)
                     }
                     StoreType.TYPE_STANDARD.value -> {
-                        if (bookingActivity.isBookingWithStore) bookingActivity.openBookingMenu()
+                        if (bookingActivity.isBookingWithStore()) bookingActivity.openBookingMenu()
                         else bookingActivity.openBookingSelectDate()
                         return@onClick
                     }
@@ -192,7 +192,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment(R.layout.fragment_store_det
                     if (storeType == StoreType.TYPE_PLUS.value) {
                         bookingActivity.openBookingNailListFragment(storeId)
                     } else {
-                        if (bookingActivity.isBookingWithStore) bookingActivity.openBookingMenu()
+                        if (bookingActivity.isBookingWithStore()) bookingActivity.openBookingMenu()
                         else bookingActivity.openBookingSelectDate()
                     }
                 }

@@ -79,7 +79,7 @@ class BookStoreFragment :
 
         // Set in initListeners, this only takes effect if initViews has already created the
         // adapter.
-        adapter?.setOnItemClicked { itemId, shopId ->
+        adapter?.onItemClicked = { itemId, shopId ->
             // Find the clicked shop among the flattened store rows
             val shop = viewModel.stores.lastOrNull { it.store?.id == shopId }?.store
             (activity as? BookingActivity)?.let {
@@ -91,7 +91,7 @@ class BookStoreFragment :
             }
         }
 
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             onBack()
         }
 

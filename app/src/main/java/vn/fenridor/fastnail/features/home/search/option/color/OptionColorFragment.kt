@@ -31,7 +31,7 @@ class OptionColorFragment :
         // below.
         val listItemSelected = arguments?.getParcelableArrayList<MasterData>(KEY_BUNDLE_COLOR)
 
-        viewModel.colors
+        viewModel.getColors()
             .onError(::handleOnApiError)
             .onSuccess {
                 // Selection must be applied before the adapter is built, because the adapter reads
@@ -48,7 +48,7 @@ class OptionColorFragment :
     override fun initListeners() {
         super.initListeners()
 
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             super.onBack()
             activity?.run {
                 // The same string serves as both request key and bundle key. Before the list

@@ -8,10 +8,10 @@ interface OptionColorVMContract {
     /**
      * Emits the loaded colors wrapped in FlowResult, carrying either the list or an error.
      */
-    val colors: Flow<FlowResult<List<MasterData>>>
+    fun getColors(): Flow<FlowResult<List<MasterData>>>
     /**
      * Marks which entries of data start selected.
      */
     fun setItemSelected(itemsSelected: List<MasterData>)
-    val data: List<MasterData>
+    fun getData(): List<MasterData>
 }

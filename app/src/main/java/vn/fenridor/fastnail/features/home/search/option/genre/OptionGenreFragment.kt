@@ -39,7 +39,7 @@ class OptionGenreFragment : Hilt_OptionGenreFragment(R.layout.fragment_option_ge
     override fun initListeners() {
         super.initListeners()
 
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             super.onBack()
             activity?.let {
                 val bundle = Bundle()

@@ -44,7 +44,7 @@ class OptionPartFragment : Hilt_OptionPartFragment(R.layout.fragment_option_part
 
     override fun initListeners() {
         super.initListeners()
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             super.onBack()
             activity?.run {
                 // Both back and submit publish the current selection under "PART_REQUEST_KEY"

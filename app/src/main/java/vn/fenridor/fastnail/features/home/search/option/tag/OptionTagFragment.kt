@@ -52,7 +52,7 @@ class OptionTagFragment :
         if (binding.scrollView.getChildAt(0).bottom == (binding.scrollView.height + binding.scrollView.scrollY)) {
             //scroll view is at bottom
             viewModel.loadMore()?.onSuccess {
-                binding.vTagMore.addTags(viewModel.tags.map {
+                binding.vTagMore.addTags(viewModel.getTags().map {
                     // Selection is matched by id, not identity, so reloaded or paged tag objects
                     // still show as selected.
                     it.isSelected = tagSelected.any { tag ->
@@ -69,15 +69,15 @@ class OptionTagFragment :
     }
 
     override fun initListeners() = with(binding) {
-        vHeader.setOnBack {
+        vHeader.onBack = {
             onBack()
         }
 
-        vTagList.setOnTagClicked {
+        vTagList.onTagClicked = {
             tagClicked(it)
         }
 
-        vTagMore.setOnTagClicked {
+        vTagMore.onTagClicked = {
             tagClicked(it)
         }
         btnSubmit.onClick {
@@ -122,7 +122,7 @@ class OptionTagFragment :
 
     private fun callMoreTags() {
         viewModel.searchTagsData.onSuccess { response ->
-            binding.vTagMore.addTags(viewModel.tags.map {
+            binding.vTagMore.addTags(viewModel.getTags().map {
                 it.isSelected = tagSelected.any { tag ->
                     it.id == tag.id
                 }

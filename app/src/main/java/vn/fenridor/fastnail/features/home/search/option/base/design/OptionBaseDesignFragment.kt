@@ -44,7 +44,7 @@ class OptionBaseDesignFragment : Hilt_OptionBaseDesignFragment(R.layout.fragment
 
     override fun initListeners() {
         super.initListeners()
-        binding.vHeader.setOnBack {
+        binding.vHeader.onBack = {
             super.onBack()
             activity?.run {
                 supportFragmentManager.setFragmentResult(
