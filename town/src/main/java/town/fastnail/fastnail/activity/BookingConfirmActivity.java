@@ -344,11 +344,9 @@ public class BookingConfirmActivity extends FastNailActivity {
                             }
 
 
-                            // The "shop_is_plus" extra here is a different key from the
-                            // "is_shop_plus" key read in onCreate. For bookings that include a
-                            // nail, the mIsShopLocoOrPlus check just below overrides this
-                            // visibility.
-                            if(getIntent().getIntExtra("shop_is_plus", 0) != 0) {
+                            // For bookings that include a nail, the mIsShopLocoOrPlus check just
+                            // below overrides this visibility.
+                            if(getIntent().getIntExtra("is_shop_plus", 0) != 0) {
                                 findViewById(R.id.title_order_edit_nailer_wraper).setVisibility(View.VISIBLE);
                             }
                             else
@@ -3852,7 +3850,7 @@ public class BookingConfirmActivity extends FastNailActivity {
 		} else {
 			Intent mIntent = new Intent(getParent(), GalleryActivity.class);
 			mIntent.putExtra("edit_nail", true);
-			mIntent.putExtra("EditNail", true);
+			mIntent.putExtra("isEditNail", true);
 			// The gallery is given a static reference back to this screen, so it outlives this
 			// call and holds the activity until cleared elsewhere.
 			GalleryActivity._bookingConfirmActivity = this;
@@ -3868,7 +3866,7 @@ public class BookingConfirmActivity extends FastNailActivity {
 			GalleryParameter mGalleryParameter = new GalleryParameter();
 			Intent mIntent = new Intent(getParent(), GalleryActivity.class);
 			mIntent.putExtra("edit_nail", true);
-			mIntent.putExtra("EditNail", true);
+			mIntent.putExtra("isEditNail", true);
 			if(_nailDetailResult!=null){
 				mIntent.putExtra("NailDetailResult", _nailDetailResult);
 				mIntent.putExtra("nailOrderItem", orderItem);

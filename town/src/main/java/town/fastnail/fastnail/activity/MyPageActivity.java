@@ -34,6 +34,7 @@ import town.fastnail.fastnail.localstore.StoreLocal;
 import town.fastnail.fastnail.localstore.UserSharedPreferences;
 import town.fastnail.fastnail.model.LoginLineResponse;
 import town.fastnail.fastnail.model.RequestResult;
+import town.fastnail.fastnail.model.UserModel;
 
 public class MyPageActivity extends FastNailActivity {
 
@@ -107,7 +108,8 @@ public class MyPageActivity extends FastNailActivity {
         }
 
         // disable Line button if it is already connected
-        String lineid = getFastNailApplication().getUserPrefs().getUser().getLineId();
+        UserModel user = getFastNailApplication().getUserPrefs().getUser(); // null for a guest
+        String lineid = user == null ? null : user.getLineId();
         if (lineid != null && !lineid.isEmpty()) {
             Button disableLine = (Button) findViewById(R.id.lineButtonId);
             disableLine.setEnabled(false);

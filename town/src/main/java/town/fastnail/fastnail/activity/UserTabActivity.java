@@ -393,9 +393,18 @@ public class UserTabActivity extends FastNailTabActivity implements TabHost.OnTa
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 113);
     }
 
+    /** Records which of the header's tabs (v_header_tab_0..3) was touched. */
     private void changeState(View button) {
+        int[] tabs = {R.id.v_header_tab_0, R.id.v_header_tab_1, R.id.v_header_tab_2, R.id.v_header_tab_3};
+        for (int i = 0; i < tabs.length; i++) {
+            if (button.getId() == tabs[i]) {
+                changeState(i);
+            }
+        }
     }
 
+    /** The main tab that tab() returns to. */
     public void changeState(int currentTab) {
+        stateTabSelect = currentTab;
     }
 }

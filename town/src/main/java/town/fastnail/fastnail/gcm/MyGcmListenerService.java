@@ -197,6 +197,8 @@ public class MyGcmListenerService extends GcmListenerService {
                 super.success(homeBeauty, response);
                 fastNailApplication.getHomeBeautyItems().clear();
                 fastNailApplication.getHomeBeautyItems().addAll(homeBeauty.getHomeBeautyItemList());
+                // An open capture mission shows its new state.
+                sendBroadcast(new Intent(MISSION_CAPTURE_COMPLETED));
 
                 Intent intent = new Intent(MyGcmListenerService.this.getApplicationContext(), PageTabActivity.class);
                 // The mission flag is set on a static field rather than on the intent, so it takes
