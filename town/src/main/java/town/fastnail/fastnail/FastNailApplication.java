@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.squareup.okhttp.OkHttpClient;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +14,7 @@ import java.util.TimeZone;
 import io.repro.android.Repro;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
-import retrofit.client.OkClient;
+import retrofit.client.UrlConnectionClient;
 import retrofit.client.Response;
 import town.fastnail.fastnail.Utils.ConstantsUtil;
 import town.fastnail.fastnail.activity.HomePageActivity;
@@ -27,7 +25,6 @@ import town.fastnail.fastnail.api.FastNailService;
 import town.fastnail.fastnail.gallery.GalleryItem;
 import town.fastnail.fastnail.home.HomeBeautyItem;
 import town.fastnail.fastnail.localstore.UserSharedPreferences;
-import town.fastnail.fastnail.model.RegisterResponse;
 import town.fastnail.fastnail.model.RequestResult;
 import town.fastnail.fastnail.model.UserModel;
 
@@ -76,7 +73,8 @@ public class FastNailApplication extends Application {
         if (fastNailService == null) {
             fastNailService = new RestAdapter.Builder()
                     .setEndpoint(System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL))
-                    .setClient(new OkClient(new OkHttpClient()))
+                    // HttpURLConnection: some POSTs carry no body, which OkHttp 2 refuses
+                    .setClient(new UrlConnectionClient())
                     .setRequestInterceptor(new RequestInterceptor() {
                         @Override
                         public void intercept(RequestFacade request) {
@@ -115,11 +113,16 @@ public class FastNailApplication extends Application {
     }
 
     /**
-     * Reads a deep link (scheme://...?type=...&id=...) into the flags and values the screens
-     * read. Returns false when the uri carries no known type.
+     * Reads the deep link the app was opened with (scheme://...?type=...&id=...) into the flags
+     * and values the screens read, after clearing those of an earlier one. Returns false when
+     * there is no link or it carries no known type.
      */
     public boolean readDeepLink(Uri uri) {
-        String type = uri.getQueryParameter(ConstantsUtil.DEEPLINK_TYPE_KEY);
+        isOpenFromDeeplink = isOpenFromQRLoginScheme = isOpenDetailFromDeeplink = isOpenSearchFromDeeplink = false;
+        isOpenSearchConditionFromDeeplink = isOpenShopDetailFromDeeplink = isOpenWebviewFromDeeplink = false;
+        isOpenMyFavoriteFromDeeplink = isOpenMyOrderFromDeeplink = isOpenMyEtcFromDeeplink = false;
+        isOpenMyProfileFromDeeplink = isOpenMyPointFromDeeplink = isOpenSurveyFromDeeplink = false;
+        String type = uri == null ? null : uri.getQueryParameter(ConstantsUtil.DEEPLINK_TYPE_KEY);
         if (type == null) {
             return false;
         }

@@ -1,7 +1,6 @@
 package town.fastnail.fastnail.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 /**
@@ -13,10 +12,7 @@ public class SplashActivity extends FastNailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Uri data = getIntent().getData();
-        if (data != null) {
-            getFastNailApplication().readDeepLink(data);
-        }
+        getFastNailApplication().readDeepLink(getIntent().getData());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
