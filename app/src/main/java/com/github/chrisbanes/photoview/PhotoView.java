@@ -1,24 +1,69 @@
 /*
  * Stand-in for com.github.chrisbanes:PhotoView (not served by any registry reachable here): the
- * type the zoom page's layout names, handing all the work (pinch zoom, double tap, fling) on to
- * the served fork io.getstream:photoview. It lives in the app module because it extends a class
- * of an AAR, which the plain-jar stubs/sdk module cannot see.
+ * zoomable image view the zoom page's layout names. It hands the work (pinch zoom, double tap,
+ * fling) on to the attacher of the served fork io.getstream:photoview, whose own PhotoView class is
+ * final. It lives in the app module because it uses classes of an AAR, which the plain-jar
+ * stubs/sdk module cannot see.
  */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 
-public class PhotoView extends io.getstream.photoview.PhotoView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+import io.getstream.photoview.PhotoViewAttacher;
+
+public class PhotoView extends AppCompatImageView {
+  private final PhotoViewAttacher attacher;
+
   public PhotoView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public PhotoView(Context context, AttributeSet attrs) {
-    super(context, attrs);
+    this(context, attrs, 0);
   }
 
   public PhotoView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    attacher = new PhotoViewAttacher(this);
+    super.setScaleType(ScaleType.MATRIX);
+  }
+
+  @Override
+  public void setScaleType(ScaleType scaleType) {
+    if (attacher == null) {
+      super.setScaleType(scaleType);
+    } else {
+      attacher.setScaleType(scaleType);
+    }
+  }
+
+  @Override
+  public void setImageDrawable(Drawable drawable) {
+    super.setImageDrawable(drawable);
+    if (attacher != null) attacher.update();
+  }
+
+  @Override
+  public void setImageResource(int resId) {
+    super.setImageResource(resId);
+    if (attacher != null) attacher.update();
+  }
+
+  @Override
+  public void setImageURI(Uri uri) {
+    super.setImageURI(uri);
+    if (attacher != null) attacher.update();
+  }
+
+  @Override
+  protected boolean setFrame(int l, int t, int r, int b) {
+    boolean changed = super.setFrame(l, t, r, b);
+    if (changed && attacher != null) attacher.update();
+    return changed;
   }
 }

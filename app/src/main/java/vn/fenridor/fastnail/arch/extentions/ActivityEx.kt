@@ -202,9 +202,9 @@ fun AppCompatActivity.showErrorAlert(
     title: String = "",
     message: String = "",
     positiveButton: String = getString(R.string.ok),
-    negativeButton: String,
+    negativeButton: String = getString(R.string.cancel),
     positiveButtonClicked: () -> Unit = {},
-    negativeButtonClicked: () -> Unit = {}
+    negativeButtonClicked: () -> Unit
 ) {
     if (!this.isFinishing) {
         val builder = AlertDialog.Builder(
@@ -246,7 +246,7 @@ fun AppCompatActivity.showOneButtonDialog(
 }
 
 // inline & reified
-inline fun <reified T> Activity.startActivityWithPushData(noinline init: (Intent) -> Unit = {}) {
+inline fun <reified T> Activity.startActivityWithPushData(noinline init: Intent.() -> Unit = {}) {
     startActivity(Intent(this, T::class.java).apply {
         // The data URI and extras are copied first, so init can overwrite any of them.
         data = intent?.data
@@ -349,15 +349,15 @@ fun Activity.openDeeplink(data: Uri?, isFromBeautyDetail: Boolean = false, onOpe
                 putExtra(
                     "key_search_filter_data",
                     SearchFilterData(
-                        partList,
-                        colorList,
-                        designList,
-                        genreList,
+                        partList?.toMutableList(),
+                        colorList?.toMutableList(),
+                        designList?.toMutableList(),
+                        genreList?.toMutableList(),
                         minPriceDp,
                         maxPriceDp,
                         photoCd,
-                        scenesList,
-                        tagsList
+                        scenesList?.toMutableList(),
+                        tagsList?.toMutableList()
                     )
                 )
             }
@@ -455,3 +455,6 @@ fun Activity.openDeeplink(data: Uri?, isFromBeautyDetail: Boolean = false, onOpe
         }
     }
 }
+
+@JvmName("finishOpenDeepLinkOf")
+fun finishOpenDeepLink(activity: Activity, uri: Uri?) = activity.finishOpenDeepLink(uri)

@@ -43,3 +43,9 @@ fun SimpleDateFormat.toJapanZone(): SimpleDateFormat {
     timeZone = TimeZone.getTimeZone(TIMEZONE_JAPAN)
     return this
 }
+
+@JvmName("formatDateToStringOf")
+fun formatDateToString(date: Date, format: String): String = date.formatDateToString(format)
+
+@JvmName("parseStringToDateOf")
+fun parseStringToDate(value: String, format: String): Date = value.parseStringToDate(format)

@@ -27,3 +27,6 @@ fun Float.getFinalPrice(storeType: Int, couponType: Int): String {
     // Formatting truncates fractions, so 1980.9 shows as "1,980".
     return price.formatAmount()
 }
+
+@JvmName("getFinalPriceOf")
+fun getFinalPrice(price: Float, storeType: Int, couponType: Int): String = price.getFinalPrice(storeType, couponType)

@@ -414,3 +414,9 @@ suspend fun <T1, T2> zipFlows(
         .zip(flow2) { t1, t2 -> collectBlock(t1, t2) }
         .collect {}
 }
+
+@JvmName("animSlideInRightSlideOutRightOf")
+fun animSlideInRightSlideOutRight(transaction: FragmentTransaction) = transaction.animSlideInRightSlideOutRight()
+
+@JvmName("sendMailOf")
+fun sendMail(fragment: Fragment, mail: String) = fragment.sendMail(mail)

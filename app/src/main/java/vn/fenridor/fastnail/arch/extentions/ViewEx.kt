@@ -35,8 +35,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import kotlin.properties.ReadOnlyProperty
 import vn.fenridor.fastnail.arch.utils.GlobalViewBindingDelegate
-import vn.fenridor.fastnail.features.home.booking.booked.ImageExtraSetter
-import vn.fenridor.fastnail.features.home.booking.booked.ShopDetailIntentExtras
 
 fun View.gone() {
     visibility = View.GONE
@@ -155,6 +153,7 @@ fun TextView.setFont(@FontRes id: Int) {
     typeface = ResourcesCompat.getFont(context, id)
 }
 
+@JvmName("setFontOf")
 fun setFont(view: TextView, @FontRes id: Int) = view.setFont(id)
 
 fun View.getString(@StringRes id: Int): String = context.getString(id)
@@ -172,6 +171,7 @@ fun Int.convertDpToPx(context: Context): Int = context.convertDpToPx(this)
 fun Context.convertDpToPx(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 
+@JvmName("convertDpToPxOf")
 fun convertDpToPx(dp: Int, context: Context): Int = context.convertDpToPx(dp)
 
 fun Float.convertDpAsFloatToPx(context: Context): Int = convertDpAsFloatToPxAsFloat(context).toInt()
@@ -187,8 +187,10 @@ fun Int.dpToPx(): Int = (this * android.content.res.Resources.getSystem().displa
 
 val Context.widthScreen: Int get() = resources.displayMetrics.widthPixels
 
+@JvmName("widthScreenOf")
 fun Context.getWidthScreen(): Int = widthScreen
 
+@JvmName("widthScreenOfContext")
 fun getWidthScreen(context: Context): Int = context.widthScreen
 
 fun ViewPager.afterPageChanged(block: (Int) -> Unit) {
@@ -250,7 +252,3 @@ fun Context.isGPSOn(): Boolean {
     return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
             manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 }
-
-fun Intent.zoomImageExtras(url: String): Intent = apply { ImageExtraSetter(url)(this) }
-
-fun Intent.shopIdExtras(shopId: Long): Intent = apply { ShopDetailIntentExtras(shopId)(this) }

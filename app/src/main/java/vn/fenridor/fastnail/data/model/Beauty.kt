@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Beauty(
     @SerialName("current_page") val currentPage: Int? = -1,
-    @SerialName("data") val `data`: List<BeautyData>? = arrayListOf(),
+    @SerialName("data") val `data`: MutableList<BeautyData>? = arrayListOf(),
     @SerialName("first_page_url") val firstPageUrl: String? = "",
     @SerialName("from") val from: Int? = -1,
     @SerialName("last_page") val lastPage: Int? = -1,

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DateData(
-    var date: String, @SerialName("time") var times: List<Time>
+    var date: String, @SerialName("time") var times: MutableList<Time>
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class ListNews(
     @SerialName("current_page")
     val currentPage: Int? = -1,
-    val data: List<NewsData>? = arrayListOf(),
+    val data: MutableList<NewsData>? = arrayListOf(),
     @SerialName("first_page_url")
     val firstPageUrl: String? = "",
     val from: Int? = -1,

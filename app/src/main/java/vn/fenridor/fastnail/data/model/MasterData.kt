@@ -20,7 +20,9 @@ data class MasterData(
 ) : Parcelable {
     /** The same selection mark, under the name the option view models use. */
     var selected: Boolean
+        @JvmName("getSelectedMark")
         get() = isSelected
+        @JvmName("setSelectedMark")
         set(value) {
             isSelected = value
         }

@@ -89,6 +89,7 @@ class UnAuthorizeInterceptor @Inject constructor(
                                     .build()
                             }
                         }
+                        null -> tempReQuest = null
                     }
                 }
 

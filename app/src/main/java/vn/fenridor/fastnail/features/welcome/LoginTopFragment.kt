@@ -75,7 +75,7 @@ class LoginTopFragment :
         binding.tvWithoutLogin.onClick {
             // After an auth error the screen reports back to booking confirm instead of opening
             // home.
-            if ((activity as? WelcomeActivity)?.isAuthError() == true) {
+            if ((activity as? WelcomeActivity)?.isAuthError == true) {
                 (activity as? WelcomeActivity)?.setResultToBookingConfirm(false)
             } else {
                 val intent = Intent(requireContext(), HomeActivity::class.java)

@@ -26,7 +26,7 @@ class InformationFragment : Hilt_InformationFragment(R.layout.fragment_informati
     override val viewModel by viewModels<InformationViewModel>()
     private val binding by viewBinding { FragmentInformationBinding.bind(it) }
     private val adapter by lazy {
-        InformationAdapter(viewModel.getData()).apply {
+        InformationAdapter(viewModel.getData()!!).apply {
             onItemClicked = { index ->
                 when (val data = viewModel.getData()) {
                     is ListNews -> {

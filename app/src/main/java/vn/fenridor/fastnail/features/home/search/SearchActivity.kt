@@ -97,7 +97,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
                 replaceFragment(
                     R.id.frContainer,
                     SearchResultFragment.newInstance(
-                        SearchFilterData(parts = mutableListOf(MasterData(hfSection, "", null, 0))),
+                        SearchFilterData(parts = mutableListOf(MasterData(hfSection.toLong(), "", null))),
                         bookingId
                     )
                 )

@@ -31,7 +31,7 @@ class SearchFragment :
         // A blank or whitespace-only keyword is sent as null, so the result search runs without a
         // keyword filter.
         binding.vSearch.onSearchClicked = {
-            (activity as? SearchActivity)?.openSearchResult(SearchFilterData(keyword = it.ifBlank { null }))
+            (activity as? SearchActivity)?.openSearchResult(SearchFilterData(photoCd = it.ifBlank { null }))
         }
 
         // The safe cast makes these taps do nothing when the fragment sits in any activity other

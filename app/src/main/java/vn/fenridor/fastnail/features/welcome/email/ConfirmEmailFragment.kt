@@ -299,7 +299,7 @@ class ConfirmEmailFragment :
     }
 
     private fun updateUserProfile() {
-        val userId = viewModel.getUserId()
+        val userId = viewModel.userId
         val userName = binding.vName.getData().trim()
         val ruby = binding.vRuby.getData().trim()
         // Converts the 0-based popup position back to the API's 1-based gender value.

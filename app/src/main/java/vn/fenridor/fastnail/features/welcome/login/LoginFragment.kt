@@ -89,18 +89,16 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                 pushUserProfile(currentUser)
                 // When auth failed, the result goes back to booking confirm and no further screen
                 // is opened.
-                if (isAuthError()) {
+                if (isAuthError) {
                     setResultToBookingConfirm(true)
                     return@apply
                 }
                 // Only a returning email login with an email on file goes straight to Home; a new
                 // social sign-up or an account without email is sent to confirm the email first.
                 if (viewModel.isUserHasEmail() && !isRegister) {
-                    activity?.startActivityWithPushData(
-                        clazz = HomeActivity::class.java,
-                        pushDataToNextScreen = {
-                            if (isRegister) it.putExtra("key_from_sign_up", true)
-                        })
+                    activity?.startActivityWithPushData<HomeActivity> {
+                        if (isRegister) putExtra("key_from_sign_up", true)
+                    }
                     activity?.finish()
                 } else {
                     ((activity as? WelcomeActivity))?.openConfirmEmailFragment()

@@ -161,7 +161,7 @@ class SignUpFragment : Hilt_SignUpFragment(R.layout.fragment_signup) {
             // Blocks repeated taps while the user profile is loading; re-enabled only on error,
             // since success leaves this screen or hands the result back.
             btnSubmit.isClickable = false
-            viewModel.user.onSuccess {
+            viewModel.getUser().onSuccess {
                 (activity as? WelcomeActivity)?.run {
                     pushUserProfile(it)
                     // When isAuthError is set the result goes back to booking confirmation instead

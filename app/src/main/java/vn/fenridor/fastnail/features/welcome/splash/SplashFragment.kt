@@ -33,17 +33,17 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as? BaseActivity<*>)?.hideStatusBar()
+        (activity as? BaseActivity)?.hideStatusBar()
     }
 
     override fun afterViewCreated() {
         // The combined block runs only after all three flows have emitted, so navigation waits at
         // least TIME_DELAY even when the data loads faster.
         combineFlows(
-            viewModel.masterData.onError {
+            viewModel.getMasterData().onError {
                 handleOnApiError(it)
             },
-            viewModel.bookingMasterData.onError {
+            viewModel.getBookingMasterData().onError {
                 handleOnApiError(it)
             },
             // Keeps the splash screen visible for at least TIME_DELAY
@@ -59,7 +59,7 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
                     if (viewModel.isLogged()) {
                         // The user flow is collected in lifecycleScope, separately from the
                         // combined flows, so it stops when the fragment is destroyed.
-                        viewModel.user.onSuccess { data ->
+                        viewModel.getUser().onSuccess { data ->
                             (activity as? WelcomeActivity)?.let {
                                 it.pushUserProfile(data)
                                 it.startActivityWithPushData<HomeActivity>()

@@ -23,7 +23,7 @@ internal class BookingBookedDetailCancelHandler(
    */
   override suspend fun invoke(it: TimeStamp) {
     // Any cancel type other than CANCEL_A or CANCEL_C shows no dialog at all.
-    when (fragment.viewModel.cancelType) {
+    when (fragment.viewModel.getCancelType()) {
       CancelType.CANCEL_A.value -> {
         val title = fragment.getString(R.string.fragment_booking_booked_detail_dialog_cancel_a_title)
         val confirmText = fragment.getString(R.string.fragment_booking_booked_detail_dialog_cancel_a_btn_confirm)
@@ -43,8 +43,7 @@ internal class BookingBookedDetailCancelHandler(
               .onError { errorModel -> fragment.handleOnApiError(errorModel) }
               .launchIn(fragment.lifecycleScope)
           },
-          onClickBtnTwo = { it.dismiss() },
-          isCentered = true
+          onClickBtnTwo = { it.dismiss() }
         )
       }
 

@@ -97,21 +97,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                     .onError(onError = { serverError ->
                         handleOnApiError(serverError)
                     })
-                    .onSuccess { entity ->
-                        val timestamp = entity.currentTimestamp.toLong()
-                        // Cancelling is allowed only when the server time is at least one hour
-                        // before the booking. Otherwise an alert is shown and nothing is opened.
-                        if (TimeUtils.isAtLeastOneHourBeforeBooking(timestamp)) {
-                            val act = (activity as? ProfileActivity)
-                            act?.openFragment(
-                                BookingCancelInputFragment.newInstance(viewModel.getOrderId()),
-                                PageUtils.BOOKING_BOOKED_DETAIL_CANCEL_INPUT_PAGE,
-                                false
-                            )
-                        } else {
-                            showErrorAlert(message = getString(R.string.fragment_booking_booked_detail_cancel_error_message))
-                        }
-                    }
+                    .onSuccess(BookingBookedDetailCancelHandler(this@BookingBookedDetailFragment))
                     .launchIn(lifecycleScope)
             }
 
@@ -295,7 +281,7 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 handleOnApiError(error)
             }),
             viewModel.getCurrentTimeStamp(),
-            transform = { bookingDetailRes, timeStampRes ->
+            collectBlock = { bookingDetailRes, timeStampRes ->
                 if (bookingDetailRes is FlowResult.Success) {
                     val response = bookingDetailRes.value
                     val timestamp = if (timeStampRes is FlowResult.Success) timeStampRes.value.currentTimestamp else null
@@ -456,17 +442,17 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 vFoot.makeVisible(it.isContainFoot())
                 vFootTopLine.makeVisible(it.isHandAndFoot())
                 vHand.setData(
-                    handData = it.handData,
-                    shopType = it.storeType,
-                    isHandNail = true,
-                    isHandAndFoot = it.isHandAndFoot(),
+                    data = it.handData,
+                    storeType = it.storeType,
+                    isHand = true,
+                    isShowTitle = it.isHandAndFoot(),
                     services = it.services
                 )
                 vFoot.setData(
-                    handData = it.footData,
-                    shopType = it.storeType,
-                    isHandNail = false,
-                    isHandAndFoot = it.isHandAndFoot(),
+                    data = it.footData,
+                    storeType = it.storeType,
+                    isHand = false,
+                    isShowTitle = it.isHandAndFoot(),
                     services = it.services
                 )
 
@@ -500,11 +486,11 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                 // The lock flags are applied last, after the data has been set. The
                 // consulting-time state and the status flags can each hide the controls on their
                 // own.
-                binding.vHand.isChangeButtonVisible(!viewModel.isFinishConsultingTime && !isDisableChangeNailInfo)
-                binding.vFoot.isChangeButtonVisible(!viewModel.isFinishConsultingTime && !isDisableChangeNailInfo)
-                binding.btnCancel.setDisable(viewModel.isFinishConsultingTime || isDisableChangeNailInfo)
-                binding.btnChangeDate.makeVisible(!viewModel.isFinishConsultingTime && !isDisableChangeDate)
-                binding.btnChangeNailList.makeVisible(!viewModel.isFinishConsultingTime && !isDisableChangeData)
+                binding.vHand.isChangeButtonVisible(!viewModel.isFinishConsultingTime() && !isDisableChangeNailInfo)
+                binding.vFoot.isChangeButtonVisible(!viewModel.isFinishConsultingTime() && !isDisableChangeNailInfo)
+                binding.btnCancel.setDisable(viewModel.isFinishConsultingTime() || isDisableChangeNailInfo)
+                binding.btnChangeDate.makeVisible(!viewModel.isFinishConsultingTime() && !isDisableChangeDate)
+                binding.btnChangeNailList.makeVisible(!viewModel.isFinishConsultingTime() && !isDisableChangeData)
             }
         }
     }

@@ -19,7 +19,7 @@ import vn.fenridor.fastnail.data.network.request.ConfirmBookingRequest
  */
 interface BookingBookedVMContract {
     fun getNailBookingData(data: BookingNailDetail): NailBookingData
-    fun getNailLength(id: Long): NailData
+    fun getNailLength(id: Long): NailData?
     fun getTotalPrices(): Long
     fun getNailsShape(): List<BookingDetailItem>
     fun getPriceAmounts(): List<OrderItem>

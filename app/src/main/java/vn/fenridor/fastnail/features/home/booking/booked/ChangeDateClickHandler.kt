@@ -24,9 +24,9 @@ internal class ChangeDateClickHandler(
     // fragment for later clicks.
     fragment.isDisableChangeDate = fragment.isDisableChangeData ||
       TimeUtils.isTodayOrFuture(
-        timeStamp = data.date + " " + data.time,
-        inputFormat = "yyyy-MM-dd HH:mm:ss",
-        endTime = it.currentTimestamp
+        value = data.date + " " + data.time,
+        fromFormat = "yyyy-MM-dd HH:mm:ss",
+        currentTimeStamp = it.currentTimestamp
       )
     // Date can no longer be changed: show an error and hide the button
     if (fragment.isDisableChangeDate) {

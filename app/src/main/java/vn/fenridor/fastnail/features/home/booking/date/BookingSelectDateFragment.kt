@@ -57,7 +57,7 @@ class BookingSelectDateFragment :
     override fun initViews() {
         // The adapter is built here from viewModel.dataTimes because initListeners attaches its
         // click handler through the adapter field.
-        adapter = WeekAdapter(viewModel.dataTimes)
+        adapter = WeekAdapter(viewModel.getDataTimes())
         binding.llWeek.recyclerView.adapter = adapter
         binding.llWeek.recyclerView.setHasFixedSize(false)
         (activity as? BookingActivity)?.let {

@@ -67,9 +67,9 @@ interface BookingSelectDateVMContract {
 
     fun getServices(): List<Int>
 
-    fun setServices(services: List<Int>)
+    fun setServices(services: List<Int>?)
     fun getCurrentStore(): Shop?
-    fun setCurrentStore(currentStore: Shop?)
+    fun setCurrentStore(currentStore: Shop)
     fun getBookStores(): List<Shop>
 
     fun setBookStores(bookStores: List<Shop>)

@@ -14,7 +14,7 @@ import vn.fenridor.fastnail.databinding.ItemTimeBinding
  * Each TimeData is one time-of-day row spanning the seven weekday columns.
  */
 class WeekAdapter(
-    private val timeDataList: MutableList<TimeData>
+    private val timeDataList: List<TimeData>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

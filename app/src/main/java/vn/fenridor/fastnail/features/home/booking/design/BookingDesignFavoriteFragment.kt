@@ -189,7 +189,7 @@ class BookingDesignFavoriteFragment : Hilt_BookingDesignFavoriteFragment(R.layou
     private fun unFavoriteNails() {
         // With nothing marked, no request is sent. On success the list reloads from page one to
         // drop the removed nails.
-        if (viewModel.idsUnFavorite.isNotEmpty()) {
+        if (viewModel.getIdsUnFavorite().isNotEmpty()) {
             viewModel.unFavoriteNails()
                 .onError { handleOnApiError(it) }
                 .onSuccess { resetPage();getNailListFavorite() }

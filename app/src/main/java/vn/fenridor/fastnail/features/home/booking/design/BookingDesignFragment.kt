@@ -178,7 +178,7 @@ class BookingDesignFragment :
                 // keeping the previous scroll offset.
                 binding.recyclerView.scrollToPosition(0)
             }
-            .onError { handleOnApiError(it, showMessage = true) }
+            .onError { handleOnApiError(it) }
             .launchIn(lifecycleScope)
     }
 

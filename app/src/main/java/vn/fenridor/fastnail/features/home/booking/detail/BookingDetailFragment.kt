@@ -279,8 +279,7 @@ class BookingDetailFragment :
                 if (it.isSelected) {
                     viewModel.data.bookingLastData?.let { bookingLastData ->
 
-                        viewModel.nailOffs =
-                            bookingLastData.lastNailOffs?.map { nailOff ->
+                        viewModel.setNailOffs(bookingLastData.lastNailOffs?.map { nailOff ->
                                 val quality = nailOff.itemQuantity ?: 0
                                 // A quantity input format equal to QUALITY_INPUT_REPAIR marks the
                                 // option as a repair entered as text.
@@ -294,7 +293,7 @@ class BookingDetailFragment :
                                     quality,
                                     isSelected = true
                                 )
-                            } ?: emptyList()
+                            } ?: emptyList())
                         vNailOff.handleShowErrorMessage(false)
                         vNailOff.setData(viewModel.nailOffs)
 
@@ -391,7 +390,7 @@ class BookingDetailFragment :
                             nailOffs.clear()
                             // The list is cleared and refilled instead of reassigned, and the view
                             // model filters out the "none" entry before it is stored.
-                            nailOffs.addAll(viewModel.getNailOffsFilterNone())
+                            nailOffs.addAll(viewModel.nailOffsFilterNone)
                             // Must run after nailOffs is filled, since it decides from that list
                             // whether the nail-off service is added or removed.
                             handleServiceData(this)
@@ -471,14 +470,14 @@ class BookingDetailFragment :
     private fun registerFragmentResult() {
         setFragmentResultListener(KEY_OPTION_NAIL_OPTION) { key, bundle ->
             bundle.getParcelableArrayList<NailOption>(key)?.let {
-                viewModel.nailOptions = it.toMutableList()
+                viewModel.setNailOptions(it.toMutableList())
                 binding.vOption.setData(viewModel.nailOptions)
             }
         }
 
         setFragmentResultListener(KEY_OPTION_NAIL_OFF) { key, bundle ->
             bundle.getParcelableArrayList<NailOption>(key)?.let {
-                viewModel.nailOffs = it.toMutableList()
+                viewModel.setNailOffs(it.toMutableList())
 
                 binding.vNailOff.run {
                     handleShowErrorMessage(false)

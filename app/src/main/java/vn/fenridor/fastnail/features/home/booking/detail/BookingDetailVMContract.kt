@@ -24,13 +24,13 @@ interface BookingDetailVMContract {
 
     val nailShape: List<BookingDetailItem>
     val token: String
-    fun setNailOffs(nailOffs: MutableList<NailOption>)
+    fun setNailOffs(nailOffs: List<NailOption>)
     /**
      * The nail-off list with every entry flagged as a none item removed, including the admin
      * entry.
      */
     val nailOffsFilterNone: List<NailOption>
-    fun setNailOptions(nailOptions: MutableList<NailOption>)
+    fun setNailOptions(nailOptions: List<NailOption>)
     val nailOptions: List<NailOption>
     /**
      * Puts a preselected none entry at the front of the nail-off list.

@@ -60,14 +60,14 @@ class BookingDetailViewModel @Inject constructor(
      * Copies into the existing list rather than replacing it, so holders of nailOffs see the new
      * contents; clearing first drops any none or admin entry added earlier.
      */
-    override fun setNailOffs(nailOffs: MutableList<NailOption>) {
+    override fun setNailOffs(nailOffs: List<NailOption>) {
         this.nailOffs.clear()
         this.nailOffs.addAll(nailOffs)
     }
 
     override val nailOptions = mutableListOf<NailOption>()
 
-    override fun setNailOptions(nailOptions: MutableList<NailOption>) {
+    override fun setNailOptions(nailOptions: List<NailOption>) {
         this.nailOptions.clear()
         this.nailOptions.addAll(nailOptions)
     }

@@ -38,7 +38,7 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
             val activity = activity as? BookingActivity
             if (activity?.isBookingWithStore() == true) {
                 if (activity.bookingData.storeType == StoreType.TYPE_JUNIOR.value) {
-                    isJuniorShopType = true
+                    isJrShopType = true
                 }
             }
 
@@ -53,7 +53,7 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
             val activity = activity as? BookingActivity
             if (activity?.isBookingWithStore() == true) {
                 if (activity.bookingData.storeType == StoreType.TYPE_JUNIOR.value) {
-                    isJuniorShopType = true
+                    isJrShopType = true
                 }
             }
 

@@ -141,7 +141,7 @@ class BookingOptionFragment : Hilt_BookingOptionFragment(R.layout.fragment_booki
         // always be submitted, even with nothing chosen.
         binding.btnSubmit.setEnable(
             if (isNailOff) {
-                viewModel.nailOptionsSelected.isNotEmpty()
+                viewModel.getNailOptionsSelected().isNotEmpty()
             } else true
         )
     }

@@ -46,7 +46,7 @@ class BookingOptionViewModel @Inject constructor(
                 // forces it to false.
                 if (section != SECTION_NAIL_OFF) {
                     nailOptions.forEach {
-                        it.nailOff = false
+                        it.isNailOff = false
                     }
                 }
             }

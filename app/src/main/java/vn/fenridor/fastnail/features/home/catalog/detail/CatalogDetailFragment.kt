@@ -155,7 +155,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
 
         adapter?.onHeaderFavoriteClicked = { id ->
             viewModel.getNailDetailItems()[0].header?.let { header ->
-                viewModel.favoriteNail(id, !header.isFavorite).onSuccess {
+                viewModel.favoriteNail(id, if (!header.isFavorite) 1 else 0).onSuccess {
                     EventBus.publish(FavoriteEvent(id, !header.isFavorite))
                 }.onError { onError ->
                     handleOnApiError(onError)
@@ -166,7 +166,7 @@ class CatalogDetailFragment : Hilt_CatalogDetailFragment(R.layout.fragment_catal
         adapter?.onItemFavoriteClicked = { id, position ->
             viewModel.getNailDetailItems()[position].item?.let { nail ->
                 nail.isFavorite?.let { favorite ->
-                    viewModel.favoriteNail(id, !favorite).onSuccess {
+                    viewModel.favoriteNail(id, if (!favorite) 1 else 0).onSuccess {
                         EventBus.publish(FavoriteEvent(id, !favorite))
                     }.onError { onError ->
                         handleOnApiError(onError)

@@ -32,7 +32,7 @@ interface CatalogDetailVMContract {
      * Continues the paging started by getRecommends. Call resetPage() before loading again from
      * the first page.
      */
-    fun loadMore(id: Long, photoCd: Long?): Flow<FlowResult<Recommend>>
+    fun loadMore(id: Long, photoCd: Long?): Flow<FlowResult<Recommend>>?
 
     fun hasNextPage(): Boolean
 

@@ -72,11 +72,11 @@ class FavoriteAdapter(val items: List<NailFavorite>) :
                     onNailItemClicked(
                         Nail(
                             id = nailFavorite.id,
-                            picture = nailFavorite.picture,
+                            photoUrl = nailFavorite.picture,
                             price = nailFavorite.price,
                             true,
                             thumbnail = nailFavorite.thumbnail,
-                            pictureNumber = nailFavorite.pictureNumber,
+                            photoCd = nailFavorite.pictureNumber,
                             hfSection = nailFavorite.hfSection ?: -1,
                             couponType = nailFavorite.couponType,
                         )

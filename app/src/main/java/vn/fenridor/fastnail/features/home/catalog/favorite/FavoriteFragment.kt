@@ -87,7 +87,7 @@ class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
 
     private fun unFavoriteNails() {
         // Nothing is sent when no item is marked.
-        if (viewModel.idsUnFavorite.isNullOrEmpty().not()) {
+        if (viewModel.getIdsUnFavorite().isNullOrEmpty().not()) {
             viewModel.unFavoriteNails()
                 .onError {
                     handleOnApiError(it)

@@ -37,7 +37,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
 
   override fun initViews() {
     super.initViews()
-    adapter = NailListRecyclerViewAdapter(viewModel.getNailList())
+    adapter = NailListRecyclerViewAdapter(viewModel.nailList)
     // A zero change duration keeps single-item updates, such as a heart toggle, from cross-fading
     // the whole cell.
     binding.recyclerView.itemAnimator?.changeDuration = 0
@@ -86,7 +86,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
   private fun onHeardClicked(position: Int) {
     // The nail is read before the request, so the published status is the negation of its state at
     // click time.
-    val nail = viewModel.getNailList()[position]
+    val nail = viewModel.nailList[position]
     // The API takes 0 to unfavorite and 1 to favorite, the opposite of the current state; a null
     // isFavorite counts as not favorite.
     viewModel.favoriteNail(id = nail.id, status = if (nail.isFavorite == true) 0 else 1)
@@ -115,7 +115,7 @@ class NailListFragment : Hilt_NailListFragment(R.layout.fragment_nail_list) {
 
   private fun handleLoadMore() = binding.recyclerView.run {
     loadMore(layoutManager as GridLayoutManager) { position ->
-      if (position == viewModel.getNailList().size - 1) {
+      if (position == viewModel.nailList.size - 1) {
         // A null result means no request is started, so the whole chain is skipped.
         viewModel.loadMore(nailListType, null)
           ?.onSuccess { adapter?.notifyDataSetChanged() }

@@ -18,6 +18,7 @@ import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.arch.extentions.viewBinding
 import vn.fenridor.fastnail.databinding.FragmentCouponListBinding
 import vn.fenridor.fastnail.features.home.coupon.detail.CouponDetailActivity
+import vn.fenridor.fastnail.features.home.coupon.detail.CouponDetailActivity.Companion.KEY_COUPON_ID
 
 @AndroidEntryPoint
 class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list) {
@@ -78,7 +79,7 @@ class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list
             adapter = couponAdapter
         }
 
-        viewModel.listCoupons
+        viewModel.getListCoupons()
             .onSuccess { listCoupons ->
                 binding.rvCoupon.makeVisible(!listCoupons.data.isNullOrEmpty())
                 binding.tvNoCoupon.makeVisible(listCoupons.data.isNullOrEmpty())
@@ -98,7 +99,7 @@ class CouponListFragment : Hilt_CouponListFragment(R.layout.fragment_coupon_list
                 // A page is requested only when the last adapter item becomes visible.
                 if (it != RecyclerView.NO_POSITION && it == adapter?.itemCount?.minus(1)) {
                     if (viewModel.hasNextPage()) {
-                        viewModel.listCoupons
+                        viewModel.getListCoupons()
                             .onSuccess { listCoupons ->
                                 couponAdapter.notifyItemRangeInserted(
                                     it + 1,

@@ -36,11 +36,11 @@ class BeautyDetailFragment : Hilt_BeautyDetailFragment(R.layout.fragment_beauty_
         // the flow is collected.
         viewModel.setBeautyId(arguments?.getLong(KEY_BEAUTY_ID) ?: 0)
 
-        viewModel.beautyInformation
+        viewModel.getBeautyInformation()
             .onSuccess { refreshViews(it) }
             .onError(
-                { handleOnApiError(it, isRetryable = true) },
-                { handleOnApiError(it, isRetryable = true) })
+                { handleOnApiError(it) },
+                { handleOnApiError(it) })
             .launchIn(lifecycleScope)
     }
 

@@ -99,7 +99,7 @@ class BookingListAdapter(val bookingListItem: List<BookingListItem>) :
                     tvPrice.text =
                         itemView.context.getString(R.string.text_money, price?.formatAmount())
                     // Either a manual or an automatic cancellation shows the canceled label.
-                    tvCanceled.makeVisible(isCancel() == STATUS_CANCELED || isAutoCancel() == STATUS_CANCELED)
+                    tvCanceled.makeVisible(isCancel == STATUS_CANCELED || isAutoCancel == STATUS_CANCELED)
                     // Nulls are filtered here, so a list holding only nulls hides the picture
                     // number while tvNoDesign, which checks raw emptiness, also stays hidden.
                     tvPicNumberTitle.makeVisible(nailsBooked.filterNotNull().isNotEmpty())
@@ -110,8 +110,8 @@ class BookingListAdapter(val bookingListItem: List<BookingListItem>) :
                     tvPrice.makeVisible((price ?: 0f) > 0f)
                     // Cancel and detail buttons appear only for future bookings whose consulting
                     // time has not finished.
-                    btnCancel.makeVisible(isFinishConsultingTime() == 0 && item.bookedListItem?.isFuture() == true)
-                    btnDetail.makeVisible(isFinishConsultingTime() == 0 && item.bookedListItem?.isFuture() == true)
+                    btnCancel.makeVisible(isFinishConsultingTime == 0 && item.bookedListItem?.isFuture == true)
+                    btnDetail.makeVisible(isFinishConsultingTime == 0 && item.bookedListItem?.isFuture == true)
                     tvNoDesign.makeVisible(nailsBooked.isEmpty())
                 }
             }

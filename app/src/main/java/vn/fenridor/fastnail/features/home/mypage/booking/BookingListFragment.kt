@@ -34,7 +34,7 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
     override fun initViews() {
         // The adapter holds the view model's list itself, so later changes to bookingList only
         // appear after a notify call.
-        adapter = BookingListAdapter(viewModel.bookingList)
+        adapter = BookingListAdapter(viewModel.getBookingList())
         binding.recyclerView.adapter = adapter
         handleLoadMore()
     }
@@ -113,11 +113,11 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
         if (errorModel.isConsultingTime) {
             // Matches by id, so every wrapper with this booking id is updated; wrappers without a
             // bookedListItem never match.
-            viewModel.bookingList.filter {
+            viewModel.getBookingList().filter {
                 it.bookedListItem?.id == bookingId
             }.apply {
                 this.map { itemDetailWrapper ->
-                    itemDetailWrapper.bookedListItem?.finishConsultingTime = 1
+                    itemDetailWrapper.bookedListItem?.isFinishConsultingTime = 1
                 }
             }
             adapter?.notifyDataSetChanged()
@@ -143,7 +143,7 @@ class BookingListFragment : Hilt_BookingListFragment(R.layout.fragment_booking_l
             (recyclerView.layoutManager as LinearLayoutManager).apply {
                 // Load the next page once the last item becomes visible
                 recyclerView.loadMore(this) { lastItemPosition ->
-                    if (lastItemPosition == viewModel.bookingList.size - 1) {
+                    if (lastItemPosition == viewModel.getBookingList().size - 1) {
                         viewModel.loadMore()
                             ?.onSuccess {
                                 recyclerView.adapter?.notifyDataSetChanged()

@@ -20,7 +20,7 @@ interface BookingListVMContract {
      * Presumably restarts paging of past bookings before a fresh load.
      */
     fun resetPage()
-    fun loadMore(): Flow<FlowResult<PastBookedList>>
+    fun loadMore(): Flow<FlowResult<PastBookedList>>?
     /**
      * Merges the future list and the current page of past bookings into bookingList.
      */

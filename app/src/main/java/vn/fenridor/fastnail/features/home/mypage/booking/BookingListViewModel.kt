@@ -94,7 +94,7 @@ class BookingListViewModel @Inject constructor(
             bookedList.add(BookingListItem(title = R.string.item_booking_list_tv_booked_future))
             if (dataFuture.isNotEmpty()) {
                 bookedList.addAll(dataFuture.map { item ->
-                    item.future = true
+                    item.isFuture = true
                     BookingListItem(bookedListItem = item)
                 })
             } else {

@@ -25,7 +25,7 @@ interface ProfileVMContract {
 
     fun updateUserProfile(updateUserRequest: UpdateUserRequest): Flow<FlowResult<EmptyModel>>
 
-    fun logout()
+    fun logout(): Boolean
 
     fun saveUserName(userName: String)
 }

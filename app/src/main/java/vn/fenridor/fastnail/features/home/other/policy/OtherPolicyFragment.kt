@@ -61,7 +61,7 @@ class OtherPolicyFragment : Hilt_OtherPolicyFragment(R.layout.fragment_other_pol
                     if (isShowError) {
                         isShowError = false
                         showErrorAlert(
-                            errorMessage = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.message,
+                            message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.message,
                             positiveButtonClicked = {
                                 isShowError = true
                                 onBack()

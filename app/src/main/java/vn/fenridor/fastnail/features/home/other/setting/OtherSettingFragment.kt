@@ -59,7 +59,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
      */
     private val adapter by lazy {
         OtherSettingAdapter(viewModel.settingItems).apply {
-            onItemSwitch = { position, isChecked ->
+            onItemSwitch = onItemSwitch@{ position, isChecked ->
                 // Check if the user try to turn on push notification
                 if (position == DEVICE_NOTIFICATION_ITEM_POSITION && isChecked) {
                     // Turning the switch on is refused while the activity reports notifications
@@ -90,7 +90,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
                         }
                         // Returning here keeps the update request from running, so the server
                         // value stays unchanged until the user enables notifications.
-                        return@setOnItemSwitch
+                        return@onItemSwitch
                     }
                 }
 
@@ -130,7 +130,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
                     // The stored item is overridden to off when notifications are disabled or, on
                     // Android 13 and above, the permission is missing, so the row never shows on
                     // without OS support.
-                    viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
+                    viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].isChecked = 0
                 }
                 // The adapter is attached only on success; on error the list stays empty.
                 binding.rvOtherSetting.adapter = adapter
@@ -151,7 +151,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
         // Rechecked on every resume because the user may turn notifications off in system settings
         // while away. Only switching off is handled here.
         if (activity is BaseActivity && (activity as BaseActivity).areNotificationsEnabled().not()) {
-            viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].setChecked(false)
+            viewModel.settingItems[DEVICE_NOTIFICATION_ITEM_POSITION].isChecked = 0
             // Touching the adapter here builds it if it is not yet built, which can happen before
             // getOtherSetting returns.
             adapter.notifyItemChanged(DEVICE_NOTIFICATION_ITEM_POSITION)
@@ -174,7 +174,7 @@ class OtherSettingFragment : Hilt_OtherSettingFragment(R.layout.fragment_other_s
     fun handleOnApiError(errorModel: ErrorModel, position: Int, isChecked: Boolean) {
         handleOnApiError(errorModel)
         // Change back the item switch based on the API result.
-        viewModel.settingItems[position].setChecked(!isChecked)
+        viewModel.settingItems[position].isChecked = if (!isChecked) 1 else 0
         adapter.notifyItemChanged(position)
     }
 

@@ -74,7 +74,6 @@ class OtherTopFragment : Hilt_OtherTopFragment(R.layout.fragment_other_top) {
             }
             OtherType.LOG_OUT.ordinal -> {
                 showTwoButtonDialog(
-                    this,
                     message = getString(R.string.fragment_other_top_logout_dialog_content),
                     buttonOne = getString(R.string.fragment_other_top_btn_logout),
                     buttonTwo = getString(R.string.fragment_other_top_btn_logout_stop),

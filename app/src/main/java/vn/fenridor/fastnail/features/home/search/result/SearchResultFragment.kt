@@ -67,8 +67,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
             bookingId = it.getLong(KEY_BOOKING_ID, -1)
             isFromDeepLink = it.getBoolean(KEY_IS_FROM_DEEP_LINK, false)
             it.getParcelable<SearchFilterData>(SEARCH_FILTER_DATA)?.let { data ->
-                data.photoCd?.let { photoCd -> binding.vHeader.setTextSearch(photoCd })
-                viewModel.setSearchFilterData(data, isSearchNow = false)
+                data.photoCd?.let { photoCd -> binding.vHeader.setTextSearch(photoCd) }
+                viewModel.setSearchFilterData(data, isAddDataToShow = false)
             }
 
         }
@@ -98,7 +98,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
         // For a deep link the search waits for the colors flow to settle, and both success and
         // either error path run the same search, so a failed colors load never blocks the results.
         if (isFromDeepLink) {
-            viewModel.colors
+            viewModel.getColors()
                 .onSuccess { searchFilterWithDeeplink() }
                 .onError({ searchFilterWithDeeplink() }, { searchFilterWithDeeplink() })
                 .launchIn(lifecycleScope)
@@ -121,7 +121,7 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
                 onBack()
             }
             onSearchClicked = {
-                viewModel.photoCd = it
+                viewModel.setPhotoCd(it)
                 search()
             }
             onFilterClicked = {

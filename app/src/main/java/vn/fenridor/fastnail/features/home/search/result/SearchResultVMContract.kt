@@ -15,22 +15,22 @@ import vn.fenridor.fastnail.data.model.SearchScenesTags
  * reads it by position.
  */
 interface SearchResultVMContract {
-  fun getPhotoCd(): String
+  fun getPhotoCd(): String?
   fun setPhotoCd(photoCd: String)
-  fun getSearchResultDataList(): MutableList<SearchResultData>
-  fun getColors(): Flow<FlowResult<MutableList<MasterData>>>
+  fun getSearchResultDataList(): List<SearchResultData>
+  fun getColors(): Flow<FlowResult<List<MasterData>>>
   fun getOrderBy(): Int
   fun setOrderBy(orderBy: Int)
-  fun getSearchFilterData(): SearchFilterData
+  fun getSearchFilterData(): SearchFilterData?
   fun resetPage()
   fun search(): Flow<FlowResult<SearchData>>
   /**
    * loadMore appends the next page, and resetPage restarts paging before a new search.
    */
-  fun loadMore(): Flow<FlowResult<SearchData>>
+  fun loadMore(): Flow<FlowResult<SearchData>>?
   fun getScenesTags(
-    tags: MutableList<Long>,
-    scenes: MutableList<Long>
+    tags: List<Long>,
+    scenes: List<Long>
   ): Flow<FlowResult<SearchScenesTags>>
 
   fun favorite(id: Long, status: Int): Flow<FlowResult<EmptyModel>>
@@ -38,5 +38,5 @@ interface SearchResultVMContract {
   /**
    * isAddDataToShow chooses whether this filter is also pushed into the visible list.
    */
-  fun setSearchFilterData(searchFilterData: SearchFilterData, isAddDataToShow: Boolean)
+  fun setSearchFilterData(searchFilterData: SearchFilterData?, isAddDataToShow: Boolean)
 }

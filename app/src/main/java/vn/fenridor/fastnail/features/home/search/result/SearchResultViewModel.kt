@@ -249,20 +249,20 @@ class SearchResultViewModel @Inject constructor(
         return searchRepository.getScenesTags(tags, scenes)
             .onSuccess { data ->
                 searchFilterData?.let { filter ->
-                    filter.scenes = data.scenes
-                    filter.tags = data.tags
+                    filter.scenes = data.scenes.toMutableList()
+                    filter.tags = data.tags.toMutableList()
                     // Empty or null lists are skipped and stay as they were.
                     if (filter.colors.isNullOrEmpty().not()) {
-                        filter.colors = getListFromLocal(FilterType.COLOR, filter.colors)
+                        filter.colors = getListFromLocal(FilterType.COLOR, filter.colors).toMutableList()
                     }
                     if (filter.parts.isNullOrEmpty().not()) {
-                        filter.parts = getListFromLocal(FilterType.PART, filter.parts)
+                        filter.parts = getListFromLocal(FilterType.PART, filter.parts).toMutableList()
                     }
                     if (filter.designs.isNullOrEmpty().not()) {
-                        filter.designs = getListFromLocal(FilterType.DESIGN, filter.designs)
+                        filter.designs = getListFromLocal(FilterType.DESIGN, filter.designs).toMutableList()
                     }
                     if (filter.genres.isNullOrEmpty().not()) {
-                        filter.genres = getListFromLocal(FilterType.GENRES, filter.genres)
+                        filter.genres = getListFromLocal(FilterType.GENRES, filter.genres).toMutableList()
                     }
                 }
                 setSearchFilterData(searchFilterData, true)

@@ -68,7 +68,7 @@ class SearchSelectionFragment : Hilt_SearchSelectionFragment(R.layout.fragment_s
             // Only scenes marked selected are passed on; an empty selection still opens the result
             // screen.
             val selectedScenes = viewModel.scenes.filter { it.isSelected }
-            (activity as? SearchActivity)?.openSearchResult(SearchFilterData(scenes = selectedScenes))
+            (activity as? SearchActivity)?.openSearchResult(SearchFilterData(scenes = selectedScenes.toMutableList()))
         }
     }
 

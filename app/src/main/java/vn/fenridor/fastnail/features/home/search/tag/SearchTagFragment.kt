@@ -50,7 +50,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
     }
 
     override fun afterViewCreated() {
-        viewModel.searchTagsData.onSuccess {
+        viewModel.getSearchTagsData().onSuccess {
             binding.vTagMore.addTags(viewModel.getTags())
         }.onError {
             // The second argument marks this as the initial load's error, unlike the load-more
@@ -70,7 +70,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
         binding.vTagList.onTagClicked = {
             (activity as? SearchActivity)?.openSearchResult(
                 SearchFilterData(
-                    selectedTags = mutableListOf(it)
+                    tags = mutableListOf(it)
                 )
             )
         }
@@ -78,7 +78,7 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
         binding.vTagMore.onTagClicked = {
             (activity as? SearchActivity)?.openSearchResult(
                 SearchFilterData(
-                    selectedTags = mutableListOf(it)
+                    tags = mutableListOf(it)
                 )
             )
         }

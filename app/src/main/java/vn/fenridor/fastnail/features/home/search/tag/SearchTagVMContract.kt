@@ -12,5 +12,5 @@ interface SearchTagVMContract {
      */
     fun getTags(): List<Tag>
     fun getSearchTagsData(): Flow<FlowResult<SearchTagsData>>
-    fun loadMore(): Flow<FlowResult<SearchTagsData>>
+    fun loadMore(): Flow<FlowResult<SearchTagsData>>?
 }

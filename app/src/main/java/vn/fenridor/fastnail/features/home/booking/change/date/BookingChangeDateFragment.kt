@@ -50,7 +50,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
     override fun initViews() {
         // The adapter wraps the view model's dataTimes list, so refreshing that list and calling
         // notifyDataSetChanged redraws the grid without a new adapter.
-        adapter = WeekAdapter(viewModel.dataTimes)
+        adapter = WeekAdapter(viewModel.getDataTimes())
         binding.llWeek.recyclerView.adapter = adapter
         binding.llWeek.recyclerView.setHasFixedSize(false)
 
@@ -63,7 +63,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
             storeId = bookingData.store?.id ?: -1
             prefectureId = bookingData.prefectureId
             fragmentViewModel.setServices(bookingData.services)
-            bookingData.store?.let { fragmentViewModel.currentStore = it }
+            bookingData.store?.let { fragmentViewModel.setCurrentStore(it) }
             fragmentViewModel.setNailListId(bookingData.nailMaker?.id)
             fragmentViewModel.setOrderId(bookingData.orderId)
         }
@@ -98,7 +98,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
 
         // initViews has already created the adapter by this point; if it has not, no slot click
         // handler is attached.
-        adapter?.onItemClicked = { view, type, time, date, position ->
+        adapter?.onItemClicked = setOnItemClicked@{ view, type, time, date, position ->
             val clickType: Int = when (type) {
                 TimeView.TimeType.AVAILABLE -> CLICK_LOG_CIRCLE
                 TimeView.TimeType.AVAILABLE_ONLY_1_LEFT -> CLICK_LOG_TRIANGLE
@@ -128,9 +128,9 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
 
                     // Picking a slot under a different store than the booking's moves the booking
                     // to that store, and clears the nail maker chosen for the old one.
-                    if (bookingData.store?.id != viewModel.currentStore?.id) {
-                        bookingData.store = viewModel.currentStore
-                        bookingData.storeType = viewModel.currentStore?.shopType ?: -1
+                    if (bookingData.store?.id != viewModel.getCurrentStore()?.id) {
+                        bookingData.store = viewModel.getCurrentStore()
+                        bookingData.storeType = viewModel.getCurrentStore()?.shopType ?: -1
                         bookingData.nailMaker = null
                     }
 
@@ -219,7 +219,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         viewModel.convertDataTime(data).onEach {
             checkStatusChangeWeek()
             binding.llWeek.run {
-                tvMonthYear.text = viewModel.currentMonth
+                tvMonthYear.text = viewModel.getCurrentMonth()
                 vMon.setDay(viewModel.getDay(TimeData.DayOfWeek.MON.value))
                 vTue.setDay(viewModel.getDay(TimeData.DayOfWeek.TUE.value))
                 vWed.setDay(viewModel.getDay(TimeData.DayOfWeek.WED.value))
@@ -238,7 +238,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
         val now = Calendar.getInstance().time
         val formatToday = formatDateToString(now, "yyyy-MM-dd")
         // Nothing is logged while there is no current store id.
-        viewModel.currentStore?.id?.let { viewModel.addLogBookingAccess(LogBookingAccess(it, formatToday, true, null)) }
+        viewModel.getCurrentStore()?.id?.let { viewModel.addLogBookingAccess(LogBookingAccess(it, formatToday, true, null)) }
     }
 
     private fun nextWeek() {
@@ -258,10 +258,10 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
     private fun checkStatusChangeWeek() {
         // At either end of the allowed range, the matching arrows turn invisible instead of gone,
         // so the layout keeps its place.
-        binding.tvNextTop.makeVisibleInvisible(!viewModel.isMaxNextWeek)
-        binding.tvNextBottom.makeVisibleInvisible(!viewModel.isMaxNextWeek)
-        binding.tvPreviousTop.makeVisibleInvisible(!viewModel.isMaxPreviousWeek)
-        binding.tvPreviousBottom.makeVisibleInvisible(!viewModel.isMaxPreviousWeek)
+        binding.tvNextTop.makeVisibleInvisible(!viewModel.isMaxNextWeek())
+        binding.tvNextBottom.makeVisibleInvisible(!viewModel.isMaxNextWeek())
+        binding.tvPreviousTop.makeVisibleInvisible(!viewModel.isMaxPreviousWeek())
+        binding.tvPreviousBottom.makeVisibleInvisible(!viewModel.isMaxPreviousWeek())
     }
 
     fun changeStore(view: View, position: Int, dateTime: String) {
@@ -288,7 +288,7 @@ class BookingChangeDateFragment : Hilt_BookingChangeDateFragment(R.layout.fragme
                     // Store id and current store are updated together, so that the seat reload and
                     // later click logs use the store just picked.
                     storeId = viewModel.getBookStores()[it].id
-                    viewModel.currentStore = viewModel.getBookStores()[it]
+                    viewModel.setCurrentStore(viewModel.getBookStores()[it])
                     // A nail list from the previous store does not apply to the new one.
                     viewModel.setNailListId(null)
                     addLogBookingAccess()

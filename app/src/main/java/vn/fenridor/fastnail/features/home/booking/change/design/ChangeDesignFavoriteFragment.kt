@@ -170,7 +170,7 @@ class ChangeDesignFavoriteFragment :
     private fun unFavoriteNails() {
         // Nothing is sent when no item is marked. After a successful removal the list reloads from
         // the first page.
-        if (viewModel.idsUnFavorite.isNotEmpty()) {
+        if (viewModel.getIdsUnFavorite().isNotEmpty()) {
             viewModel.unFavoriteNails()
                 .onError { handleOnApiError(it) }
                 .onSuccess {

@@ -116,7 +116,7 @@ class ChangeNailDesignContainerFragment :
         val fragmentType = resources.getStringArray(R.array.fragment_nail_list_type).toList()
         binding.run {
             adapter = ChangeNailDesignPagerAdapter(
-                items = fragmentType,
+                nailListType = fragmentType,
                 titles = fragmentTitle,
                 fragmentManager = childFragmentManager
             )

@@ -55,7 +55,7 @@ class ChangeNailDesignFragment : Hilt_ChangeNailDesignFragment(R.layout.fragment
   override fun initViews() {
     super.initViews()
     adapter = NailListRecyclerViewAdapter(viewModel.nailList)
-    (activity as? BookingChangeDataActivity)?.getBookingData()?.let { adapter?.setStoreType(it.storeType })
+    (activity as? BookingChangeDataActivity)?.getBookingData()?.let { adapter?.setStoreType(it.storeType) }
     binding.recyclerView.adapter = adapter
 
     handleLoadMore()

@@ -13,7 +13,7 @@ class ChangeNailDesignPagerAdapter(
      * One fragment is built per entry, up front; the last entry always becomes the favorites page
      * and its code is never passed on, so an empty list yields no pages.
      */
-    internal val fragment = nailListType.mapIndexed { index, nailListCode ->
+    internal val fragment: List<Fragment> = nailListType.mapIndexed { index, nailListCode ->
         return@mapIndexed if (index < nailListType.size - 1)
             ChangeNailDesignFragment.newInstance(nailListCode)
         else

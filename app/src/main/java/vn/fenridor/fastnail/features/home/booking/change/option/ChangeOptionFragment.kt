@@ -123,7 +123,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
                     // added to the front of nailOptionsSelected first; moving it after the put
                     // would send the list without them.
                     updateNailOffsDisabled()
-                    putParcelableArrayList("KEY_OPTION_NAIL_OFF", arrayListOf(*viewModel.nailOptionsSelected.toTypedArray()))
+                    putParcelableArrayList("KEY_OPTION_NAIL_OFF", arrayListOf(*viewModel.getNailOptionsSelected().toTypedArray()))
                 }
                 // The request key must match the one used to register the listener for this result
                 // in the nail spec flow.
@@ -137,7 +137,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
                     // select are pushed to the front before the list is copied into the result
                     // bundle.
                     updateNailOptionsDisabled()
-                    putParcelableArrayList("KEY_OPTION_NAIL_OPTION", arrayListOf(*viewModel.nailOptionsSelected.toTypedArray()))
+                    putParcelableArrayList("KEY_OPTION_NAIL_OPTION", arrayListOf(*viewModel.getNailOptionsSelected().toTypedArray()))
                 }
 
                 fragmentManager.setFragmentResult("KEY_OPTION_NAIL_OPTION", result)
@@ -158,12 +158,12 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
                 // nailOptionsSelected when they replace the booking's list.
                 updateNailOptionsDisabled()
                 nailOptions.clear()
-                nailOptions.addAll(viewModel.nailOptionsSelected)
+                nailOptions.addAll(viewModel.getNailOptionsSelected())
             } else {
                 val nailOptions = bookingData.handData.nailOptions
                 updateNailOptionsDisabled()
                 nailOptions.clear()
-                nailOptions.addAll(viewModel.nailOptionsSelected)
+                nailOptions.addAll(viewModel.getNailOptionsSelected())
             }
             val intent = Intent()
             intent.putExtra("KEY_CHANGE_OPTION", bookingData)
@@ -182,7 +182,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
                 bookingData.footData.nailOptionsDisable.forEach {
                     // An option counts as selected when its itemId matches; only disabled options
                     // with no match are re-added, so an already selected one is never duplicated.
-                    val item = viewModel.nailOptionsSelected.firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
+                    val item = viewModel.getNailOptionsSelected().firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
                     if (item == null) {
                         // if nail option unselected ->  this option is "Disabled" , add to front
                         viewModel.setNailOptionDisableFront(it)
@@ -190,7 +190,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
                 }
             } else {
                 bookingData.handData.nailOptionsDisable.forEach {
-                    val item = viewModel.nailOptionsSelected.firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
+                    val item = viewModel.getNailOptionsSelected().firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
                     if (item == null) {
                         viewModel.setNailOptionDisableFront(it)
                     }
@@ -205,18 +205,18 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
             if (this.getNailType() == NailType.FOOT.value) {
                 // When the none item is among the selections, disabled nail-offs are not re-added,
                 // so choosing none leaves only that item.
-                if (viewModel.nailOptionsSelected.none { it.isNoneItem() }) {
+                if (viewModel.getNailOptionsSelected().none { it.isNoneItem }) {
                     bookingData.footData.nailsOffDisable.forEach {
-                        val item = viewModel.nailOptionsSelected.firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
+                        val item = viewModel.getNailOptionsSelected().firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
                         if (item == null) {
                             viewModel.setNailOptionDisableFront(it)
                         }
                     }
                 }
             } else {
-                if (viewModel.nailOptionsSelected.none { it.isNoneItem() }) {
+                if (viewModel.getNailOptionsSelected().none { it.isNoneItem }) {
                     bookingData.handData.nailsOffDisable.forEach {
-                        val item = viewModel.nailOptionsSelected.firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
+                        val item = viewModel.getNailOptionsSelected().firstOrNull { optionSelected -> optionSelected.itemId == it.itemId }
                         if (item == null) {
                             viewModel.setNailOptionDisableFront(it)
                         }
@@ -229,7 +229,7 @@ class ChangeOptionFragment : Hilt_ChangeOptionFragment(R.layout.fragment_booking
     private fun handleStatusButtonSubmit() {
         // Nail-off needs at least one selection (the none item counts) before submit is enabled;
         // nail options may be submitted with an empty selection.
-        binding.btnSubmit.setEnable(!isNailOff || viewModel.nailOptionsSelected.isNotEmpty())
+        binding.btnSubmit.setEnable(!isNailOff || viewModel.getNailOptionsSelected().isNotEmpty())
     }
 
     companion object {

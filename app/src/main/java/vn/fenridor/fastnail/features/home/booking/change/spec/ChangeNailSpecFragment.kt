@@ -202,7 +202,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
             // services already include the nail off service, otherwise a "none" item. This keeps
             // the list from being empty, which would fail the check made on submit.
             if (nailOffs.isNotEmpty()) {
-                viewModel.nailOffs = nailOffs
+                viewModel.setNailOffs(nailOffs)
             } else {
                 isBookingFromAdmin = if (nailType == NailType.HAND.value) {
                     bookingDetailActivity.getBookingData().services.contains(
@@ -219,7 +219,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 } else viewModel.addNoneItem()
             }
 
-            viewModel.nailOptions = nailOptions
+            viewModel.setNailOptions(nailOptions)
 
             binding.vNailOff.setData(viewModel.nailOffs)
             binding.vOption.setData(viewModel.nailOptions)
@@ -286,7 +286,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                 if (it.isSelected) {
                     val bookingLastData = viewModel.data.bookingLastData ?: return@onClick
                     // apply só kiểu nail off
-                    viewModel.nailOffs = bookingLastData.lastNailOffs?.map { nailOff ->
+                    viewModel.setNailOffs(bookingLastData.lastNailOffs?.map { nailOff ->
                         NailOption(
                             nailOff.id,
                             nailOff.itemName,
@@ -298,7 +298,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                             true,
                             nailOff.quantityInputFormat == QUALITY_INPUT_REPAIR
                         )
-                    } ?: emptyList()
+                    } ?: emptyList())
 
                     vNailOff.handleShowErrorMessage(false)
                     vNailOff.setData(viewModel.nailOffs)
@@ -343,7 +343,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
             vNailOff.onClick = {
                 (activity as? BookingChangeDataActivity)?.let {
-                    it.openAddNailFragment(storeId, viewModel.nailOffs)
+                    it.openChangeOption(storeId, true, viewModel.nailOffs, if (nailType == NailType.FOOT.value) isAddFootOffNone() else isAddHandOffNone())
                 }
             }
 
@@ -482,7 +482,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                     // Only the hand spec of a hand-and-foot booking listens for the return from
                     // the foot spec. On that event it registers its result listeners again so that
                     // option, nail off and design results keep reaching this screen.
-                    if (isHandAndFoot()() && nailType == NailType.HAND.value) {
+                    if (isHandAndFoot() && nailType == NailType.HAND.value) {
                         listenEvent(BackFromFootDetailEvent::class.java) {
                             registerFragmentResult()
                         }
@@ -524,14 +524,14 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
         // Option
         setFragmentResultListener(KEY_OPTION_NAIL_OPTION) { requestKey, data ->
             data.getParcelableArrayList<NailOption>(requestKey)?.let {
-                viewModel.nailOptions = it.toMutableList()
+                viewModel.setNailOptions(it.toMutableList())
                 binding.vOption.setData(viewModel.nailOptions)
             }
         }
         // Nail off
         setFragmentResultListener(KEY_OPTION_NAIL_OFF) { requestKey, data ->
             data.getParcelableArrayList<NailOption>(requestKey)?.let {
-                viewModel.nailOffs = it.toMutableList()
+                viewModel.setNailOffs(it.toMutableList())
                 binding.vNailOff.setData(viewModel.nailOffs)
             }
         }
@@ -679,7 +679,7 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
             activity.getBookingData()?.run {
                 // Leaving the foot spec of a hand-and-foot booking publishes this event so the
                 // hand spec it returns to registers its fragment result listeners again.
-                if (isHandAndFoot()() && nailType == NailType.FOOT.value) {
+                if (isHandAndFoot() && nailType == NailType.FOOT.value) {
                     EventBus.publish(BackFromFootDetailEvent())
                 }
             }

@@ -18,7 +18,7 @@ internal class OpenChangeOptionAction(
                 nailSpecFragment.storeId,
                 true,
                 nailSpecFragment.viewModel.nailOffs,
-                if (nailSpecFragment.getNailType() == NailType.FOOT.value) nailSpecFragment.isAddFootOffNone() else nailSpecFragment.isAddHandOffNone(),
+                if (nailSpecFragment.nailType == NailType.FOOT.value) nailSpecFragment.isAddFootOffNone() else nailSpecFragment.isAddHandOffNone(),
             )
 
     }

@@ -55,7 +55,7 @@ class ChangeStoreDetailFragment :
     override fun afterViewCreated() {
         // Without a Shop argument, no detail is loaded and the screen stays empty.
         arguments?.getParcelable<Shop>(KEY_STORE)?.let { store ->
-            viewModel.setStore(store)
+            viewModel.store = store
             viewModel.getStoreDetail(store.id)
                 .onError { handleOnApiError(it, true) }
                 .onSuccess { setDataToViews(it) }

@@ -23,23 +23,23 @@ internal class ConfirmBookingErrorHandler(
             // Conflict, shown as "409": offers a button that reopens booking for the same shop.
             HttpURLConnection.HTTP_CONFLICT.toString() -> {
                 bookingActivity.showErrorAlert(
-                    errorMessage = errorModel.message.toString(),
-                    negativeText = bookingActivity.getString(R.string.go_to_store_detail),
-                    negativeAction = BookingCancelRedirect(bookingActivity, request)
+                    message = errorModel.message.toString(),
+                    negativeButton = bookingActivity.getString(R.string.go_to_store_detail),
+                    negativeButtonClicked = BookingCancelRedirect(bookingActivity, request)
                 )
             }
             // Precondition failed, "412": the recovery action sends the user to change the date.
             HttpURLConnection.HTTP_PRECON_FAILED.toString() -> {
                 bookingActivity.showErrorAlert(
-                    errorMessage = errorModel.message.toString(),
-                    negativeAction = OpenDateChangeAction(fragment)
+                    message = errorModel.message.toString(),
+                    negativeButtonClicked = OpenDateChangeAction(fragment)
                 )
             }
             // This detail code leads the user to change the nail selection instead.
             ErrorModel.ApiErrorDetailCode.TOO_MANY_REQUEST.code -> {
                 bookingActivity.showErrorAlert(
-                    errorMessage = errorModel.message.toString(),
-                    negativeAction = OpenNailListChangeAction(fragment)
+                    message = errorModel.message.toString(),
+                    negativeButtonClicked = OpenNailListChangeAction(fragment)
                 )
             }
             else -> {

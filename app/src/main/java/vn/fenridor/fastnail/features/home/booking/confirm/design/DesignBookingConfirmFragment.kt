@@ -314,14 +314,14 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                         data.footData,
                         data.storeType,
                         isHand = false,
-                        isHandAndFoot = data.isHandAndFoot(),
+                        isShowTitle = data.isHandAndFoot(),
                         services = data.services
                     )
                     vHand.setData(
                         data.handData,
                         data.storeType,
                         isHand = true,
-                        isHandAndFoot = data.isHandAndFoot(),
+                        isShowTitle = data.isHandAndFoot(),
                         services = data.services
                     )
                     vLineNailList.makeVisible(data.storeType == StoreType.TYPE_PLUS.value)
@@ -426,7 +426,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 initDataUser(it)
             }
             .onError { modelAlert ->
-                handleOnApiError(modelAlert, showAlert = true)
+                handleOnApiError(modelAlert)
             }
             .launchIn(lifecycleScope)
     }
@@ -508,7 +508,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 viewModel.confirmBooking(requestBooking)
                     .onError {
                         progressDialogStatus(false)
-                        this@DesignBookingConfirmFragment.handleOnApiError(it, showAlert = true)
+                        this@DesignBookingConfirmFragment.handleOnApiError(it)
                     },
                 viewModel.getUserWithoutLoading()
             ) { bookingResponse, userResponse ->

@@ -37,7 +37,7 @@ interface DesignBookingConfirmVMContract {
     fun makeOriginBookingData(bookingData: BookingData)
     fun getOriginBookingData(): BookingData
 
-    fun getUserData(): UserData
+    fun getUserData(): UserData?
 
     fun setUserData(userData: UserData)
     fun logout(): Boolean

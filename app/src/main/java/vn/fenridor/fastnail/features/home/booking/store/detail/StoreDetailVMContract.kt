@@ -12,5 +12,5 @@ interface StoreDetailVMContract {
     var store: Shop
     val storeDetail: StoreDetail?
 
-    fun getStoreDetail(id: Long): Flow<FlowResult<StoreDetail?>>
+    fun getStoreDetail(id: Long): Flow<FlowResult<StoreDetail>>
 }

@@ -21,7 +21,7 @@ class StoreDetailViewModel @Inject constructor(
     override var storeDetail: StoreDetail? = null
         private set
 
-    override fun getStoreDetail(id: Long): Flow<FlowResult<StoreDetail?>> {
+    override fun getStoreDetail(id: Long): Flow<FlowResult<StoreDetail>> {
         // storeDetail is only updated on success; on failure it keeps its previous value, null
         // until the first load succeeds.
         return bookingRepository.getStoreDetail(id).bindLoading(this).bindCommonError(this).onSuccess {

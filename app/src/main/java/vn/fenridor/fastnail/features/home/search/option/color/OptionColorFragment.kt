@@ -40,7 +40,7 @@ class OptionColorFragment :
 
                 // A new adapter is made on every success emission, replacing the previous one and
                 // its toggles.
-                adapter = OptionColorAdapter(viewModel.data)
+                adapter = OptionColorAdapter(viewModel.getData())
                 binding.recyclerViewColor.adapter = adapter
             }.launchIn(lifecycleScope)
     }

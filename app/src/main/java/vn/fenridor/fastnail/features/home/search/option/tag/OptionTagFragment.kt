@@ -105,7 +105,7 @@ class OptionTagFragment :
     }
 
     override fun afterViewCreated() {
-        viewModel.featuredTags.onSuccess { response ->
+        viewModel.getFeaturedTags().onSuccess { response ->
             binding.vTagList.visibility = if (response.isEmpty()) View.GONE else View.VISIBLE
             binding.vTagList.addTags(response.map {
                 it.isSelected = tagSelected.any { tag ->
@@ -121,7 +121,7 @@ class OptionTagFragment :
     }
 
     private fun callMoreTags() {
-        viewModel.searchTagsData.onSuccess { response ->
+        viewModel.getSearchTagsData().onSuccess { response ->
             binding.vTagMore.addTags(viewModel.getTags().map {
                 it.isSelected = tagSelected.any { tag ->
                     it.id == tag.id
