@@ -125,6 +125,7 @@ class MainActivity : AppCompatActivity() {
         initListeners()
 
         checkPermission()
+        sendFirebaseToken()
         // A link passed as an extra takes precedence over the intent's own data uri.
         var frpath = intent.getStringExtra("KEY_LINK_URI")
         if(frpath != null )
