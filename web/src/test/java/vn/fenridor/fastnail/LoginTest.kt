@@ -12,6 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.ConstPages
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
+import vn.fenridor.fastnail.Controllers.Com.Global.IGlobalStateChangEvent
 import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Login.LoginActivity
 import vn.fenridor.fastnail.Controllers.Login.LoginPageAdapter
@@ -42,6 +43,25 @@ class LoginTest : AppTest() {
         tap(login.findViewById(R.id.btnSignUp))
         assertEquals(2, pager.currentItem)
         assertEquals(ConstPages.ENTRY.url, page(2).loadedUrl())
+        page(2).callNative("""{"closeWindow":"{\"to\":\"logintop\",\"url\":\"\"}"}""")
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun loginListenersHearChangesOnlyUntilRemoved() {
+        val login = login()
+        val heard = mutableListOf<Boolean>()
+        val listener = object : IGlobalStateChangEvent {
+            override fun loginStatusChanged(on: Boolean) { heard += on }
+        }
+        GlobalObject.addGlobalStateChangedListener(listener)
+        GlobalObject.setLoginStatus(login, false)
+        GlobalObject.setLoginStatus(login, true)
+        GlobalObject.setLoginStatus(login, true)
+        GlobalObject.removeGlobalStateChangedListener(listener)
+        GlobalObject.setLoginStatus(login, false)
+        assertEquals(listOf(true), heard)
+        assertFalse(GlobalObject.isLogged(login))
     }
 
     @Test
