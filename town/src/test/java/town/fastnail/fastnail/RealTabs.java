@@ -2,16 +2,11 @@ package town.fastnail.fastnail;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.app.ActivityThread;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TabHost;
 
-import java.lang.reflect.Field;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -23,23 +18,10 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric's default shadows of TabHost, TabSpec, ActivityGroup and TabActivity only record
  * tabs and never start their activities. These empty shadows take their place so that the
  * framework's own code runs, as it does on a phone: tab indicators in the TabWidget and each
- * tab's activity started by the LocalActivityManager.
+ * tab's activity started by the LocalActivityManager (through ActivityThread, as on a phone).
  */
 public final class RealTabs {
     private RealTabs() {
-    }
-
-    /**
-     * LocalActivityManager starts a tab's activity through ActivityThread, which asks its system
-     * context (none under Robolectric) about the package: the application's context stands in.
-     */
-    public static void setUp() throws ReflectiveOperationException {
-        Object thread = ActivityThread.currentActivityThread();
-        Field field = ActivityThread.class.getDeclaredField("mSystemContext");
-        field.setAccessible(true);
-        if (field.get(thread) == null) {
-            field.set(thread, ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext());
-        }
     }
 
     /** No SDK sandbox here: ActivityThread asks it about every activity it launches. */
