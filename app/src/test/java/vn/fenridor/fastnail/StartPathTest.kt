@@ -1,0 +1,70 @@
+package vn.fenridor.fastnail
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import vn.fenridor.fastnail.databinding.FragmentTutorialBinding
+import vn.fenridor.fastnail.features.home.HomeActivity
+import vn.fenridor.fastnail.features.home.catalog.list.NailListFragment
+import vn.fenridor.fastnail.features.welcome.LoginTopFragment
+import vn.fenridor.fastnail.features.welcome.WelcomeActivity
+import vn.fenridor.fastnail.features.welcome.tutorial.TutorialFragment
+
+/**
+ * The start of the app against the stand-in server: the launcher's splash loads the master data,
+ * a first launch goes through the tutorial to the login top, a signed-in user lands on Home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartPathTest {
+
+    @Before
+    fun startFirebase() = StandInApp.startFirebase()
+
+    @Test
+    fun firstLaunchLoadsMastersThenTutorialThenLoginTop() {
+        StandInApp.server
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, StandInApp.launcherIntent).setup().get()
+
+        assertTrue(StandInApp.idleUntil { StandInApp.shown(welcome, R.id.frContainer) is TutorialFragment })
+        // the splash stored the stand-in's master data
+        assertTrue(StandInApp.localRepository().getPrefectures().isNotEmpty())
+
+        val tutorial = StandInApp.shown(welcome, R.id.frContainer)!!
+        FragmentTutorialBinding.bind(tutorial.requireView()).btnPrevious.performClick()
+        assertTrue(StandInApp.idleUntil { StandInApp.shown(welcome, R.id.frContainer) is LoginTopFragment })
+        assertTrue(!StandInApp.localRepository().isFirstTime())
+    }
+
+    @Test
+    fun signedInUserLandsOnHomeWithItsTabs() {
+        StandInApp.signIn("hanako@example.com", "password1")
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, StandInApp.launcherIntent).setup().get()
+
+        assertTrue(StandInApp.idleUntil { shadowOf(welcome).peekNextStartedActivity() != null })
+        val next = shadowOf(welcome).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+
+        val home: FragmentActivity = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(5, pager.adapter!!.count)
+        // the catalog tab lists the stand-in's nails
+        assertTrue(StandInApp.idleUntil {
+            home.supportFragmentManager.fragments.flatMap { allFragments(it) }
+                .filterIsInstance<NailListFragment>()
+                .any { (it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        })
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.vBottomNav).visibility)
+    }
+
+    private fun allFragments(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(f) + f.childFragmentManager.fragments.flatMap { allFragments(it) }
+}
