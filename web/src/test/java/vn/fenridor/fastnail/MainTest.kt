@@ -52,8 +52,10 @@ class MainTest : AppTest() {
     @Test
     fun tabTapsCloserThan600msAreIgnored() {
         start()
-        select(R.id.page_news)
+        afterDebounce()
+        nav.selectedItemId = R.id.page_news
         nav.selectedItemId = R.id.page_profile
+        idle()
         assertEquals(PAGE.NOTICE.position, pager.currentItem)
         assertEquals(R.id.page_news, nav.selectedItemId)
     }
