@@ -209,7 +209,7 @@ class BottomNavView @JvmOverloads constructor(
     }
 
     private fun getAppCompatImageView(itemView: BottomNavigationItemView): AppCompatImageView {
-        return itemView.findViewById(com.google.android.material.R.id.icon) as AppCompatImageView
+        return itemView.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view) as AppCompatImageView
     }
 
     private fun setSizeIcon(itemId: Int) {

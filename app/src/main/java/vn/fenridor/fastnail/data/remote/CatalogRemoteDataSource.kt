@@ -86,7 +86,7 @@ class CatalogRemoteDataSource @Inject constructor(
     suspend fun unFavoriteNails(unFavoriteNailsRequest : UnFavoriteNailsRequest): Long {
         val response = api.unFavoriteNails(unFavoriteNailsRequest)
         return response.body()?.takeIf { response.isSuccessful }?.run {
-            (data ?: EmptyModel()) as Long
+            (data as? Long) ?: 0L
         } ?: throw response.toError()
     }
 

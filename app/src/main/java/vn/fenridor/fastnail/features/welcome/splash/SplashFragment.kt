@@ -85,8 +85,8 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
         (activity as? WelcomeActivity)?.let {
             // Matches the deep link anywhere in the intent's data URI string. With no data the
             // string is "null", which matches neither type, so onOther runs.
-            if (it.intent.data.toString().contains(DeepLink.TypeValue.NAIL_DETAIL.value)
-                || it.intent.data.toString().contains(DeepLink.TypeValue.BOOKING_MENU.value)
+            if (it.intent?.data.toString().contains(DeepLink.TypeValue.NAIL_DETAIL.value)
+                || it.intent?.data.toString().contains(DeepLink.TypeValue.BOOKING_MENU.value)
             ) {
                 it.startActivityWithPushData<HomeActivity>()
                 it.intent = null

@@ -219,7 +219,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 onNailClicked = {
                     if (it != null) {
                         val intent = Intent(requireContext(), ZoomImageActivity::class.java)
-                        intent.putExtra("KEY_IMAGE_URL", it)
+                        intent.putExtra(ZoomImageActivity.KEY_IMAGE, it)
                         startActivity(intent, null)
                     }
                 }
@@ -250,7 +250,7 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 onNailClicked = {
                     if (it != null) {
                         val intent = Intent(requireContext(), ZoomImageActivity::class.java)
-                        intent.putExtra("KEY_IMAGE_URL", it)
+                        intent.putExtra(ZoomImageActivity.KEY_IMAGE, it)
                         startActivity(intent, null)
                     }
                 }
@@ -508,7 +508,9 @@ class DesignBookingConfirmFragment : Hilt_DesignBookingConfirmFragment(R.layout.
                 viewModel.confirmBooking(requestBooking)
                     .onError {
                         progressDialogStatus(false)
-                        this@DesignBookingConfirmFragment.handleOnApiError(it)
+                        (activity as? BookingActivity)?.let { bookingActivity ->
+                            ConfirmBookingErrorHandler(bookingActivity, this@DesignBookingConfirmFragment, requestBooking).handle(it)
+                        } ?: this@DesignBookingConfirmFragment.handleOnApiError(it)
                     },
                 viewModel.getUserWithoutLoading()
             ) { bookingResponse, userResponse ->
