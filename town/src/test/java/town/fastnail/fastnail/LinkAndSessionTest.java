@@ -9,16 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
 import standin.store.Store;
 import town.fastnail.fastnail.activity.FastNailGroupActivity;
 import town.fastnail.fastnail.activity.LoginActivity;
@@ -30,36 +24,20 @@ import town.fastnail.fastnail.activity.UserTabActivity;
 import town.fastnail.fastnail.model.UserModel;
 
 /** Opening the app from a link, and a session the server no longer knows. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealActivityGroup.class,
-        RealTabs.RealTabActivity.class, RealTabs.NoSdkSandbox.class, RealTabs.RealParentActivity.class})
-public class LinkAndSessionTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(FastNailApplication.API_URL_PROPERTY, server.baseUrlA());
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
+public class LinkAndSessionTest extends TownTest {
     @Test
     public void aDesignLinkOpensItsDetailInTheGalleryTabForAGuest() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fastnail://open?type=detail&id=3"));
         Robolectric.buildActivity(SplashActivity.class, link).setup();
-        StartPathTest.follow(MainActivity.class);
-        PageTabActivity tabs = StartPathTest.follow(PageTabActivity.class);
+        follow(MainActivity.class);
+        PageTabActivity tabs = follow(PageTabActivity.class);
 
         assertEquals(2, tabs.getTabHost().getCurrentTab());
         Activity detail = ((FastNailGroupActivity) tabs.getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
         assertTrue(detail instanceof NailDetailActivity);
         TextView photoCd = detail.findViewById(R.id.txtPhotoCd);
-        StartPathTest.waitFor(() -> photoCd.getText().length() > 0);
-        assertEquals(String.valueOf(Store.byId(server.store().nails, 3L).photoCd), photoCd.getText().toString());
+        waitFor(() -> photoCd.getText().length() > 0);
+        assertEquals(String.valueOf(Store.byId(store.nails, 3L).photoCd), photoCd.getText().toString());
     }
 
     @Test
@@ -72,7 +50,7 @@ public class LinkAndSessionTest {
 
         Intent points = new Intent(app, UserTabActivity.class).putExtra("index", 2);
         Robolectric.buildActivity(UserTabActivity.class, points).setup();
-        StartPathTest.waitFor(() -> !app.isLoggedIn());
+        waitFor(() -> !app.isLoggedIn());
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -18,7 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric's default shadows of TabHost, TabSpec, ActivityGroup and TabActivity only record
  * tabs and never start their activities. These empty shadows take their place so that the
  * framework's own code runs, as it does on a phone: tab indicators in the TabWidget and each
- * tab's activity started by the LocalActivityManager (through ActivityThread, as on a phone).
+ * tab's activity started by the LocalActivityManager (through ActivityThread, as on a phone), and
+ * a child's finish handed to its parent.
  */
 public final class RealTabs {
     private RealTabs() {
@@ -51,6 +52,17 @@ public final class RealTabs {
         @Override
         protected Activity getParent() {
             return ReflectionHelpers.getField(real, "mParent");
+        }
+
+        /** A screen inside a group tells the group it finished, which takes it off the group's stack. */
+        @Implementation
+        @Override
+        protected void finish() {
+            super.finish();
+            Activity parent = getParent();
+            if (parent != null) {
+                parent.finishFromChild(real);
+            }
         }
     }
 

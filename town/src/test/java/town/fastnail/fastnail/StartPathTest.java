@@ -11,18 +11,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 import town.fastnail.fastnail.activity.AreaListActivity;
 import town.fastnail.fastnail.activity.FastNailGroupActivity;
 import town.fastnail.fastnail.activity.GalleryActivity;
@@ -35,40 +27,7 @@ import town.fastnail.fastnail.activity.SelectOrderActivity;
 import town.fastnail.fastnail.activity.SplashActivity;
 
 /** The app's start: Splash -> Main -> Introduction -> Login, and after a login the four tabs. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealActivityGroup.class,
-        RealTabs.RealTabActivity.class, RealTabs.NoSdkSandbox.class,
-        RealTabs.RealParentActivity.class})
-public class StartPathTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(FastNailApplication.API_URL_PROPERTY, server.baseUrlA());
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
-
-    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Starts the activity the app asked for last, as the system would. */
-    static <T extends Activity> T follow(Class<T> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
+public class StartPathTest extends TownTest {
     @Test
     public void guestGoesThroughIntroductionToLoginAndAUserToTheTabs() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
