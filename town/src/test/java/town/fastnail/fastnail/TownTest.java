@@ -47,6 +47,8 @@ public abstract class TownTest {
         server = StandInServer.start(0);
         store = server.store();
         System.setProperty(FastNailApplication.API_URL_PROPERTY, server.baseUrlA());
+        // hanako's upcoming hand booking (seeded for March 2027) stays a month ahead whenever this runs
+        store.booking(2).start = store.now().plusDays(30).withHour(11).withMinute(0).withSecond(0).withNano(0);
         // the stored user's singleton outlives Robolectric's application of the test before
         ReflectionHelpers.setStaticField(UserSharedPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(UserSharedPreferences.class, "settings", null);

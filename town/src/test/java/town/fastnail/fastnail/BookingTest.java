@@ -1,0 +1,142 @@
+package town.fastnail.fastnail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.store.Booking;
+import town.fastnail.fastnail.activity.BookingActivity;
+import town.fastnail.fastnail.activity.BookingConfirmActivity;
+import town.fastnail.fastnail.activity.NailDetailActivity;
+import town.fastnail.fastnail.activity.OrderHistoryActivity;
+import town.fastnail.fastnail.activity.PageTabActivity;
+import town.fastnail.fastnail.activity.UserTabActivity;
+import town.fastnail.fastnail.booking.BookingCalendarItem;
+import town.fastnail.fastnail.mypage.OrderItem;
+
+/** Booking a design: salon, options and a free time on the calendar, then the confirm screen saves it. */
+public class BookingTest extends TownTest {
+
+    /** From a design's detail to its confirm screen: salon, options and the first free time. */
+    static BookingConfirmActivity bookUpToConfirm(long nailId) throws InterruptedException {
+        NailDetailActivity detail = openDetail(nailId);
+        PageTabActivity tabs = (PageTabActivity) detail.getParent().getParent();
+        detail.orderClick(null);
+        tap(BrowseTest.dialogWith(R.id.btnContinueOrder).findViewById(R.id.btnContinueOrder));
+        BookingActivity booking = (BookingActivity) shown(tabs);
+
+        Spinner off = booking.findViewById(R.id.spinnerChooseNailOffOption);
+        waitFor(() -> off.getAdapter() != null && off.getAdapter().getCount() > 1);
+        booking.areaClick(null);
+        Dialog salons = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((ViewGroup) salons.findViewById(R.id.layoutBookingArea)).getChildCount() > 1);
+        tap(((ViewGroup) salons.findViewById(R.id.layoutBookingArea)).getChildAt(1).findViewById(R.id.layoutName));
+
+        for (int id : new int[]{R.id.spinnerChooseNailOffOption, R.id.spinnerChooseNailType, R.id.spinnerChooseNailLenght}) {
+            ((Spinner) booking.findViewById(id)).setSelection(1);
+            idle();
+        }
+        BookingCalendarItem[] free = new BookingCalendarItem[1];
+        waitFor(() -> (free[0] = freeTime(booking.findViewById(R.id.layoutCalendar))) != null);
+        tap(free[0].findViewById(R.id.layoutImage));
+        return (BookingConfirmActivity) shown(tabs);
+    }
+
+    private static BookingCalendarItem freeTime(View view) {
+        if (view instanceof BookingCalendarItem) {
+            BookingCalendarItem item = (BookingCalendarItem) view;
+            boolean free = item.getBookingTimeItem() != null && item.getBookingTimeItem().getStatus() == 0
+                    && item.getBookingTimeItem().getBookingTime().compareTime(item.getBookingTimeItem().getTime());
+            return free ? item : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BookingCalendarItem found = freeTime(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean hasOrder(OrderHistoryActivity history, long id) {
+        Object adapter = ReflectionHelpers.getField(history, "myPageAdapter");
+        List<OrderItem> items = ReflectionHelpers.callInstanceMethod(adapter, "getOrderItems");
+        return items.stream().anyMatch(o -> String.valueOf(id).equals(String.valueOf(o.getOrderId())));
+    }
+
+    @Test
+    public void aDesignBookedFromTheCalendarIsSavedAndShownInTheOrderHistory() throws Exception {
+        logInHanako();
+        pastFirstRun();
+        int before = store.bookings.size();
+        BookingConfirmActivity confirm = bookUpToConfirm(41);
+        confirm.saveClick(null);
+        waitFor(() -> store.bookings.size() > before);
+        Booking made = store.bookings.get(store.bookings.size() - 1);
+        assertEquals(1, made.userId);
+        assertEquals(41, (long) made.parts.get(0).nailId);
+        tap(BrowseTest.dialogWith(R.id.btnOk).findViewById(R.id.btnOk));
+        follow(PageTabActivity.class);
+        OrderHistoryActivity history = (OrderHistoryActivity) shown(follow(UserTabActivity.class));
+        waitFor(() -> hasOrder(history, made.id));
+        assertTrue(hasOrder(history, made.id));
+    }
+
+    @Test
+    public void aTimeTakenMeanwhileIsRefusedWithItsMessage() throws Exception {
+        logInHanako();
+        pastFirstRun();
+        int before = store.bookings.size();
+        BookingConfirmActivity confirm = bookUpToConfirm(41);
+        // the chosen time has passed by the time the user saves: 1021
+        store.setClock(java.time.Clock.offset(store.clock(), java.time.Duration.ofDays(60)));
+        confirm.saveClick(null);
+        Dialog refused = BrowseTest.dialogWith(R.id.btnCallToShop);
+        assertEquals(confirm.getString(R.string.message_booking_time_unavailable),
+                ((TextView) refused.findViewById(R.id.txtCampaignName)).getText().toString());
+        assertEquals(before, store.bookings.size());
+    }
+
+    @Test
+    public void anUpcomingOrderOpensItsDetailAndIsCancelled() throws Exception {
+        logInHanako();
+        UserTabActivity user = Robolectric.buildActivity(UserTabActivity.class,
+                new Intent(app(), UserTabActivity.class).putExtra("index", 1).putExtra("isOrderHistory", true)).setup().get();
+        OrderHistoryActivity history = (OrderHistoryActivity) shown(user);
+        waitFor(() -> hasOrder(history, 2));
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        List<OrderItem> items = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(history, "myPageAdapter"), "getOrderItems");
+        int at = 0;
+        while (items.get(at).getOrderId() != 2) at++;
+        list.scrollToPosition(at);
+        idle();
+        View row = list.findViewHolderForAdapterPosition(at).itemView;
+
+        tap(row);
+        BookingConfirmActivity detail = (BookingConfirmActivity) shown(user);
+        assertEquals(2, ((OrderItem) detail.getIntent().getSerializableExtra("OrderItem")).getOrderId());
+        detail.onBackPressed();
+        idle();
+        assertEquals(history, shown(user));
+
+        tap(row.findViewById(R.id.btnCancel));
+        tap(BrowseTest.dialogWith(R.id.btnOk, R.id.btnCallToShop).findViewById(R.id.btnOk));
+        waitFor(() -> store.booking(2).isCancel);
+        assertTrue(store.booking(2).isCancel);
+    }
+}
