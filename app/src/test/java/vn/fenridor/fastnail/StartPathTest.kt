@@ -65,6 +65,20 @@ class StartPathTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.vBottomNav).visibility)
     }
 
+    @Test
+    fun expiredAccessTokenIsRefreshedOnTheWayToHome() {
+        StandInApp.signIn("hanako@example.com", "password1")
+        val refreshToken = StandInApp.localRepository().getRefreshToken()
+        StandInApp.localRepository().saveToken("an-expired-access-token")
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, StandInApp.launcherIntent).setup().get()
+
+        assertTrue(StandInApp.idleUntil { shadowOf(welcome).peekNextStartedActivity() != null })
+        assertEquals(HomeActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+        // users/me answered 401, the authenticator refreshed the pair and retried
+        assertTrue(StandInApp.localRepository().getToken() != "an-expired-access-token")
+        assertTrue(StandInApp.localRepository().getRefreshToken() != refreshToken)
+    }
+
     private fun allFragments(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
         listOf(f) + f.childFragmentManager.fragments.flatMap { allFragments(it) }
 }

@@ -63,7 +63,7 @@ fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): Vi
  * A click listener that ignores the clicks coming sooner than interval ms after the last one.
  */
 fun View.onClick(interval: Long = 600L, action: (View) -> Unit) {
-    var lastClickTime = 0L
+    var lastClickTime = -interval
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime < interval) return@setOnClickListener

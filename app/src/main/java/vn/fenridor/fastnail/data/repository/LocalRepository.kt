@@ -122,45 +122,42 @@ class LocalRepository @Inject constructor(
     }
 
     override fun getPrefectures(): List<MasterData> {
-        val prefectures = sharedPreferences.getString(KEY_PREFECTURES, "") ?: return emptyList()
-        // The "" default is never null, so the elvis branch does not catch a missing key; with
-        // nothing saved, decoding "" throws instead of returning an empty list. The same holds for
-        // every other list getter here.
+        val prefectures = sharedPreferences.getString(KEY_PREFECTURES, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(prefectures)
     }
 
     override fun getVisitElements(): List<MasterData> {
-        val visitElements = sharedPreferences.getString(KEY_VISIT_ELEMENTS, "") ?: return emptyList()
+        val visitElements = sharedPreferences.getString(KEY_VISIT_ELEMENTS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(visitElements)
     }
 
     override fun getParts(): List<MasterData> {
-        val parts = sharedPreferences.getString(KEY_PARTS, "") ?: return emptyList()
+        val parts = sharedPreferences.getString(KEY_PARTS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(parts)
     }
 
     override fun getColors(): List<MasterData> {
-        val colors = sharedPreferences.getString(KEY_COLORS, "") ?: return emptyList()
+        val colors = sharedPreferences.getString(KEY_COLORS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(colors)
     }
 
     override fun getDesigns(): List<MasterData> {
-        val designs = sharedPreferences.getString(KEY_DESIGNS, "") ?: return emptyList()
+        val designs = sharedPreferences.getString(KEY_DESIGNS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(designs)
     }
 
     override fun getGenres(): List<MasterData> {
-        val genres = sharedPreferences.getString(KEY_GENRES, "") ?: return emptyList()
+        val genres = sharedPreferences.getString(KEY_GENRES, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(genres)
     }
 
     override fun getAreas(): List<MasterData> {
-        val areas = sharedPreferences.getString(KEY_AREAS, "") ?: return emptyList()
+        val areas = sharedPreferences.getString(KEY_AREAS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(areas)
     }
 
     override fun getRegions(): List<MasterData> {
-        val regions = sharedPreferences.getString(KEY_REGIONS, "") ?: return emptyList()
+        val regions = sharedPreferences.getString(KEY_REGIONS, null) ?: return emptyList()
         return Json.decodeFromString<List<MasterData>>(regions)
     }
 
@@ -173,7 +170,7 @@ class LocalRepository @Inject constructor(
     }
 
     override fun getNailLengths(): List<NailData> {
-        val nailLengths = sharedPreferences.getString(KEY_NAIL_LENGTH, "") ?: return emptyList()
+        val nailLengths = sharedPreferences.getString(KEY_NAIL_LENGTH, null) ?: return emptyList()
         return Json.decodeFromString<List<NailData>>(nailLengths)
     }
 

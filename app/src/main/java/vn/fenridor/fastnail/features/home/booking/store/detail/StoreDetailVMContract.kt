@@ -9,7 +9,7 @@ import vn.fenridor.fastnail.data.model.StoreDetail
  * The store is set by the caller; storeDetail is filled only by collecting getStoreDetail.
  */
 interface StoreDetailVMContract {
-    var store: Shop
+    var store: Shop?
     val storeDetail: StoreDetail?
 
     fun getStoreDetail(id: Long): Flow<FlowResult<StoreDetail>>

@@ -17,7 +17,7 @@ class StoreDetailViewModel @Inject constructor(
     /**
      * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
      */
-    override lateinit var store: Shop
+    override var store: Shop? = null
     override var storeDetail: StoreDetail? = null
         private set
 
