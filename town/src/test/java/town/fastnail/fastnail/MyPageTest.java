@@ -1,0 +1,87 @@
+package town.fastnail.fastnail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.store.User;
+import town.fastnail.fastnail.activity.ContactActivity;
+import town.fastnail.fastnail.activity.MyPageActivity;
+import town.fastnail.fastnail.activity.MyProfileActivity;
+import town.fastnail.fastnail.activity.OtherActivity;
+import town.fastnail.fastnail.activity.UserTabActivity;
+
+/** My page: the profile, settings and contact form, and logging out. */
+public class MyPageTest extends TownTest {
+
+    private UserTabActivity userTab;
+
+    private MyPageActivity myPage() throws InterruptedException {
+        logInHanako();
+        userTab = Robolectric.buildActivity(UserTabActivity.class,
+                new Intent(app(), UserTabActivity.class).putExtra("index", 1)).setup().get();
+        return (MyPageActivity) shown(userTab);
+    }
+
+    private User hanako() {
+        return store.userByEmail("hanako@example.com");
+    }
+
+    @Test
+    public void theProfileIsEditedAndSaved() throws Exception {
+        myPage().editProfileClick(null);
+        MyProfileActivity profile = (MyProfileActivity) shown(userTab);
+        EditText name = profile.findViewById(R.id.txtName);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals(hanako().name, name.getText().toString());
+
+        name.setText("山田 花");
+        profile.updateProfileClick(null);
+        waitFor(() -> "山田 花".equals(hanako().name));
+        assertEquals("山田 花", hanako().name);
+        assertTrue(shown(userTab) instanceof MyPageActivity);
+        assertEquals("山田 花", app().getUserPrefs().getUser().getName());
+    }
+
+    @Test
+    public void aSettingIsSwitchedAndTheContactFormSent() throws Exception {
+        myPage().otherClick(null);
+        OtherActivity other = (OtherActivity) shown(userTab);
+        SwitchCompat mail = other.findViewById(R.id.switchMail);
+        boolean was = hanako().mailReminder;
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(other, "_settingResult") != null);
+        mail.setChecked(!mail.isChecked());
+        waitFor(() -> hanako().mailReminder != was);
+        assertEquals(!was, hanako().mailReminder);
+
+        other.contactClick(null);
+        ContactActivity contact = (ContactActivity) shown(userTab);
+        type(contact, R.id.txtName, "山田 花子");
+        type(contact, R.id.txtEmail, "hanako@example.com");
+        type(contact, R.id.txtContent, "予約の変更について");
+        contact.sendClick(null);
+        waitFor(() -> store.logs.containsKey("contact"));
+        assertEquals("予約の変更について", store.logs.get("contact").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void loggingOutAsksFirstThenForgetsTheUser() throws Exception {
+        myPage().logoutClick(null);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(app().isLoggedIn());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(app().isLoggedIn());
+    }
+}
