@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,6 +64,11 @@ class StartPathTest {
                 .any { (it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
         })
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.vBottomNav).visibility)
+        // the bottom navigation switches the pager to My Page (it takes no tap within 600 ms of
+        // the last one, which Home's start made)
+        Thread.sleep(700)
+        home.findViewById<BottomNavigationView>(R.id.vBottomNav).selectedItemId = R.id.page_5
+        assertTrue(StandInApp.idleUntil { pager.currentItem == 4 })
     }
 
     @Test
