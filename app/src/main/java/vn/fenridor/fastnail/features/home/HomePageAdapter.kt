@@ -18,22 +18,22 @@ class HomePageAdapter(fragmentManager: FragmentManager) :
      * The position values follow declaration order and match indices in the fragment list, so
      * entries must be reordered together with their positions.
      */
-    enum class PAGE(val position: Int, val fragment: BaseFragment) {
+    enum class PAGE(val position: Int, val newFragment: () -> BaseFragment) {
         /**
-         * Each fragment is created once, when the enum is first used, and every adapter instance
-         * then shares these same fragments.
+         * Each adapter instance creates its own fragments, so a new Home (after a logout and a
+         * login) gets new pages.
          */
-        CATALOG(0, CatalogContainerFragment.newInstance()),
-        COUPON(1, CouponContainerFragment.newInstance()),
-        MORE(2, MoreContainerFragment.newInstance()),
-        NOTICE(3, BeautyInformationContainerFragment.newInstance()),
-        MY_PAGE(4, MyPageContainerFragment.newInstance())
+        CATALOG(0, { CatalogContainerFragment.newInstance() }),
+        COUPON(1, { CouponContainerFragment.newInstance() }),
+        MORE(2, { MoreContainerFragment.newInstance() }),
+        NOTICE(3, { BeautyInformationContainerFragment.newInstance() }),
+        MY_PAGE(4, { MyPageContainerFragment.newInstance() })
     }
 
     /**
      * The pager order is the declaration order of PAGE, so getItem(2) returns the MORE fragment.
      */
-    internal val fragment = PAGE.values().map { it.fragment }
+    internal val fragment = PAGE.values().map { it.newFragment() }
 
     override fun getCount(): Int = fragment.size
 
