@@ -14,7 +14,7 @@ import vn.fenridor.fastnail.data.network.error.ErrorModel
 internal fun BookingRepository.getStoreAvailableFlow(
     prefectureId: Long,
     dateTime: String,
-    services: List<Any>,
+    services: List<Int>,
     storeId: Long,
     orderId: Long?
 ): Flow<FlowResult<out List<Shop>>> {

@@ -5,21 +5,19 @@ import kotlinx.coroutines.flow.flow
 import vn.fenridor.fastnail.arch.extentions.FlowResult
 import vn.fenridor.fastnail.arch.extentions.toError
 import vn.fenridor.fastnail.data.model.EmptyModel
+import vn.fenridor.fastnail.data.model.LogBookingDate
 import vn.fenridor.fastnail.data.network.error.ErrorModel
 
-// region LogBookingAccess
-fun BookingRepository.logBookingAccess(
-    logsBookingAccess : List<*>
+// region LogBookingDate
+fun BookingRepository.logBookingDate(
+    logBookingDates : List<LogBookingDate>
 ): Flow<FlowResult<EmptyModel>> =
     flow {
+        // Nothing is sent until the flow is collected, and each collection sends the log again.
         try {
-            // The list is passed through untouched. An empty list is still sent, because nothing
-            // here checks it.
-            val data = bookingRemoteDataSource.logBookingAccess(logsBookingAccess)
+            val data = bookingRemoteDataSource.logBookingDate(logBookingDates)
             emit(FlowResult.Success(data))
         } catch (model : ErrorModel) {
-            // ErrorModel is caught first because the broader Exception clause below would
-            // otherwise take it and rewrap it with toError.
             emit(FlowResult.Error(model))
         } catch (e: Exception) {
             e.printStackTrace()

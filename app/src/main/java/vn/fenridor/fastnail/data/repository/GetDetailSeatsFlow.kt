@@ -11,7 +11,7 @@ import vn.fenridor.fastnail.data.network.error.ErrorModel
  * The services and nailLists lists are passed as-is, and orderId may be null; any ErrorModel from
  * getDetailSeats is emitted unchanged, while other exceptions are converted through toError.
  */
-fun BookingRepository.getDetailSeatsFlow(id: Long, dateString: String, services: List<*>, nailLists: List<*>, orderId: Long?): Flow<FlowResult<SeatData>> =
+fun BookingRepository.getDetailSeatsFlow(id: Long, dateString: String, services: List<Int>, nailLists: List<Long>, orderId: Long?): Flow<FlowResult<SeatData>> =
     flow {
         try {
             emit(
