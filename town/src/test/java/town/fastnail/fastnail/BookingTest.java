@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -138,5 +140,40 @@ public class BookingTest extends TownTest {
         tap(BrowseTest.dialogWith(R.id.btnOk, R.id.btnCallToShop).findViewById(R.id.btnOk));
         waitFor(() -> store.booking(2).isCancel);
         assertTrue(store.booking(2).isCancel);
+    }
+
+    @Test
+    public void pointsAreCheckedOnTheConfirmScreenAndAgainWhenSaving() throws Exception {
+        logInHanako();
+        pastFirstRun();
+        BookingConfirmActivity confirm = bookUpToConfirm(41);
+        int priceTax = ReflectionHelpers.getField(confirm, "mCurrentPriceTax");
+        int overBalance = (app().getUserPrefs().getUser().getPoint() / 100 + 1) * 100;
+        confirm.usePointClick((View) null);
+        Dialog use = BrowseTest.dialogWith(R.id.txtEditPoint);
+        EditText points = use.findViewById(R.id.txtEditPoint);
+        String[][] refused = {{"150", confirm.getString(R.string.title_incorrect_point_rule)},
+                {String.valueOf(overBalance), confirm.getString(R.string.title_input_point_incorrect)},
+                {String.valueOf(priceTax + 100), confirm.getString(R.string.title_input_point_bigger_than_price)}};
+        for (String[] input : refused) {
+            points.setText(input[0]);
+            tap(use.findViewById(R.id.btnOk));
+            assertEquals(input[1], ShadowToast.getTextOfLatestToast());
+        }
+        points.setText("100");
+        tap(use.findViewById(R.id.btnOk));
+        assertEquals(confirm.getString(R.string.title_yen2) + ConvertString.convertMoney(priceTax - 100),
+                ((TextView) confirm.findViewById(R.id.txtPriceTax)).getText().toString());
+
+        // the points are gone by the time the booking is saved: 1022
+        synchronized (store.lock()) {
+            store.pointLogs.removeIf(l -> l.userId == 1);
+        }
+        int before = store.bookings.size();
+        confirm.saveClick(null);
+        Dialog error = BrowseTest.dialogWith(R.id.btnCallToShop);
+        assertEquals(confirm.getString(R.string.message_point_unavailable),
+                ((TextView) error.findViewById(R.id.txtCampaignName)).getText().toString());
+        assertEquals(before, store.bookings.size());
     }
 }

@@ -1,6 +1,7 @@
 package town.fastnail.fastnail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,20 @@ public class LinkAndSessionTest extends TownTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SESSION_IS_EXPRIED", false));
+    }
+
+    @Test
+    public void aSessionRefusedWhenLeavingTheTabsLogsOut() throws Exception {
+        FastNailApplication app = (FastNailApplication) RuntimeEnvironment.getApplication();
+        UserModel user = new UserModel();
+        user.setId(1);
+        user.setToken("a-session-the-server-never-issued");
+        app.getUserPrefs().login(user);
+        pastFirstRun();
+
+        // leaving the tab frame refreshes the points, which the server refuses
+        Robolectric.buildActivity(PageTabActivity.class).setup().pause();
+        waitFor(() -> !app.isLoggedIn());
+        assertFalse(app.isLoggedIn());
     }
 }

@@ -38,9 +38,11 @@ public abstract class FastNailCallback<T> implements Callback<T> {
                     app = (FastNailApplication) ((Service) context).getApplication();
                 } else if (context instanceof Activity) {
                     app = (FastNailApplication) ((Activity) context).getApplication();
+                } else if (context instanceof FastNailApplication) {
+                    app = (FastNailApplication) context;
                 }
-                // When the context is neither a Service nor an Activity, app stays null and the
-                // NullPointerException here is caught below.
+                // With no context (a screen that hands on a parent it does not have), app stays
+                // null and the NullPointerException here is caught below.
                 if (app.isLoggedIn()) {
                     app.logout(this.context);
                 }
