@@ -2,8 +2,8 @@
  * Stand-in for com.github.chrisbanes:PhotoView (not served by any registry reachable here): the
  * zoomable image view the zoom page's layout names. It hands the work (pinch zoom, double tap,
  * fling) on to the attacher of the served fork io.getstream:photoview, whose own PhotoView class is
- * final. It lives in the app module because it uses classes of an AAR, which the plain-jar
- * stubs/sdk module cannot see.
+ * final. It compiles with the app module (stubs/android is one of its source folders) because it
+ * uses classes of an AAR, which the plain-jar stubs/sdk module cannot see.
  */
 package com.github.chrisbanes.photoview;
 

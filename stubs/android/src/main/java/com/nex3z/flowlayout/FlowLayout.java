@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.nex3z:flowlayout (not served by any registry reachable here): a layout that
  * places its children in rows and wraps to the next row when one is full, handing that work on to
- * the served FlexboxLayout (com.google.android.flexbox) with wrapping on. It lives in the app
- * module because it extends a class of an AAR, which the plain-jar stubs/sdk module cannot see.
+ * the served FlexboxLayout (com.google.android.flexbox) with wrapping on. It compiles with the app
+ * module (stubs/android is one of its source folders) because it extends a class of an AAR, which
+ * the plain-jar stubs/sdk module cannot see.
  */
 package com.nex3z.flowlayout;
 
