@@ -22,6 +22,7 @@ import java.util.List;
 
 import standin.store.Nail;
 import standin.store.Store;
+import town.fastnail.fastnail.activity.AreaListActivity;
 import town.fastnail.fastnail.activity.FavoritePageActivity;
 import town.fastnail.fastnail.activity.GalleryActivity;
 import town.fastnail.fastnail.activity.HomePageActivity;
@@ -29,12 +30,17 @@ import town.fastnail.fastnail.activity.MissionActivity;
 import town.fastnail.fastnail.activity.NailDetailActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
 import town.fastnail.fastnail.activity.SearchActivity;
+import town.fastnail.fastnail.activity.TwoHandActivity;
+import town.fastnail.fastnail.activity.ShopDetailActivity;
 import town.fastnail.fastnail.activity.UserTabActivity;
 import town.fastnail.fastnail.gallery.GalleryItem;
 import town.fastnail.fastnail.home.HomeBeautyGroupItem;
 import town.fastnail.fastnail.search.SearchImageItem;
+import town.fastnail.fastnail.search.SearchSurvey;
+import town.fastnail.fastnail.search.SearchSurveyResult;
+import town.fastnail.fastnail.shop.ShopItem;
 
-/** The tab frame, home, gallery search, a design's detail and favourites. */
+/** The tab frame, home, gallery search, a design's detail, favourites and salons. */
 public class BrowseTest extends TownTest {
 
     /** The last dialog shown that holds the view and none of the others (each popup has its own views). */
@@ -128,6 +134,30 @@ public class BrowseTest extends TownTest {
     }
 
     @Test
+    public void theTwoHandSurveyKeepsTheChosenDesignsForTheGallery() throws Exception {
+        logInHanako();
+        pastFirstRun();
+        PageTabActivity tabs = Robolectric.buildActivity(PageTabActivity.class).setup().get();
+        tabs.getTabHost().setCurrentTab(2);
+        idle();
+        ((GalleryActivity) shown(tabs)).searchClick(null);
+        ((SearchActivity) shown(tabs)).showTwoHandClick(null);
+        TwoHandActivity survey = (TwoHandActivity) shown(tabs);
+        View left = survey.findViewById(R.id.layoutHandLeft);
+        waitFor(left::isClickable);
+
+        List<SearchSurvey> pairs = ((SearchSurveyResult) ReflectionHelpers.getField(survey, "_searchSurveyResult")).getSearchSurveyList();
+        StringBuilder picked = new StringBuilder();
+        for (int pair = 0; shown(tabs) == survey; pair++) {
+            picked.append(pair == 0 ? "" : ",").append(pairs.get(2 * pair).getId());
+            survey.handLeftClick(null);
+            waitFor(() -> shown(tabs) != survey || left.isClickable());
+        }
+        assertTrue(shown(tabs) instanceof GalleryActivity);
+        assertEquals(picked.toString(), app().getUserPrefs().getUser().getSurveyNailId());
+    }
+
+    @Test
     public void orderingADesignChecksTheSectionsAlreadyBooked() throws Exception {
         logInHanako();
         pastFirstRun();
@@ -172,5 +202,34 @@ public class BrowseTest extends TownTest {
         synchronized (store.lock()) {
             return store.favorites.stream().anyMatch(f -> f.userId == 1 && f.nailId == nailId && !f.disabled);
         }
+    }
+
+    @Test
+    public void aRegionListsItsSalonsAndOneOpensWithItsDetails() throws Exception {
+        pastFirstRun();
+        PageTabActivity tabs = Robolectric.buildActivity(PageTabActivity.class).setup().get();
+        tabs.getTabHost().setCurrentTab(3);
+        idle();
+        ((AreaListActivity) shown(tabs)).shopListDetailClick1(null);
+        ViewGroup salons = shown(tabs).findViewById(R.id.layoutShop);
+        ShopItem[] first = new ShopItem[1];
+        waitFor(() -> (first[0] = firstOf(ShopItem.class, salons)) != null);
+
+        tap(first[0].getChildAt(0));
+        ShopDetailActivity detail = (ShopDetailActivity) shown(tabs);
+        standin.store.Shop shop = Store.byId(store.shops, first[0].getShop().getId());
+        waitFor(() -> ((TextView) detail.findViewById(R.id.txtShopName)).getText().length() > 0);
+        assertEquals(shop.name, ((TextView) detail.findViewById(R.id.txtShopName)).getText().toString());
+    }
+
+    static <T extends View> T firstOf(Class<T> type, View view) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(type, ((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
