@@ -197,11 +197,12 @@ abstract class BaseActivity(layoutId: Int) : Hilt_BaseActivity(layoutId) {
     }
 
     internal fun progressDialogStatus(isShow: Boolean) {
-        // Exceptions from showing or dismissing, such as after state is saved, are swallowed;
-        // showing twice can throw because the same dialog instance is reused.
+        // Exceptions from showing or dismissing, such as after state is saved, are swallowed.
+        // The one dialog instance is added at once and only when not added yet, since two
+        // loadings that overlap would otherwise add it twice.
         try {
             if (isShow) {
-                progressDialog.show(
+                if (!progressDialog.isAdded) progressDialog.showNow(
                     supportFragmentManager,
                     "ProgressDialog"
                 )

@@ -93,7 +93,7 @@ class NailListContainerFragment :
         val titles = resources.getStringArray(R.array.fragment_nail_list_tab_text).toList()
         adapter = NailListPagerAdapter(nailListType, titles, childFragmentManager)
         binding.viewPager.adapter = adapter
-        // Keeps every page alive; with 3 types the limit is 2, so no tab fragment is destroyed
+        // Keeps every page alive; with 4 types the limit is 3, so no tab fragment is destroyed
         // while switching.
         binding.viewPager.offscreenPageLimit = adapter?.fragments?.let { it.size - 1 } ?: 1
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -103,9 +103,8 @@ class NailListContainerFragment :
         tabsCount?.let {
             for (i in 0 until it) {
                 val token = (activity as? BaseActivity)?.getToken()
-                // Index 2 matches FAVORITE_POSITION; the touch guard applies only when an activity
-                // token exists and is blank.
-                if (token != null && token.isBlank() && i == 2) {
+                // The touch guard applies only when an activity token exists and is blank.
+                if (token != null && token.isBlank() && i == FAVORITE_POSITION) {
                     (binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(i)
                         .setOnTouchListener { _, _ ->
                             (activity as? BaseActivity)?.isShowGuestUserDialog {
@@ -180,7 +179,7 @@ class NailListContainerFragment :
     companion object {
         private const val KEY_REPRO_TAP_TO_FAVORITE_TAB = "お気に入り登録"
         private const val RANKING_POSITION = 0
-        private const val FAVORITE_POSITION = 2
+        private const val FAVORITE_POSITION = 3
         private const val DELAY_SHOW_IAM = 300L
 
         fun newInstance(): NailListContainerFragment =
