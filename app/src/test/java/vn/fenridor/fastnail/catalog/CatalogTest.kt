@@ -201,6 +201,14 @@ class CatalogTest {
     }
 
     @Test
+    fun aNailNoLongerThereIsReportedAndItsDetailCloses() {
+        val activity = Screens.start(CatalogDetailActivity::class.java) { putExtra(CatalogDetailActivity.KEY_ID, 9999L) }
+        assertTrue(StandInApp.idleUntil { Screens.alertTexts().contains("デザインが見つかりません。") })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(StandInApp.idleUntil { activity.isFinishing })
+    }
+
+    @Test
     fun aTagOfTheDetailListsItsNailsAndABookingRefusesTheOtherHand() {
         Screens.member("hanako@example.com", "password1")
         // opened while choosing the hand design of a booking

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import vn.fenridor.fastnail.StandInApp
 import vn.fenridor.fastnail.arch.constant.Constant
 import vn.fenridor.fastnail.arch.widgets.popup.CustomPopupWindowView
@@ -78,6 +80,16 @@ object Screens {
             holder != null
         })
         return holder!!.itemView
+    }
+
+    /** The texts of the latest alert the app showed (its AlertView body). */
+    fun alertTexts(): List<String> =
+        ShadowAlertDialog.getLatestAlertDialog()?.let { texts(shadowOf(it).view) }.orEmpty()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun touch(view: View) {

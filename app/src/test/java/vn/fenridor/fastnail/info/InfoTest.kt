@@ -2,9 +2,6 @@ package vn.fenridor.fastnail.info
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -58,12 +55,6 @@ class InfoTest {
     private fun tab(home: HomeActivity, id: Int) {
         Constant.lastTabSelectedTime = 0
         home.findViewById<BottomNavigationView>(R.id.vBottomNav).selectedItemId = id
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun rows(fragment: InformationFragment): RecyclerView =
@@ -123,7 +114,7 @@ class InfoTest {
         val (again, _) = couponDetail(1)
         assertTrue(StandInApp.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
         val message = StandInApp.context.getString(R.string.fragment_coupon_detail_valid_id_message)
-        assertTrue(texts(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view).contains(message))
+        assertTrue(Screens.alertTexts().contains(message))
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(StandInApp.idleUntil { again.isFinishing })
     }
@@ -149,6 +140,17 @@ class InfoTest {
         val detail = shadowOf(home).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(detail.getLongExtra(NewsDetailActivity.KEY_NEWS_DETAIL_ID, 0) > 0)
+    }
+
+    @Test
+    fun aGuestTappingABeautyBannerIsAskedToRegisterInstead() {
+        val home = Screens.home()
+        tab(home, R.id.page_4)
+        val beauties = await<InformationFragment>(home) { count(rows(it)) > 0 }
+        row(rows(beauties), 0).performClick()
+        assertTrue(StandInApp.idleUntil { home.supportFragmentManager.findFragmentByTag("OneButtonDialog") != null })
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == BeautyDetailActivity::class.java.name })
     }
 
     @Test
