@@ -92,6 +92,8 @@ public class BookingTest extends TownTest {
         Booking made = store.bookings.get(store.bookings.size() - 1);
         assertEquals(1, made.userId);
         assertEquals(41, (long) made.parts.get(0).nailId);
+        // the price the confirm screen showed is the one the salon charges
+        assertEquals(made.totalTaxed, (int) ReflectionHelpers.getField(confirm, "mCurrentPriceTax"));
         tap(BrowseTest.dialogWith(R.id.btnOk).findViewById(R.id.btnOk));
         follow(PageTabActivity.class);
         OrderHistoryActivity history = (OrderHistoryActivity) shown(follow(UserTabActivity.class));

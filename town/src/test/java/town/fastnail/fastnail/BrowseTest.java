@@ -26,6 +26,7 @@ import town.fastnail.fastnail.activity.AreaListActivity;
 import town.fastnail.fastnail.activity.FavoritePageActivity;
 import town.fastnail.fastnail.activity.GalleryActivity;
 import town.fastnail.fastnail.activity.HomePageActivity;
+import town.fastnail.fastnail.activity.LoginActivity;
 import town.fastnail.fastnail.activity.MissionActivity;
 import town.fastnail.fastnail.activity.NailDetailActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
@@ -144,7 +145,7 @@ public class BrowseTest extends TownTest {
         ((SearchActivity) shown(tabs)).showTwoHandClick(null);
         TwoHandActivity survey = (TwoHandActivity) shown(tabs);
         View left = survey.findViewById(R.id.layoutHandLeft);
-        waitFor(left::isClickable);
+        waitFor(() -> ReflectionHelpers.getField(survey, "_searchSurveyResult") != null);
 
         List<SearchSurvey> pairs = ((SearchSurveyResult) ReflectionHelpers.getField(survey, "_searchSurveyResult")).getSearchSurveyList();
         StringBuilder picked = new StringBuilder();
@@ -158,9 +159,14 @@ public class BrowseTest extends TownTest {
     }
 
     @Test
-    public void orderingADesignChecksTheSectionsAlreadyBooked() throws Exception {
-        logInHanako();
+    public void orderingADesignAsksAGuestToLogInAndChecksTheSectionsAlreadyBooked() throws Exception {
         pastFirstRun();
+        NailDetailActivity asGuest = openDetail(41);
+        asGuest.orderClick(null);
+        tap(dialogWith(R.id.btnOk, R.id.btnCallToShop, R.id.btnContinueOrder).findViewById(R.id.btnOk));
+        assertFalse(next(LoginActivity.class).getBooleanExtra("isFirstOpen", true));
+
+        logInHanako();
         NailDetailActivity foot = openDetail(41);
         foot.orderClick(null);
         assertTrue(dialogWith(R.id.btnContinueOrder).isShowing());

@@ -39,6 +39,11 @@ public class LinkAndSessionTest extends TownTest {
         TextView photoCd = detail.findViewById(R.id.txtPhotoCd);
         waitFor(() -> photoCd.getText().length() > 0);
         assertEquals(String.valueOf(Store.byId(store.nails, 3L).photoCd), photoCd.getText().toString());
+
+        // the link is used up: the tabs opened again later (after a booking, a login) show the gallery
+        PageTabActivity later = Robolectric.buildActivity(PageTabActivity.class).setup().get();
+        later.getTabHost().setCurrentTab(2);
+        assertTrue(shown(later) instanceof town.fastnail.fastnail.activity.GalleryActivity);
     }
 
     @Test

@@ -52,6 +52,8 @@ public abstract class TownTest {
         // the stored user's singleton outlives Robolectric's application of the test before
         ReflectionHelpers.setStaticField(UserSharedPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(UserSharedPreferences.class, "settings", null);
+        // so do the application's static deep-link flags (a new process starts with none)
+        app().readDeepLink(null);
     }
 
     @After

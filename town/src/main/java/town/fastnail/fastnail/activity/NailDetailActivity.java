@@ -193,6 +193,8 @@ public class NailDetailActivity extends FastNailActivity {
 						public void success(NailDetailResult nailDetailResult, Response response) {
 							super.success(nailDetailResult, response);
 							_nailDetailResult = nailDetailResult;
+							// A linked design is shown: the link is used up.
+							getFastNailApplication().isOpenDetailFromDeeplink = false;
 							// The order button state depends on the loaded detail, so it is
 							// checked only after _nailDetailResult has been assigned.
 							checkDisableOrderButton();
