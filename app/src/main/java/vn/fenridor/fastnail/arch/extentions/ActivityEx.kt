@@ -88,11 +88,9 @@ fun AppCompatActivity.addFragment(containerId: Int,
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         t(fragmentTransaction)
         fragmentTransaction.add(containerId, fragment, tag)
-        backStackString?.let {
-            // The entry is named by tag and not by backStackString. backStackString only decides
-            // whether the transaction is added to the back stack.
-            fragmentTransaction.addToBackStack(tag)
-        }
+        // On the back stack under backStackString, or under the tag when none is given, so that
+        // popFragment takes this fragment off again.
+        fragmentTransaction.addToBackStack(backStackString ?: tag)
         fragmentTransaction.commitAllowingStateLoss()
         supportFragmentManager.executePendingTransactions()
     }
