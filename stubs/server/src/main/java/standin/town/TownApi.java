@@ -265,7 +265,7 @@ public final class TownApi {
     int age = u.birthday == null ? 0 : java.time.Period.between(u.birthday, store.today()).getYears();
     return o("id", u.id, "code", u.code, "token", token, "line_id", u.lineId, "email", u.email,
         "name", u.name, "kana", u.kana, "sex", u.gender, "phone", u.phone,
-        "birthday", u.birthday == null ? "" : String.valueOf(epoch(u.birthday)),
+        "birthday", u.birthday == null ? null : String.valueOf(epoch(u.birthday)),
         "post_code", u.zipcode, "prefecture_id", u.prefectureId == null ? 0 : u.prefectureId,
         "prefecture_name", pref == null ? null : pref.name, "address1", u.city, "address2", u.houseNumber,
         "is_magazine", u.isMagazine ? "1" : "0", "visit_element", String.valueOf(u.visitElement),

@@ -20,6 +20,8 @@ public class FastNailTabMyPageGroupActivity  extends FastNailGroupActivity {
             MyPageActivity myPageActivity = (MyPageActivity)getLocalActivityManager().getCurrentActivity();
             System.out.println("onActivity..");
             myPageActivity.onActivityResult(requestCode,resultCode,data);
+        } else if (requestCode == QRCodeLoginActivity.REQUEST_SCAN) {
+            ((QRCodeLoginActivity) getLocalActivityManager().getCurrentActivity()).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

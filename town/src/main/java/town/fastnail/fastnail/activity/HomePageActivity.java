@@ -106,8 +106,8 @@ public class HomePageActivity extends FastNailActivity implements Handler.Callba
                         public void success(HomeRecommend homeRecommend, Response response) {
                             super.success(homeRecommend, response);
                             _homeRecommend = homeRecommend;
-                            // The gallery is not cleared here because this path only runs once, on
-                            // an empty layout.
+                            // Cleared as in getData(), which loads the same items alongside.
+                            layoutGallery.removeAllViews();
                             addHomeImageGroup(layoutGallery, PX, WIDTH, PADDING, true);
                             // Only the first four items are shown, so "load more" is useful only
                             // when the server returned more than four.

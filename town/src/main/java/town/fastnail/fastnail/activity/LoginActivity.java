@@ -252,9 +252,9 @@ public class LoginActivity extends FastNailActivity {
         });
 
         final Button btnOk = promptsView.findViewById(R.id.btnOk);
-        // The next button starts greyed out; only the background colour is set here, while the
-        // agree box sets both colour and enabled state.
+        // The next button starts greyed out and disabled, as the agree box sets it when unticked.
         btnOk.setBackgroundColor(getResources().getColor(R.color.disable));
+        btnOk.setEnabled(false);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ import town.fastnail.fastnail.model.APIResponse;
  * shows: the code's text is sent to /userqrlogins/update for the logged-in user.
  */
 public class QRCodeLoginActivity extends FastNailActivity {
-    private static final int REQUEST_SCAN = 1;
+    static final int REQUEST_SCAN = 1;
     private TextView txtMessage;
 
     @Override
@@ -49,7 +49,8 @@ public class QRCodeLoginActivity extends FastNailActivity {
             txtMessage.setText(R.string.message_no_camera);
             return;
         }
-        startActivityForResult(intent, REQUEST_SCAN);
+        // Started from the tab group, which hands the result back (FastNailTabMyPageGroupActivity).
+        getParent().startActivityForResult(intent, REQUEST_SCAN);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class QRCodeLoginActivity extends FastNailActivity {
         }
         String token = decode((Bitmap) data.getExtras().get("data"));
         if (token == null) {
-            txtMessage.setText(R.string.message_qr_not_available);
+            txtMessage.setText(R.string.message_qr_login_no_code);
             return;
         }
         sendToken(token);
@@ -87,13 +88,13 @@ public class QRCodeLoginActivity extends FastNailActivity {
         getFastNailApplication().getFastNailService().updateTokenQRLogin(params, new FastNailCallback<APIResponse>(this) {
             @Override
             public void success(APIResponse apiResponse, Response response) {
-                txtMessage.setText(R.string.message_qr_available);
+                txtMessage.setText(R.string.message_qr_login_done);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
-                txtMessage.setText(R.string.message_qr_not_available);
+                txtMessage.setText(R.string.message_qr_login_failed);
             }
         });
     }

@@ -539,7 +539,7 @@ public class RegisterStep2Activity extends FastNailActivity {
     }
 
     /**
-     * Asks the user to confirm opting out of the mail magazine; cancel switches back to the first
+     * Asks the user to confirm receiving the mail magazine; cancel switches back to the first
      * option. Labels and image come from the config response, so when the config has not loaded
      * the buttons keep their layout text and the loading view stays visible.
      */

@@ -154,8 +154,10 @@ public class TwoHandActivity extends FastNailActivity {
                         }
                     }
                     UserModel userModel = fastNailApplication.getUserPrefs().getUser();
-                    userModel.setSurveyNailId(nailList);
-                    fastNailApplication.getUserPrefs().updateUser(userModel);
+                    if (userModel != null) {
+                        userModel.setSurveyNailId(nailList);
+                        fastNailApplication.getUserPrefs().updateUser(userModel);
+                    }
 
                     // Assumes this activity runs inside a FastNailGroupActivity; getParent() is
                     // cast without a check.
@@ -216,8 +218,10 @@ public class TwoHandActivity extends FastNailActivity {
                         }
                     }
                     UserModel userModel = fastNailApplication.getUserPrefs().getUser();
-                    userModel.setSurveyNailId(nailList);
-                    fastNailApplication.getUserPrefs().updateUser(userModel);
+                    if (userModel != null) {
+                        userModel.setSurveyNailId(nailList);
+                        fastNailApplication.getUserPrefs().updateUser(userModel);
+                    }
 
                     FastNailGroupActivity activity = (FastNailGroupActivity) getParent();
                     Intent intent = new Intent(getParent(), GalleryActivity.class);
