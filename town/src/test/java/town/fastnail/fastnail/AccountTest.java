@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -33,7 +35,7 @@ import java.util.Date;
 import standin.store.PasswordReset;
 import standin.store.Store;
 import standin.store.User;
-import town.fastnail.fastnail.activity.HomePageActivity;
+import town.fastnail.fastnail.activity.GalleryActivity;
 import town.fastnail.fastnail.activity.LoginActivity;
 import town.fastnail.fastnail.activity.MainActivity;
 import town.fastnail.fastnail.activity.OtherLoginActivity;
@@ -65,15 +67,15 @@ public class AccountTest extends TownTest {
     }
 
     @Test
-    public void aGuestBrowsesTheTabsWithoutLoggingIn() throws Exception {
+    public void aGuestBrowsesTheTabsWithoutLoggingInAndTakesTheSurvey() throws Exception {
         LoginActivity login = loginScreen();
         login.withoutLoginClick(null);
         assertTrue(login.isFinishing());
 
         PageTabActivity tabs = follow(PageTabActivity.class);
-        HomePageActivity home = (HomePageActivity) shown(tabs);
-        waitFor(() -> ((android.view.ViewGroup) home.findViewById(R.id.layoutGallery)).getChildCount() > 0);
-        assertTrue(((android.view.ViewGroup) home.findViewById(R.id.layoutGallery)).getChildCount() > 0);
+        // no user to keep the picks for: the gallery opens all the same
+        takeTheTwoHandSurvey(tabs);
+        assertTrue(shown(tabs) instanceof GalleryActivity);
         assertFalse(app().isLoggedIn());
     }
 
@@ -121,6 +123,8 @@ public class AccountTest extends TownTest {
     public void registrationRefusesAKnownAddressThenMakesTheAccount() throws Exception {
         loginScreen().goRegister(null);
         AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
+        // OK opens registration only once the agreement is ticked
+        assertFalse(policy.findViewById(R.id.btnOk).isEnabled());
         tap(policy.findViewById(R.id.checkbox_agree));
         tap(policy.findViewById(R.id.btnOk));
         RegisterStep1Activity step1 = follow(RegisterStep1Activity.class);
@@ -141,13 +145,18 @@ public class AccountTest extends TownTest {
         type(step2, R.id.txtKana, "アライ ハナ");
         type(step2, R.id.txtPhone, "09012345678");
         visits.setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the option shown as receiving the mail news subscribes (the popup's OK keeps it)
+        ViewGroup receive = step2.findViewById(R.id.layoutDefault2);
+        assertEquals(step2.getString(R.string.title_register_mail2), ((TextView) receive.getChildAt(0)).getText().toString());
+        tap(receive);
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok));
         step2.register(null);
         awaitAndFollow(PageTabActivity.class);
 
         User made = store.userByEmail("new.user@example.com");
         assertEquals("アライ ハナ", made.kana);
         assertEquals(2, made.visitElement);
+        assertTrue(made.isMagazine);
         assertEquals(made.id, app().getUserPrefs().getUser().getId());
     }
 

@@ -31,14 +31,11 @@ import town.fastnail.fastnail.activity.MissionActivity;
 import town.fastnail.fastnail.activity.NailDetailActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
 import town.fastnail.fastnail.activity.SearchActivity;
-import town.fastnail.fastnail.activity.TwoHandActivity;
 import town.fastnail.fastnail.activity.ShopDetailActivity;
 import town.fastnail.fastnail.activity.UserTabActivity;
 import town.fastnail.fastnail.gallery.GalleryItem;
 import town.fastnail.fastnail.home.HomeBeautyGroupItem;
 import town.fastnail.fastnail.search.SearchImageItem;
-import town.fastnail.fastnail.search.SearchSurvey;
-import town.fastnail.fastnail.search.SearchSurveyResult;
 import town.fastnail.fastnail.shop.ShopItem;
 
 /** The tab frame, home, gallery search, a design's detail, favourites and salons. */
@@ -139,23 +136,9 @@ public class BrowseTest extends TownTest {
         logInHanako();
         pastFirstRun();
         PageTabActivity tabs = Robolectric.buildActivity(PageTabActivity.class).setup().get();
-        tabs.getTabHost().setCurrentTab(2);
-        idle();
-        ((GalleryActivity) shown(tabs)).searchClick(null);
-        ((SearchActivity) shown(tabs)).showTwoHandClick(null);
-        TwoHandActivity survey = (TwoHandActivity) shown(tabs);
-        View left = survey.findViewById(R.id.layoutHandLeft);
-        waitFor(() -> ReflectionHelpers.getField(survey, "_searchSurveyResult") != null);
-
-        List<SearchSurvey> pairs = ((SearchSurveyResult) ReflectionHelpers.getField(survey, "_searchSurveyResult")).getSearchSurveyList();
-        StringBuilder picked = new StringBuilder();
-        for (int pair = 0; shown(tabs) == survey; pair++) {
-            picked.append(pair == 0 ? "" : ",").append(pairs.get(2 * pair).getId());
-            survey.handLeftClick(null);
-            waitFor(() -> shown(tabs) != survey || left.isClickable());
-        }
+        String picked = takeTheTwoHandSurvey(tabs);
         assertTrue(shown(tabs) instanceof GalleryActivity);
-        assertEquals(picked.toString(), app().getUserPrefs().getUser().getSurveyNailId());
+        assertEquals(picked, app().getUserPrefs().getUser().getSurveyNailId());
     }
 
     @Test

@@ -3,16 +3,30 @@ package town.fastnail.fastnail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.store.User;
@@ -20,9 +34,10 @@ import town.fastnail.fastnail.activity.ContactActivity;
 import town.fastnail.fastnail.activity.MyPageActivity;
 import town.fastnail.fastnail.activity.MyProfileActivity;
 import town.fastnail.fastnail.activity.OtherActivity;
+import town.fastnail.fastnail.activity.QRCodeLoginActivity;
 import town.fastnail.fastnail.activity.UserTabActivity;
 
-/** My page: the profile, settings and contact form, and logging out. */
+/** My page: the profile, settings and contact form, QR code login, and logging out. */
 public class MyPageTest extends TownTest {
 
     private UserTabActivity userTab;
@@ -73,6 +88,38 @@ public class MyPageTest extends TownTest {
         contact.sendClick(null);
         waitFor(() -> store.logs.containsKey("contact"));
         assertEquals("予約の変更について", store.logs.get("contact").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void aQrCodePhotographedFromMyPageLogsTheOtherScreenIn() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        myPage().qrCodeLoginClick(null);
+        QRCodeLoginActivity scan = (QRCodeLoginActivity) shown(userTab);
+        ShadowActivity.IntentForResult shot = shadowOf(scan).getNextStartedActivityForResult();
+        TextView message = scan.findViewById(R.id.txtMessage);
+
+        // the camera's answer comes to the tab group that asked for it, which hands it on
+        shadowOf(scan.getParent()).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("data", qrCode("login-7f3a")));
+        waitFor(() -> store.logs.containsKey("qrlogin"));
+        assertEquals("login-7f3a", store.logs.get("qrlogin").get(0).get("token").getAsString());
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals(scan.getString(R.string.message_qr_login_done), message.getText().toString());
+    }
+
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return picture;
     }
 
     @Test

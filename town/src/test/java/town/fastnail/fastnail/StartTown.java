@@ -48,8 +48,9 @@ public class StartTown {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();
             }
+            // a second on the Robolectric clock too: Picasso batches its results and fades them in by it
             for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
                 Thread.sleep(25);
             }
             View root = screen.getWindow().getDecorView();

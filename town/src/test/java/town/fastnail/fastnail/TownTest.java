@@ -20,16 +20,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import standin.store.Store;
+import town.fastnail.fastnail.activity.GalleryActivity;
 import town.fastnail.fastnail.activity.LoginActivity;
 import town.fastnail.fastnail.activity.MainActivity;
 import town.fastnail.fastnail.activity.NailDetailActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
+import town.fastnail.fastnail.activity.SearchActivity;
 import town.fastnail.fastnail.activity.SplashActivity;
+import town.fastnail.fastnail.activity.TwoHandActivity;
 import town.fastnail.fastnail.localstore.UserSharedPreferences;
+import town.fastnail.fastnail.search.SearchSurvey;
+import town.fastnail.fastnail.search.SearchSurveyResult;
 
 /**
  * What the app's tests share: the stand-in server started in-process for each test with the app
@@ -144,6 +150,26 @@ public abstract class TownTest {
         android.widget.TextView photoCd = detail.findViewById(R.id.txtPhotoCd);
         waitFor(() -> photoCd.getText().length() > 0);
         return detail;
+    }
+
+    /** Takes the gallery tab's two-hand survey, picking the left design of each pair: the picked ids, joined. */
+    static String takeTheTwoHandSurvey(PageTabActivity tabs) throws InterruptedException {
+        tabs.getTabHost().setCurrentTab(2);
+        idle();
+        ((GalleryActivity) shown(tabs)).searchClick(null);
+        ((SearchActivity) shown(tabs)).showTwoHandClick(null);
+        TwoHandActivity survey = (TwoHandActivity) shown(tabs);
+        View left = survey.findViewById(R.id.layoutHandLeft);
+        waitFor(() -> ReflectionHelpers.getField(survey, "_searchSurveyResult") != null);
+
+        List<SearchSurvey> pairs = ((SearchSurveyResult) ReflectionHelpers.getField(survey, "_searchSurveyResult")).getSearchSurveyList();
+        StringBuilder picked = new StringBuilder();
+        for (int pair = 0; shown(tabs) == survey; pair++) {
+            picked.append(pair == 0 ? "" : ",").append(pairs.get(2 * pair).getId());
+            survey.handLeftClick(null);
+            waitFor(() -> shown(tabs) != survey || left.isClickable());
+        }
+        return picked.toString();
     }
 
     static void logInHanako() throws InterruptedException {
