@@ -1,4 +1,4 @@
-package vn.fenridor.fastnail.Controllers.App
+package vn.fenridor.fastnail.data.model
 
 data class PictureNotification (
     val type: String,
