@@ -34,9 +34,11 @@ object StandInApp {
 
     /**
      * What the manifest's FirebaseInitProvider does on a device (Robolectric starts no content
-     * providers): the default FirebaseApp from the app's google-services values.
+     * providers): the default FirebaseApp from the app's google-services values. The stand-in is
+     * started first, so that a test class run on its own already has the app pointed at it.
      */
     fun startFirebase() {
+        server
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
     }
 

@@ -76,6 +76,12 @@ class SearchTest {
         val next = shadowOf(search).nextStartedActivity
         assertEquals(CatalogDetailActivity::class.java.name, next.component!!.className)
         assertEquals(3L, next.getLongExtra("key_id", -1))
+
+        // a word typed there is a keyword: it finds the nails tagged with it
+        val (byWord, wordTop) = searchTop()
+        ViewSearchBinding.bind(wordTop.vSearch).apply { edtInputSearch.setText("べっこう"); imgSearch.performClick() }
+        val tagged = StandInApp.server.store().nails.filter { !it.disabled && 4L in it.tagIds }.map { it.photoCd.toString() }
+        assertEquals(tagged.toSet(), nails(results(byWord)).map { it.photoCd }.toSet())
     }
 
     @Test

@@ -159,6 +159,7 @@ class InfoTest {
         val activity = Screens.start(BeautyDetailActivity::class.java) { putExtra(BeautyDetailActivity.KEY_BEAUTY_ID, 2L) }
         val view = FragmentBeautyDetailBinding.bind(await<BeautyDetailFragment>(activity).requireView())
         assertTrue(StandInApp.idleUntil { view.tvBeautyDetailTitle.text == "ネイルが長持ちする5つのコツ" })
+        assertEquals("ネイルが長持ちする5つのコツ\n本文です。", view.tvBeautyDetailContent.text.toString())
         assertEquals("記事を読む", view.btnInfoDetail.text.toString())
 
         view.btnInfoDetail.performClick()

@@ -207,6 +207,15 @@ class MyPageTest {
         val form = FragmentProfileBinding.bind(find<ProfileFragment>(home)!!.requireView())
         assertTrue(idleUntil { form.vName.getData() == "新規 会員" })
         assertEquals(email, form.vMailAddress.getData())
+        assertEquals("Female", form.vGender.getData())
+
+        // an empty name is refused on the spot and nothing is saved
+        Members.type(form.vName, "")
+        form.btnSubmit.performClick()
+        Members.idle()
+        assertEquals(View.VISIBLE, form.vName.findViewById<View>(R.id.tvError).visibility)
+        assertEquals(null, Members.latestDialog())
+        assertEquals("新規 会員", StandInApp.server.store().userByEmail(email).name)
 
         Members.type(form.vName, "新規 花子")
         form.btnSubmit.performClick()

@@ -198,6 +198,7 @@ class WelcomeTest {
 
         val email = "signup.${System.nanoTime()}@example.com"
         chooseFromPopup(form.vGender, 1)
+        assertEquals("Female", form.vGender.getData())
         fillProfile(form, email)
         form.btnSubmit.performClick()
 
@@ -206,6 +207,8 @@ class WelcomeTest {
         assertTrue(home.getBooleanExtra("key_from_sign_up", false))
         assertEquals("鈴木 葵", StandInApp.localRepository().getUserName())
         assertTrue(Members.canLogIn(email, "welcome1"))
+        // the stand-in, its seed and the Java app read 2 as female
+        assertEquals(2, StandInApp.server.store().userByEmail(email).gender)
     }
 
     @Test

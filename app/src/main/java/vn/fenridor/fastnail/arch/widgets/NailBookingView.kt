@@ -77,10 +77,8 @@ class NailBookingView @JvmOverloads constructor(
             // overrides the isNoDesign value that init applied from the attribute.
             handleVisibleNoDesign(isSelectNail)
             tvPictureNumber.text = data.nailData?.pictureNumber
-            // When nailData is null, the null price is formatted through text_money instead of a
-            // number.
             tvPriceValue.text =
-                context.getString(R.string.text_money, data.nailData?.let { getFinalPrice(it.price, storeType, data.couponType) })
+                data.nailData?.let { context.getString(R.string.text_money, getFinalPrice(it.price, storeType, data.couponType)) }
             imgNail.setImageGlide(data.nailData?.nailImage?.url)
             tvServiceTitle.makeVisible(data.nailService.isNotEmpty())
             vService.makeVisible(data.nailService.isNotEmpty())

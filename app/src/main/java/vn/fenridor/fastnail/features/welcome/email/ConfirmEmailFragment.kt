@@ -279,7 +279,6 @@ class ConfirmEmailFragment :
                     vMailAddress.setText(data.email)
                     if (prefecturePos != -1) {
                         vPrefectures.setData(viewModel.getPrefectures()[prefecturePos].name)
-                        prefecturePos = 0
                     }
                     val listData =
                         resources.getStringArray(R.array.fragment_sign_up_gender_selection)
