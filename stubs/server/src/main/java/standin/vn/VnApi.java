@@ -382,7 +382,9 @@ public final class VnApi {
 
   private Reply search(Request q) {
     Catalog.Filter f = new Catalog.Filter();
-    f.photoCd = q.param("photo_cd");
+    // the search box sends a photo number or a keyword, both as photo_cd
+    String code = q.param("photo_cd");
+    if (code != null && !code.trim().matches("\\d*")) f.keyword = code; else f.photoCd = code;
     f.tags = longs(q, "tags");
     f.scenes = longs(q, "scenes");
     f.designs = longs(q, "designs");
