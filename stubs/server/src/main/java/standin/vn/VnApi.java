@@ -525,7 +525,7 @@ public final class VnApi {
         if (!has(n, key)) continue;
         for (JsonElement e : n.getAsJsonArray(key)) {
           JsonObject o = e.getAsJsonObject();
-          if ((has(o, "isNoneItem") && o.get("isNoneItem").getAsBoolean()) || !has(o, "item_id") || o.get("item_id").getAsLong() <= 0) continue;
+          if ((has(o, "isNoneItem") && o.get("isNoneItem").getAsBoolean()) || !has(o, "item_id")) continue;
           Booking.Item item = new Booking.Item();
           item.itemId = o.get("item_id").getAsLong();
           item.quantity = intOf(o, "quantity", 0);

@@ -76,6 +76,11 @@ abstract class BaseActivity(layoutId: Int) : Hilt_BaseActivity(layoutId) {
                 })
             }
         }
+    }
+
+    // After the subclass's onCreate, so that afterViewCreated sees the extras it read there.
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         afterViewCreated()
     }
 

@@ -272,7 +272,7 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
             t = {
                 it.animSlideInRightSlideOutRight()
             },
-            tag = BookingDetailFragment::class.java.simpleName,
+            tag = BookingDetailFragment::class.java.simpleName + nailType,
             backStackString = BookingDetailFragment::class.java.simpleName + nailType)
     }
 
@@ -302,7 +302,8 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
         isFinishOnBack: Boolean = false,
     ) {
         // The back-stack tag embeds isFromBookingCancel. popToChangeStore depends on this exact
-        // format.
+        // format. The fragment tag embeds isFinishOnBack, so the store detail a same-day cancel
+        // opens is not taken for the booking flow's one still on the back stack.
         addFragment(
             fragment = StoreDetailFragment.newInstance(
                 id = storeId,
@@ -315,7 +316,7 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
             t = {
                 it.animSlideInRightSlideOutRight()
             },
-            tag = StoreDetailFragment::class.java.simpleName,
+            tag = "StoreDetailFragment $isFinishOnBack",
             backStackString = "StoreDetailFragment $isFromBookingCancel"
         )
     }

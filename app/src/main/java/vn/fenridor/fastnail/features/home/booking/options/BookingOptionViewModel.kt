@@ -94,6 +94,7 @@ class BookingOptionViewModel @Inject constructor(
                 quantity = 1,
                 isSelected = true,
                 isNailOff = false,
+                isNoneItem = true,
             )
         )
     }
