@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.store.MissionLog;
@@ -82,20 +87,44 @@ public class MissionTest extends TownTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(MediaStoreOnTheDevice.class, MediaStore.AUTHORITY);
 
         startMission(3);
         Intent asked = next(MissionCaptureImageActivity.class);
         MissionCaptureImageActivity capture = Robolectric.buildActivity(MissionCaptureImageActivity.class, asked).setup().get();
         capture.camera(null);
         ShadowActivity.IntentForResult shot = shadowOf(capture).getNextStartedActivityForResult();
-        // the camera app writes its photo where it was asked to
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+        // the camera app writes its photo where it was asked to: the media store's entry of the app's file
+        try (FileOutputStream file = new FileOutputStream(MediaStoreOnTheDevice.scanned)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
         }
         shadowOf(capture).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
         capture.send(null);
         waitFor(() -> logOf(4) != null);
         assertEquals("capture", logOf(4).kind);
+    }
+
+    /**
+     * The media store of a device, which the system asks to scan a camera's file:// output when the
+     * app targets an SDK before 30: the camera is handed the store's entry of the file instead.
+     */
+    public static class MediaStoreOnTheDevice extends ContentProvider {
+        static final Uri ENTRY = Uri.parse("content://media/external/images/media/1");
+        static File scanned;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = new File(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, ENTRY);
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
