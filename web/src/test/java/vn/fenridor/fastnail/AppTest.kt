@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,8 +25,8 @@ import java.time.Duration
 
 /**
  * Host side of the tests: starts activities as the system would from the intents the app sends,
- * and closes them after each test. Firebase is initialised with test options, as the
- * google-services values of a real build would do.
+ * and closes them after each test. Firebase starts from the app's google-services values, as the
+ * manifest's FirebaseInitProvider does on a device (Robolectric starts no content providers).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -37,8 +36,7 @@ abstract class AppTest {
     @Before
     fun initFirebase() {
         FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+        FirebaseApp.initializeApp(app)
     }
 
     @After
