@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
 import vn.fenridor.fastnail.Controllers.Com.web.WebAppInterface
 import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
+import vn.fenridor.fastnail.Controllers.Main.MainActivity
+import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter
 import vn.fenridor.fastnail.Controllers.Start.StartActivity
 import java.time.Duration
 
@@ -51,6 +54,12 @@ abstract class AppTest {
         val controller = Robolectric.buildActivity(cls, intent.setClass(app, cls))
         controllers += controller
         return controller.setup().get().also { idle() }
+    }
+
+    /** What the system does to a screen that Back has finished: it is destroyed. */
+    fun close(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().stop().destroy()
+        idle()
     }
 
     /** Starts the activity that the app asked for last, which must be of class cls. */
@@ -88,6 +97,10 @@ abstract class AppTest {
         view.performClick()
         idle()
     }
+
+    /** The page of one tab of this main screen. */
+    fun MainActivity.tab(page: MainPageAdapter.PAGE) =
+        (findViewById<ViewPager>(R.id.viewPager).adapter as MainPageAdapter).getItem(page.position) as WebPageFragment
 
     fun WebPageFragment.webView(): WebView = requireView().findViewById(R.id.MainView)
 

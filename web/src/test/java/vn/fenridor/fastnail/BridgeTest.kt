@@ -2,6 +2,7 @@ package vn.fenridor.fastnail
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -16,14 +17,13 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.CommonConst
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
-import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
 
 /** The commands of JSNativeCommand, sent by a page of the main screen. */
 class BridgeTest : AppTest() {
     private lateinit var main: MainActivity
-    private val catalog get() = PAGE.CATALOG.fragment as WebPageFragment
+    private val catalog get() = main.tab(PAGE.CATALOG)
 
     private fun start() {
         returningUser(loggedIn = true)
@@ -52,7 +52,7 @@ class BridgeTest : AppTest() {
         afterDebounce()
         catalog.callNative("""{"closeWindow":"{\"to\":\"mypage\",\"url\":\"https://beauty-booking.example/my-page/points\"}"}""")
         assertEquals(PAGE.MY_PAGE.position, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertEquals("https://beauty-booking.example/my-page/points", (PAGE.MY_PAGE.fragment as WebPageFragment).loadedUrl())
+        assertEquals("https://beauty-booking.example/my-page/points", main.tab(PAGE.MY_PAGE).loadedUrl())
     }
 
     @Test
@@ -76,12 +76,20 @@ class BridgeTest : AppTest() {
     }
 
     @Test
-    fun getLocationAnswersTheLastKnownPosition() {
+    fun getLocationAsksForThePermissionAndAnswersTheLastKnownPositionAlsoOnASecondMainScreen() {
+        // no notification request of main's start pending: the system answers one request at a time
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         start()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        close(main) // Back; the app is opened again in the same process
+        start()
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681236; longitude = 139.767125 }
         shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
         catalog.callNative("""{"getLocation":""}""")
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
         assertEquals("""callFromNative("{\"getLocation\":\"{\\\"lat\\\":35.681236,\\\"long\\\":139.767125}\"}");""",
             shadowOf(catalog.webView()).lastEvaluatedJavascript)
     }

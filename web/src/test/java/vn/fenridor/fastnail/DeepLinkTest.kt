@@ -29,7 +29,6 @@ class DeepLinkTest : AppTest() {
         return launch(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
-    private fun pageUrl(page: PAGE) = (page.fragment as WebPageFragment).loadedUrl()
 
     @Test
     fun eachLinkTypeOpensItsTabAndUrlInTheRunningMain() {
@@ -55,11 +54,11 @@ class DeepLinkTest : AppTest() {
             val deepLink = openLink(site + link, MainActivity::class.java)
             assertTrue(deepLink.isFinishing)
             assertEquals(link, expected.first.position, pager.currentItem)
-            assertEquals(link, expected.second, pageUrl(expected.first))
+            assertEquals(link, expected.second, main.tab(expected.first).loadedUrl())
         }
 
         afterDebounce()
-        val catalog = shadowOf((PAGE.CATALOG.fragment as WebPageFragment).webView())
+        val catalog = shadowOf(main.tab(PAGE.CATALOG).webView())
         val reloads = catalog.reloadInvocations
         openLink("$site/?type=openapp", MainActivity::class.java)
         assertEquals(PAGE.CATALOG.position, pager.currentItem)
@@ -88,6 +87,6 @@ class DeepLinkTest : AppTest() {
         assertTrue(deepLink.isFinishing)
         val main = next(MainActivity::class.java)
         assertEquals(PAGE.COUPON.position, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertEquals("$site/coupons/8", pageUrl(PAGE.COUPON))
+        assertEquals("$site/coupons/8", main.tab(PAGE.COUPON).loadedUrl())
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.ConstPages
-import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Login.LoginActivity
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
@@ -21,7 +20,7 @@ class MainTest : AppTest() {
     private lateinit var main: MainActivity
     private val nav get() = main.findViewById<BottomNavView>(R.id.cnBottomNav)
     private val pager get() = main.findViewById<ViewPager>(R.id.viewPager)
-    private fun page(page: PAGE) = page.fragment as WebPageFragment
+    private fun page(page: PAGE) = main.tab(page)
 
     private fun start() {
         returningUser(loggedIn = true)

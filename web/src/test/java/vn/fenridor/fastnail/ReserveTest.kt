@@ -36,7 +36,7 @@ class ReserveTest : AppTest() {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(main).receiveResult(reserve.intent, result.resultCode, result.resultIntent)
         idle()
-        assertEquals("https://beauty-booking.example/nails/5", (MainPageAdapter.PAGE.CATALOG.fragment as WebPageFragment).loadedUrl())
+        assertEquals("https://beauty-booking.example/nails/5", main.tab(MainPageAdapter.PAGE.CATALOG).loadedUrl())
     }
 
     @Test
