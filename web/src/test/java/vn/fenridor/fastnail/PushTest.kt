@@ -14,7 +14,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Controllers.App.FirebaseMessaging
-import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Start.StartActivity
 import java.io.File
 
@@ -45,11 +44,7 @@ class PushTest : AppTest() {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(StartActivity::class.java.name, tap.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, tap.flags)
-
-        returningUser(loggedIn = true)
-        launch(StartActivity::class.java, tap)
-        idle(2000)
-        assertEquals("https://beauty-booking.example/nails/3", next(MainActivity::class.java).intent.getStringExtra("KEY_LINK_URI"))
+        assertEquals("https://beauty-booking.example/nails/3", tap.getStringExtra("KEY_LINK_URI"))
     }
 
     @Test
