@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Repro analytics SDK (io.repro:repro-android-sdk), which no registry reachable
- * here serves. It keeps what the apps hand it (setup token, user id and profile, push token,
- * tracked events, received pushes) in memory instead of sending it to Repro's servers.
+ * here serves. It keeps what the apps hand it (user id, push token, tracked events, received
+ * pushes) in memory instead of sending it to Repro's servers; what nothing here reads (setup token,
+ * user profile, push and in-app message switches) it takes and drops.
  */
 package io.repro.android;
 
@@ -16,33 +17,22 @@ import java.util.Map;
 
 public final class Repro {
   private static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
-  private static final Map<String, Object> PROFILE = Collections.synchronizedMap(new LinkedHashMap<>());
   private static final List<Map<String, String>> RECEIVED_PUSHES = Collections.synchronizedList(new ArrayList<>());
-  private static String token;
   private static String userId;
   private static String pushRegistrationId;
-  private static boolean pushEnabled;
-  private static boolean inAppMessagesOnForeground = true;
-  private static Activity inAppMessageActivity;
 
   private Repro() {}
 
   public static void setup(Application application, String token) {
-    Repro.token = token;
   }
 
   public static void enablePushNotification() {
-    pushEnabled = true;
   }
 
   public static void disableInAppMessagesOnForegroundTransition() {
-    inAppMessagesOnForeground = false;
-    inAppMessageActivity = null;
   }
 
   public static void enableInAppMessagesOnForegroundTransition(Activity activity) {
-    inAppMessagesOnForeground = true;
-    inAppMessageActivity = activity;
   }
 
   public static void track(String event) {
@@ -54,11 +44,9 @@ public final class Repro {
   }
 
   public static void setStringUserProfile(String key, String value) {
-    PROFILE.put(key, value);
   }
 
   public static void setIntUserProfile(String key, int value) {
-    PROFILE.put(key, value);
   }
 
   public static void setPushRegistrationID(String id) {
@@ -74,16 +62,8 @@ public final class Repro {
     return new ArrayList<>(EVENTS);
   }
 
-  public static Map<String, Object> userProfile() {
-    return new LinkedHashMap<>(PROFILE);
-  }
-
   public static List<Map<String, String>> receivedPushes() {
     return new ArrayList<>(RECEIVED_PUSHES);
-  }
-
-  public static String token() {
-    return token;
   }
 
   public static String userId() {
@@ -92,13 +72,5 @@ public final class Repro {
 
   public static String pushRegistrationId() {
     return pushRegistrationId;
-  }
-
-  public static boolean isPushEnabled() {
-    return pushEnabled;
-  }
-
-  public static Activity inAppMessageActivity() {
-    return inAppMessagesOnForeground ? inAppMessageActivity : null;
   }
 }

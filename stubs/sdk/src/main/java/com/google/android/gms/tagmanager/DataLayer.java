@@ -1,18 +1,13 @@
 /*
- * Stand-in for Tag Manager's data layer (play-services-tagmanager): keeps the pushed events in
- * memory in the order they came.
+ * Stand-in for Tag Manager's data layer (play-services-tagmanager): takes the pushed events; with
+ * no tags to feed, it drops them.
  */
 package com.google.android.gms.tagmanager;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DataLayer {
-  private final List<Map<String, Object>> pushed = Collections.synchronizedList(new ArrayList<>());
-
   DataLayer() {}
 
   /** mapOf("event", "openScreen", "screenName", "X") -> {event=openScreen, screenName=X}. */
@@ -28,11 +23,5 @@ public class DataLayer {
   }
 
   public void push(Map<String, Object> update) {
-    pushed.add(new LinkedHashMap<>(update));
-  }
-
-  /** What the app has pushed so far. */
-  public List<Map<String, Object>> pushed() {
-    return new ArrayList<>(pushed);
   }
 }
