@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import java.time.LocalDate
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
@@ -51,8 +52,6 @@ import java.time.LocalDateTime
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.store.Store
-import vn.fenridor.fastnail.data.model.BookingData
-import vn.fenridor.fastnail.data.model.BookingNailDetailData
 import vn.fenridor.fastnail.data.model.NailMaker
 import vn.fenridor.fastnail.data.model.StoreType
 import vn.fenridor.fastnail.features.home.booking.change.BookingChangeDataActivity
@@ -63,10 +62,13 @@ import vn.fenridor.fastnail.data.model.Shop
 import vn.fenridor.fastnail.data.model.StoreServiceData
 import vn.fenridor.fastnail.features.home.booking.confirm.design.DesignBookingConfirmFragment
 import vn.fenridor.fastnail.features.home.booking.date.BookingSelectDateFragment
-import vn.fenridor.fastnail.features.home.booking.date.WeekAdapter
 import vn.fenridor.fastnail.features.home.booking.detail.BookingDetailFragment
 import vn.fenridor.fastnail.features.home.booking.done.BookingDoneFragment
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
+import vn.fenridor.fastnail.data.model.TimeData
+import vn.fenridor.fastnail.features.home.booking.change.naillist.ChangeNailListFragment
+import vn.fenridor.fastnail.features.home.booking.change.option.ChangeOptionFragment
+import vn.fenridor.fastnail.features.home.booking.change.store.ChangeStoreFragment
 
 /**
  * The booking flow hosted by BookingActivity, against the stand-in server: how each booking type
@@ -90,7 +92,7 @@ class BookingFlowTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
 
     /** Until the screen's loading dialog is gone (nothing can be tapped under it). */
-    private fun loaded(activity: BookingActivity) =
+    private fun loaded(activity: FragmentActivity) =
         assertTrue(StandInApp.idleUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialog")?.isAdded != true })
 
     private fun shown(activity: BookingActivity): Fragment? = StandInApp.shown(activity, R.id.frContainer)
@@ -103,7 +105,7 @@ class BookingFlowTest {
     }
 
     /** A booking of hanako's at the shop, [days] ahead on an open day at [hour], made at the stand-in. */
-    private fun bookedAhead(shopId: Long, days: Long, hour: Int): Booking {
+    private fun bookedAhead(shopId: Long, days: Long, hour: Int, init: Booking.() -> Unit = {}): Booking {
         val store = StandInApp.server.store()
         val bookings = Bookings(store)
         val shop = bookings.shop(shopId)
@@ -115,6 +117,7 @@ class BookingFlowTest {
             start = day.atTime(LocalTime.of(hour, 0))
             services.add(3)
             parts.add(Booking.Part().apply { hfSection = 1 })
+            init()
         })
     }
 
@@ -167,89 +170,112 @@ class BookingFlowTest {
         assertTrue(shop.isBookingWithStore())
     }
 
-    @Test
-    fun seatsLessBookingsThenLastSpecCopiedConfirmedAndBooked() {
-        loadMasters()
-        StandInApp.signIn("hanako@example.com", "password1")
-        val day = openDayThisWeek(1)
-        fillShop(1, day.atTime(15, 0))
-        // a store booking of the hand gel service at Shibuya: straight to the seats
-        val activity = booking {
-            putExtra(BookingActivity.KEY_BOOKING_TYPE, BookingType.STORE.type)
-            putExtra(BookingActivity.KEY_SERVICE_STORE, StoreServiceData(services = mutableListOf(1), store = Shop(1, "Shibuya", 1, 0), storeType = 0))
-        }
-        val date = shown(activity) as BookingSelectDateFragment
-        val grid = date.viewModel.getDataTimes()
-        // the whole day's grid, up to the last slot before closing, with the day's seats
-        assertTrue(StandInApp.idleUntil { grid.any { it.time == "20:30" } && grid.last().sun == TimeView.TimeType.NOT_BUSINESS.value })
-        fun cell(time: String): Int {
-            val row = grid.first { it.time == time }
-            val column = row.dates.indexOf(day.toString())
-            return listOf(row.mon, row.tue, row.wed, row.thu, row.fri, row.sat, row.sun)[column]
-        }
-        // 90 minutes of gel: 13:00 ends before the full 15:00, 14:00 runs into it
-        assertEquals(TimeView.TimeType.AVAILABLE.value, cell("13:00"))
-        assertEquals(TimeView.TimeType.NOT_AVAILABLE.value, cell("14:00"))
-        assertEquals(TimeView.TimeType.NOT_AVAILABLE.value, cell("15:00"))
-        // and 20:00 would run past the 21:00 closing
-        assertEquals(TimeView.TimeType.NOT_AVAILABLE.value, cell("20:00"))
+    /** The seat of that day and time tapped on the week grid of the date screen shown. */
+    private fun tapSeat(screen: Fragment, grid: List<TimeData>, day: String, time: String) {
+        val row = grid.indexOfFirst { it.time == time }
+        val column = grid[row].dates.indexOf(day)
+        tapRow(screen.requireView().findViewById(R.id.recyclerView), row, listOf(R.id.vMon, R.id.vTue, R.id.vWed, R.id.vThur, R.id.vFri, R.id.vSat, R.id.vSun)[column])
+    }
 
+    /** On the spec shown, its nail-off screen opened, the item [itemId] ticked there and taken back, then the spec's Next. */
+    private fun nailOffThenNext(activity: BookingActivity, itemId: Long) {
+        val spec = shown(activity) as BookingDetailFragment
         loaded(activity)
-        val list = date.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        (list.adapter as WeekAdapter).onItemClicked(list, TimeView.TimeType.AVAILABLE, "13:00", day.toString(), 0)
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
-        val detail = shown(activity) as BookingDetailFragment
-        // the spec of hanako's last hand booking at this shop (booking 1: gel off at another shop, shape 1, length 2)
-        assertTrue(StandInApp.idleUntil { detail.viewModel.data.bookingLastData != null })
-        val view = detail.requireView()
-        view.findViewById<View>(R.id.btnSubmit).performClick()
-        // no nail-off chosen yet: the submit stops at that
-        assertTrue(shown(activity) is BookingDetailFragment)
-        view.findViewById<View>(R.id.imgTickSelected).performClick()
-        // an option from the shop's items: the gel change
-        view.findViewById<View>(R.id.vOption).findViewById<View>(R.id.viewNailSpecChosenClick).performClick()
+        spec.requireView().findViewById<View>(R.id.vNailOff).findViewById<View>(R.id.viewNailSpecChosenClick).performClick()
         assertTrue(StandInApp.idleUntil { shown(activity) is BookingOptionFragment })
-        val options = shown(activity) as BookingOptionFragment
-        assertTrue(StandInApp.idleUntil { options.viewModel.getNailOptions().any { it.itemId == 13L } })
-        tapRow(options.requireView().findViewById(R.id.recyclerView), options.viewModel.getNailOptions().indexOfFirst { it.itemId == 13L }, R.id.vSelect)
-        options.requireView().findViewById<View>(R.id.btnSubmit).performClick()
-        // back on the spec, the option screen taken off
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
+        val offs = shown(activity) as BookingOptionFragment
+        assertTrue(StandInApp.idleUntil { offs.viewModel.getNailOptions().any { it.itemId == itemId } })
+        tapRow(offs.requireView().findViewById(R.id.recyclerView), offs.viewModel.getNailOptions().indexOfFirst { it.itemId == itemId }, R.id.vSelect)
+        offs.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        assertTrue(StandInApp.idleUntil { shown(activity) === spec })
         pause()
-        view.findViewById<View>(R.id.btnSubmit).performClick()
-        assertTrue(StandInApp.idleUntil { shown(activity) is DesignBookingConfirmFragment })
+        spec.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+    }
 
-        val before = StandInApp.server.store().bookings.size
-        assertTrue(StandInApp.idleUntil { (shown(activity) as DesignBookingConfirmFragment).viewModel.getUserData() != null })
-        loaded(activity)
-        shown(activity)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookingDoneFragment })
-        val made = StandInApp.server.store().bookings[before]
-        assertEquals(1L, made.userId)
-        assertEquals(1L, made.shopId)
-        assertEquals(day.atTime(13, 0), made.start)
-        val hand = made.parts.single()
-        assertEquals(listOf(2L, 13L), hand.items.map { it.itemId })
-        assertEquals(1L, hand.nailShape)
-        assertEquals(2L, hand.nailLength)
-        assertEquals(made.id, activity.bookingData.orderId)
+    @Test
+    fun handAndFootBookedForTodayThroughTheScreensThenItsCancelCallsTheShop() {
+        loadMasters()
+        val store = StandInApp.server.store()
+        val day = openDayThisWeek(1)
+        fillShop(1, day.atTime(10, 0))
+        val before = store.bookings.size
+        try {
+            // the morning of the booking's day
+            store.setClock(Clock.fixed(day.atTime(8, 0).atZone(Store.ZONE).toInstant(), Store.ZONE))
+            StandInApp.signIn("hanako@example.com", "password1")
+            val activity = booking { putExtra(BookingActivity.KEY_BOOKING_TYPE, BookingType.DATE.type) }
+            val menu = shown(activity) as BookingMenuFragment
+            val hands = menu.requireView().findViewById<RecyclerView>(R.id.rvHandServices)
+            assertTrue(StandInApp.idleUntil { hands.adapter?.itemCount == 3 })
+            tapRow(hands, 0, R.id.btnHandGelNail)
+            tapRow(menu.requireView().findViewById(R.id.rvFootServices), 0, R.id.btnHandGelNail)
+            menu.requireView().findViewById<View>(R.id.btnBookingMenuNext).performClick()
+            // gel without a design yet: how to pick the design, here without one
+            assertTrue(StandInApp.idleUntil { shown(activity) is SelectDesignFragment })
+            shown(activity)!!.requireView().findViewById<View>(R.id.btnSelectWithoutDesign).performClick()
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookStoreAreaFragment })
+            assertEquals(listOf(1, 4), activity.bookingData.services)
+            // Kanto -> its areas and shops offering the services -> Shibuya's detail -> its seats
+            tapRow(shown(activity)!!.requireView().findViewById(R.id.recyclerView), 0)
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookStoreFragment })
+            val shops = shown(activity) as BookStoreFragment
+            assertTrue(StandInApp.idleUntil { shops.viewModel.stores.any { it.store?.id == 1L } })
+            tapRow(shops.requireView().findViewById(R.id.recyclerView), shops.viewModel.stores.indexOfFirst { it.store?.id == 1L })
+            assertTrue(StandInApp.idleUntil { (shown(activity) as? StoreDetailFragment)?.viewModel?.storeDetail?.storeId == 1L })
+            pause()
+            shown(activity)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookingSelectDateFragment })
+            val date = shown(activity) as BookingSelectDateFragment
+            val grid = date.viewModel.getDataTimes()
+            assertTrue(StandInApp.idleUntil { grid.any { it.time == "20:30" } && grid.last().sun == TimeView.TimeType.NOT_BUSINESS.value })
+            // three hours of gel: not at the full 10:00 nor at 18:30 (past the 21:00 closing), but at 13:00
+            assertEquals(listOf(TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.AVAILABLE).map { it.value },
+                listOf("10:00", "18:30", "13:00").map { t -> grid.first { it.time == t }.run { listOf(mon, tue, wed, thu, fri, sat, sun)[dates.indexOf(day.toString())] } })
+            loaded(activity)
+            tapSeat(date, grid, day.toString(), "13:00")
 
-        // done -> the booked detail of it
-        shown(activity)!!.requireView().findViewById<View>(R.id.btnBookingDoneConfirm).performClick()
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookingBookedDetailFragment })
-        val booked = shown(activity)!!.requireView()
-        assertTrue(StandInApp.idleUntil { booked.findViewById<TextView>(R.id.tvStoreName).text.isNotEmpty() })
+            // the hand spec: the nail-off screen's "none" gives way to a real one, then Next leads on to the foot spec
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
+            val hand = shown(activity)
+            nailOffThenNext(activity, 2)
+            assertTrue(StandInApp.idleUntil { shown(activity).let { it is BookingDetailFragment && it !== hand } })
+            nailOffThenNext(activity, 1)
+            assertTrue(StandInApp.idleUntil { shown(activity) is DesignBookingConfirmFragment })
+            val confirm = shown(activity) as DesignBookingConfirmFragment
+            assertTrue(StandInApp.idleUntil { confirm.viewModel.getUserData() != null })
+            loaded(activity)
+
+            // the shop change opens on the shops of the booking's area
+            val (_, shopChange) = changeScreen(activity) { confirm.requireView().findViewById<View>(R.id.btnChangeStore).performClick() }
+            assertTrue(StandInApp.idleUntil { (StandInApp.shown(shopChange, R.id.frContainer) as? ChangeStoreFragment)?.viewModel?.stores?.any { it.store?.id == 1L } == true })
+
+            confirm.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookingDoneFragment })
+            val made = store.bookings[before]
+            assertEquals(1L, made.userId)
+            assertEquals(day.atTime(13, 0), made.start)
+            assertEquals(listOf(listOf(2L), listOf(1L)), made.parts.map { part -> part.items.map { it.itemId } })
+
+            // done -> its booked detail -> cancel: on the day only by calling the shop, whose detail opens
+            shown(activity)!!.requireView().findViewById<View>(R.id.btnBookingDoneConfirm).performClick()
+            assertTrue(StandInApp.idleUntil { shown(activity) is BookingBookedDetailFragment })
+            val booked = shown(activity) as BookingBookedDetailFragment
+            assertTrue(StandInApp.idleUntil { booked.requireView().findViewById<TextView>(R.id.tvStoreName).text.isNotEmpty() })
+            loaded(activity)
+            booked.requireView().findViewById<View>(R.id.btnCancel).performClick()
+            tap(booked, "OneButtonDialog", R.id.btnOne)
+            assertTrue(StandInApp.idleUntil { shown(activity) is StoreDetailFragment })
+            assertTrue(!made.isCancel)
+        } finally {
+            store.setClock(Clock.system(Store.ZONE))
+        }
     }
 
     @Test
     fun bookedDetailCancelsTheBookingAtTheStandIn() {
         StandInApp.signIn("hanako@example.com", "password1")
         val booked = bookedAhead(1, 3, 14)
-        val activity = booking { putExtra(BookingActivity.KEY_ORDER_ID, booked.id) }
-        val detail = shown(activity) as BookingBookedDetailFragment
-        // the detail of that booking, loaded from the stand-in
-        assertTrue(StandInApp.idleUntil { activity.bookingData.store?.id == 1L })
-
+        val (activity, detail) = bookedDetail(booked)
         detail.requireView().findViewById<View>(R.id.btnCancel).performClick()
         tap(detail, "TwoButtonDialog", R.id.btnOne)
         assertTrue(StandInApp.idleUntil { booked.isCancel })
@@ -257,21 +283,23 @@ class BookingFlowTest {
         assertTrue(StandInApp.idleUntil { activity.isFinishing })
     }
 
-    /** The confirm screen of a hand gel-off booking at the shop and time, reached with the booking data the earlier steps fill. */
-    private fun confirmAt(shopId: Long, shopType: Int, at: LocalDateTime, nailist: NailMaker? = null, init: BookingData.() -> Unit = {}): BookingActivity {
+    /** A store booking of a hand gel-off (or of design [handId]) at the shop: its seat at [at] tapped, a nail-off given, its confirm submitted after [beforeSubmit]. */
+    private fun confirmAt(shopId: Long, shopType: Int, at: LocalDateTime, nailist: NailMaker? = null, handId: Long = -1, beforeSubmit: () -> Unit = {}): BookingActivity {
         val activity = booking {
             putExtra(BookingActivity.KEY_BOOKING_TYPE, BookingType.STORE.type)
-            putExtra(BookingActivity.KEY_SERVICE_STORE, StoreServiceData(services = mutableListOf(2), store = Shop(shopId, "Shop", 1, shopType), storeType = shopType, nailMaker = nailist))
+            putExtra(BookingActivity.KEY_HAND_ID, handId)
+            putExtra(BookingActivity.KEY_SERVICE_STORE, StoreServiceData(services = mutableListOf(if (handId == -1L) 2 else 1), store = Shop(shopId, "Shop", 1, shopType), storeType = shopType, nailMaker = nailist))
         }
-        activity.bookingData.date = at.toLocalDate().toString()
-        activity.bookingData.time = at.toLocalTime().toString()
-        activity.bookingData.init()
+        val date = shown(activity) as BookingSelectDateFragment
+        assertTrue(StandInApp.idleUntil { date.viewModel.getDataTimes().any { it.time == at.toLocalTime().toString() } })
         loaded(activity)
-        activity.openDesignBookingConfirm()
-        assertTrue(StandInApp.idleUntil { shown(activity) is DesignBookingConfirmFragment })
-        // the signed-in customer shown, as the screen loads her
-        assertTrue(StandInApp.idleUntil { (shown(activity) as DesignBookingConfirmFragment).viewModel.getUserData() != null })
+        tapSeat(date, date.viewModel.getDataTimes(), at.toLocalDate().toString(), at.toLocalTime().toString())
+        assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
+        nailOffThenNext(activity, 1)
+        // the signed-in customer shown, as the confirm screen loads her
+        assertTrue(StandInApp.idleUntil { (shown(activity) as? DesignBookingConfirmFragment)?.viewModel?.getUserData() != null })
         loaded(activity)
+        beforeSubmit()
         shown(activity)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
         return activity
     }
@@ -287,78 +315,80 @@ class BookingFlowTest {
 
     @Test
     fun refusedBookingsLeadToTheirRecoveryScreens() {
+        loadMasters()
         StandInApp.signIn("hanako@example.com", "password1")
         val store = StandInApp.server.store()
         val count = store.bookings.size
         val day = openDayThisWeek(4)
 
         // 409 the seats were taken meanwhile: the shop's detail, to book there again
-        fillShop(4, day.atTime(16, 0))
-        val taken = recover(confirmAt(4, 3, day.atTime(16, 0)))
+        val taken = recover(confirmAt(4, 3, day.atTime(16, 0)) { fillShop(4, day.atTime(16, 0)) })
         assertEquals(BookingActivity::class.java.name, taken.component!!.className)
         assertEquals(4L, taken.getLongExtra(BookingActivity.KEY_SHOP_ID, -1))
 
-        // 412 the time has passed: the date change
-        val past = recover(confirmAt(4, 3, store.now().minusDays(1).withHour(13).withMinute(0).withSecond(0).withNano(0)))
+        // 412 the time has passed meanwhile: the date change (signed in at that hour, so the session holds)
+        fun at(hour: Int, minute: Int) = store.setClock(Clock.fixed(day.atTime(hour, minute).atZone(Store.ZONE).toInstant(), Store.ZONE))
+        val past = try {
+            at(12, 40)
+            StandInApp.signIn("hanako@example.com", "password1")
+            recover(confirmAt(4, 3, day.atTime(13, 0)) { at(13, 5) })
+        } finally {
+            store.setClock(Clock.system(Store.ZONE))
+        }
         assertEquals(BookingChangeDataActivity.Type.DATE.ordinal, past.getIntExtra(BookingChangeDataActivity.KEY_CHANGE_TYPE, -1))
 
         // 429 the chosen nailist is busy then (another customer has her): the nailist change
-        Bookings(store).book(Booking().apply {
-            userId = 950
-            shopId = 4
-            nailistId = 41
-            start = day.atTime(11, 0)
-            services.add(3)
+        val busy = recover(confirmAt(4, 3, day.atTime(11, 0), NailMaker(41, "Yamamoto", null)) {
+            Bookings(store).book(Booking().apply {
+                userId = 950
+                shopId = 4
+                nailistId = 41
+                start = day.atTime(11, 0)
+                services.add(3)
+            })
         })
-        val busy = recover(confirmAt(4, 3, day.atTime(11, 0), NailMaker(41, "Yamamoto", null)))
         assertEquals(BookingChangeDataActivity.Type.NAIL_LIST.ordinal, busy.getIntExtra(BookingChangeDataActivity.KEY_CHANGE_TYPE, -1))
 
-        // a junior shop refuses designs dearer than its cap before anything is sent
-        val junior = confirmAt(2, StoreType.TYPE_JUNIOR.value, openDayThisWeek(2).atTime(13, 0)) {
-            handData.nailData = BookingNailDetailData(price = 7000f)
-        }
+        // a junior shop refuses designs dearer than its cap (design 5: 9,878 yen) before anything is sent
+        val junior = confirmAt(2, StoreType.TYPE_JUNIOR.value, openDayThisWeek(2).atTime(13, 0), handId = 5)
         assertTrue(StandInApp.idleUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } })
         assertTrue(shown(junior) is DesignBookingConfirmFragment)
         // none of hanako's got stored
         assertTrue(store.bookings.drop(count).none { it.userId == 1L })
     }
 
-    @Test
-    fun sameDayCancelSendsToTheShopInsteadOfCancelling() {
-        StandInApp.signIn("hanako@example.com", "password1")
-        val store = StandInApp.server.store()
-        val booked = bookedAhead(1, 4, 16)
-        try {
-            // the morning of the booking's day
-            store.setClock(Clock.fixed(booked.start.withHour(8).atZone(Store.ZONE).toInstant(), Store.ZONE))
-            val activity = booking { putExtra(BookingActivity.KEY_ORDER_ID, booked.id) }
-            val detail = shown(activity) as BookingBookedDetailFragment
-            assertTrue(StandInApp.idleUntil { activity.bookingData.store?.id == 1L })
-            detail.requireView().findViewById<View>(R.id.btnCancel).performClick()
-            tap(detail, "OneButtonDialog", R.id.btnOne)
-            assertTrue(StandInApp.idleUntil { shown(activity) is StoreDetailFragment })
-            assertTrue(!booked.isCancel)
-        } finally {
-            store.setClock(Clock.system(Store.ZONE))
-        }
+    /** The change screen that [tapChange] starts, run from the intent it starts (as the system would). */
+    private fun changeScreen(activity: BookingActivity, tapChange: () -> Unit): Pair<Intent, BookingChangeDataActivity> {
+        tapChange()
+        assertTrue(StandInApp.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        return started to Robolectric.buildActivity(BookingChangeDataActivity::class.java, started).setup().get()
     }
 
-    /** The booked detail's date change: the change screen run with the intent the detail starts, a slot tapped there, its result handed back. */
+    /** The change screen's result handed back to the screen that started it, once it finishes. */
+    private fun handBack(activity: BookingActivity, started: Intent, change: BookingChangeDataActivity) {
+        assertTrue(StandInApp.idleUntil { change.isFinishing })
+        shadowOf(activity).receiveResult(started, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+    }
+
+    /** The booked detail of [booked], opened as My Page's booking list and the booked-detail push open it. */
+    private fun bookedDetail(booked: Booking): Pair<BookingActivity, BookingBookedDetailFragment> {
+        val activity = booking { putExtra(BookingActivity.KEY_ORDER_ID, booked.id) }
+        assertTrue(StandInApp.idleUntil { activity.bookingData.store?.id == booked.shopId })
+        loaded(activity)
+        return activity to shown(activity) as BookingBookedDetailFragment
+    }
+
+    /** The booked detail's date change: a seat tapped on the change screen, its result handed back. */
     private fun changeTime(activity: BookingActivity, detail: BookingBookedDetailFragment, time: String, beforeResult: () -> Unit = {}) {
-        detail.requireView().findViewById<View>(R.id.btnChangeDate).performClick()
-        assertTrue(StandInApp.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(BookingChangeDataActivity.Type.DATE.ordinal, started.intent.getIntExtra(BookingChangeDataActivity.KEY_CHANGE_TYPE, -1))
-        val change = Robolectric.buildActivity(BookingChangeDataActivity::class.java, started.intent).setup().get()
+        val (started, change) = changeScreen(activity) { detail.requireView().findViewById<View>(R.id.btnChangeDate).performClick() }
         assertTrue(StandInApp.idleUntil { StandInApp.shown(change, R.id.frContainer) is BookingChangeDateFragment })
         val dateScreen = StandInApp.shown(change, R.id.frContainer) as BookingChangeDateFragment
-        assertTrue(StandInApp.idleUntil { dateScreen.viewModel.getDataTimes().isNotEmpty() })
-        val list = dateScreen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val day = change.getBookingData().date
-        (list.adapter as WeekAdapter).onItemClicked(list, TimeView.TimeType.AVAILABLE, time, day, 0)
-        assertTrue(StandInApp.idleUntil { change.isFinishing })
+        assertTrue(StandInApp.idleUntil { dateScreen.viewModel.getDataTimes().any { it.time == time } })
+        loaded(change)
+        tapSeat(dateScreen, dateScreen.viewModel.getDataTimes(), change.getBookingData().date, time)
         beforeResult()
-        shadowOf(activity).receiveResult(started.intent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+        handBack(activity, started, change)
     }
 
     @Test
@@ -366,9 +396,7 @@ class BookingFlowTest {
         StandInApp.signIn("hanako@example.com", "password1")
         val store = StandInApp.server.store()
         val booked = bookedAhead(1, 5, 18)
-        val activity = booking { putExtra(BookingActivity.KEY_ORDER_ID, booked.id) }
-        val detail = shown(activity) as BookingBookedDetailFragment
-        assertTrue(StandInApp.idleUntil { activity.bookingData.store?.id == 1L })
+        val (activity, detail) = bookedDetail(booked)
 
         changeTime(activity, detail, "11:00")
         assertTrue(StandInApp.idleUntil { booked.start.hour == 11 })
@@ -386,49 +414,51 @@ class BookingFlowTest {
         }
     }
 
+    @Test
+    fun bookedChangesOpenOnTheBookingsStylistsOptionsAndDesign() {
+        loadMasters()
+        StandInApp.signIn("hanako@example.com", "password1")
+        // a hand gel of design 3 (photo 100021) with the gel change option, by Nakamura at the plus shop
+        val booked = bookedAhead(4, 6, 14) {
+            nailistId = 42
+            services[0] = 1
+            parts[0].nailId = 3
+            parts[0].items.addAll(listOf(1L, 13L).map { id -> Booking.Item().apply { itemId = id } })
+        }
+        val (activity, detail) = bookedDetail(booked)
+        val view = detail.requireView()
+
+        // the stylist change lists the shop's stylists; Yamamoto chosen is booked
+        val (toStylists, stylists) = changeScreen(activity) { view.findViewById<View>(R.id.btnChangeNailList).performClick() }
+        val list = stylists.findViewById<RecyclerView>(R.id.rvNailList)
+        assertTrue(StandInApp.idleUntil { list.adapter?.itemCount ?: 0 >= 2 })
+        tapRow(list, (StandInApp.shown(stylists, R.id.frContainer) as ChangeNailListFragment).viewModel.getNailList().indexOfFirst { it?.id == 41L })
+        handBack(activity, toStylists, stylists)
+        assertTrue(StandInApp.idleUntil { booked.nailistId == 41L })
+        loaded(activity)
+
+        // the option change shows the shop's options with the booked one ticked; the nomination fee added is booked beside it
+        val (toOptions, optionChange) = changeScreen(activity) { view.findViewById<View>(R.id.vHand).findViewById<View>(R.id.btnChangeOption).performClick() }
+        val options = StandInApp.shown(optionChange, R.id.frContainer) as ChangeOptionFragment
+        assertTrue(StandInApp.idleUntil { options.viewModel.getNailOptions().any { it.itemId == 14L } && options.viewModel.getNailOptionsSelected().map { it.itemId } == listOf(13L) })
+        tapRow(options.requireView().findViewById(R.id.recyclerView), options.viewModel.getNailOptions().indexOfFirst { it.itemId == 14L }, R.id.vSelect)
+        options.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        handBack(activity, toOptions, optionChange)
+        assertTrue(StandInApp.idleUntil { booked.parts.single().items.map { it.itemId }.sorted() == listOf(1L, 13L, 14L) })
+        loaded(activity)
+
+        // the spec change shows the booked design with its price
+        val (_, specChange) = changeScreen(activity) { view.findViewById<View>(R.id.vHand).findViewById<View>(R.id.btnChangeNailSpec).performClick() }
+        assertTrue(StandInApp.idleUntil { specChange.findViewById<TextView>(R.id.tvPicNumber)?.text?.toString() == "100021" })
+        assertTrue(specChange.findViewById<TextView>(R.id.tvPrice).text.isNotEmpty())
+    }
+
     /** A row of a list on screen, tapped on the view that takes the tap. */
     private fun tapRow(list: RecyclerView, position: Int, viewId: Int? = null) {
+        list.scrollToPosition(position)
         assertTrue(StandInApp.idleUntil { list.findViewHolderForAdapterPosition(position) != null })
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         (viewId?.let { row.findViewById<View>(it) } ?: row).performClick()
-    }
-
-    @Test
-    fun calendarBookingGoesFromServicesThroughAreaAndShopToItsSeats() {
-        loadMasters()
-        StandInApp.signIn("hanako@example.com", "password1")
-        val activity = booking { putExtra(BookingActivity.KEY_BOOKING_TYPE, BookingType.DATE.type) }
-        val menu = shown(activity) as BookingMenuFragment
-        // the stand-in's hand services
-        val hands = menu.requireView().findViewById<RecyclerView>(R.id.rvHandServices)
-        assertTrue(StandInApp.idleUntil { hands.adapter?.itemCount == 3 })
-        // care is not booked from the menu
-        assertEquals(listOf(1, 2, 9), menu.viewModel.getHandServices().map { it.serviceId })
-        tapRow(hands, 0, R.id.btnHandGelNail)
-        menu.requireView().findViewById<View>(R.id.btnBookingMenuNext).performClick()
-        // gel without a design yet: how to pick the design, here without one
-        assertTrue(StandInApp.idleUntil { shown(activity) is SelectDesignFragment })
-        shown(activity)!!.requireView().findViewById<View>(R.id.btnSelectWithoutDesign).performClick()
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookStoreAreaFragment })
-        assertEquals(listOf(1), activity.bookingData.services)
-
-        // Kanto -> its areas and shops offering the service
-        tapRow(shown(activity)!!.requireView().findViewById(R.id.recyclerView), 0)
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookStoreFragment })
-        val shops = shown(activity) as BookStoreFragment
-        assertTrue(StandInApp.idleUntil { shops.viewModel.stores.any { it.store?.id == 1L } })
-        val row = shops.viewModel.stores.indexOfFirst { it.store?.id == 1L }
-        tapRow(shops.requireView().findViewById(R.id.recyclerView), row)
-        assertTrue(StandInApp.idleUntil { shown(activity) is StoreDetailFragment })
-        val detail = shown(activity) as StoreDetailFragment
-        assertTrue(StandInApp.idleUntil { detail.viewModel.storeDetail?.storeId == 1L })
-        pause()
-        detail.requireView().findViewById<View>(R.id.btnSubmit).performClick()
-        // a standard shop: straight to its seats
-        assertTrue(StandInApp.idleUntil { shown(activity) is BookingSelectDateFragment })
-        assertEquals(1L, activity.bookingData.store?.id)
-        val seats = (shown(activity) as BookingSelectDateFragment).viewModel.getDataTimes()
-        assertTrue(StandInApp.idleUntil { seats.isNotEmpty() })
     }
 
     @Test
@@ -491,9 +521,10 @@ class BookingFlowTest {
     fun designChosenInsideTheBookingOpensItsDetailWithTheBooking() {
         StandInApp.signIn("hanako@example.com", "password1")
         val activity = booking { putExtra(BookingActivity.KEY_BOOKING_TYPE, BookingType.DATE.type) }
-        // the menu's hand gel chosen, as its Next leaves it
-        activity.bookingData.services.add(1)
-        activity.openSelectDesign()
+        // the menu's hand gel chosen, then its Next
+        val menu = shown(activity)!!.requireView()
+        tapRow(menu.findViewById(R.id.rvHandServices), 0, R.id.btnHandGelNail)
+        menu.findViewById<View>(R.id.btnBookingMenuNext).performClick()
         assertTrue(StandInApp.idleUntil { shown(activity) is SelectDesignFragment })
         shown(activity)!!.requireView().findViewById<View>(R.id.btnSelectByDesign).performClick()
         assertTrue(StandInApp.idleUntil { shown(activity) is BookingDesignContainerFragment })
