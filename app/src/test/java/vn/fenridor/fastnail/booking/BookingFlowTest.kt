@@ -223,6 +223,7 @@ class BookingFlowTest {
             tapRow(shops.requireView().findViewById(R.id.recyclerView), shops.viewModel.stores.indexOfFirst { it.store?.id == 1L })
             assertTrue(StandInApp.idleUntil { (shown(activity) as? StoreDetailFragment)?.viewModel?.storeDetail?.storeId == 1L })
             pause()
+            assertEquals(View.VISIBLE, shown(activity)!!.requireView().findViewById<View>(R.id.llMapView).visibility)
             shown(activity)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
             assertTrue(StandInApp.idleUntil { shown(activity) is BookingSelectDateFragment })
             val date = shown(activity) as BookingSelectDateFragment
@@ -262,6 +263,7 @@ class BookingFlowTest {
             val booked = shown(activity) as BookingBookedDetailFragment
             assertTrue(StandInApp.idleUntil { booked.requireView().findViewById<TextView>(R.id.tvStoreName).text.isNotEmpty() })
             loaded(activity)
+            assertTrue(booked.requireView().findViewById<RecyclerView>(R.id.vOrderList).childCount > 0)
             booked.requireView().findViewById<View>(R.id.btnCancel).performClick()
             tap(booked, "OneButtonDialog", R.id.btnOne)
             assertTrue(StandInApp.idleUntil { shown(activity) is StoreDetailFragment })
