@@ -1,6 +1,7 @@
 package vn.fenridor.fastnail.welcome
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -118,7 +119,8 @@ object Members {
         edit.setText(text)
     }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The latest alert, while it shows (the loading indicator, a plain Dialog, may be shown after it). */
+    fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog }?.takeIf { it.isShowing }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
