@@ -58,7 +58,6 @@ class MyPageTest {
 
     @Before
     fun start() {
-        StandInApp.server
         StandInApp.startFirebase()
         Members.resetAppFlags()
     }

@@ -56,7 +56,6 @@ class WelcomeTest {
 
     @Before
     fun start() {
-        StandInApp.server
         StandInApp.startFirebase()
         Members.resetAppFlags()
         Members.startFacebook()
