@@ -1,6 +1,7 @@
 package vn.fenridor.fastnail
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -17,8 +18,13 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.CommonConst
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
+import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
+import vn.fenridor.fastnail.Controllers.Login.LoginActivity
+import vn.fenridor.fastnail.Controllers.Login.LoginPageAdapter
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
+import vn.fenridor.fastnail.Controllers.Reserve.ReserveActivity
+import vn.fenridor.fastnail.Controllers.Reserve.ReservePageAdapter
 
 /** The commands of JSNativeCommand, sent by a page of the main screen. */
 class BridgeTest : AppTest() {
@@ -75,23 +81,34 @@ class BridgeTest : AppTest() {
         assertEquals(app.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
+    /** The page asks this screen for the location permission and, once it is granted, answers the last known position. */
+    private fun answersGetLocation(screen: Activity, page: WebPageFragment) {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681236; longitude = 139.767125 }
+        shadowOf(screen.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        page.callNative("""{"getLocation":""}""")
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals("""callFromNative("{\"getLocation\":\"{\\\"lat\\\":35.681236,\\\"long\\\":139.767125}\"}");""",
+            shadowOf(page.webView()).lastEvaluatedJavascript)
+    }
+
     @Test
-    fun getLocationAsksForThePermissionAndAnswersTheLastKnownPositionAlsoOnASecondMainScreen() {
+    fun getLocationAsksForThePermissionAndAnswersTheLastKnownPositionAlsoOnASecondScreen() {
         // no notification request of main's start pending: the system answers one request at a time
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         start()
         close(main) // Back; the app is opened again in the same process
         start()
-        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681236; longitude = 139.767125 }
-        shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
-        catalog.callNative("""{"getLocation":""}""")
-        val request = shadowOf(main).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idle()
-        assertEquals("""callFromNative("{\"getLocation\":\"{\\\"lat\\\":35.681236,\\\"long\\\":139.767125}\"}");""",
-            shadowOf(catalog.webView()).lastEvaluatedJavascript)
+        answersGetLocation(main, catalog)
+        // Reserve and Login keep one set of pages for all their screens
+        close(launch(ReserveActivity::class.java))
+        answersGetLocation(launch(ReserveActivity::class.java), ReservePageAdapter.PAGE.SEARCH_HERE.fragment as WebPageFragment)
+        close(launch(LoginActivity::class.java))
+        answersGetLocation(launch(LoginActivity::class.java), LoginPageAdapter.fragment[1] as WebPageFragment)
     }
 
     @Test

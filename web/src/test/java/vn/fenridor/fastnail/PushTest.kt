@@ -57,6 +57,15 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun eachPushHasItsOwnNotificationThatOpensItsOwnLink() {
+        receive(mapOf("rpr_url" to "https://beauty-booking.example/nails/1"))
+        receive(mapOf("rpr_url" to "https://beauty-booking.example/nails/2"))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("https://beauty-booking.example/nails/1", "https://beauty-booking.example/nails/2"),
+            notifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("KEY_LINK_URI") }.sorted())
+    }
+
+    @Test
     fun aNewTokenGoesToRepro() {
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", Repro.pushRegistrationId())

@@ -41,13 +41,13 @@ class FirebaseMessaging: FirebaseMessagingService() {
         private const val KEY_DEEP_LINK = "rpr_url"
         private const val CHANNEL_ID = "BeautyBooking_Notification"
         private const val CHANNEL_NAME = "BeautyBooking Notifications"
-    }
 
-    /**
-     * Incremented per notification so each one gets its own PendingIntent request code and
-     * notification id.
-     */
-    private var notificationId: Int = 0
+        /**
+         * Incremented per notification so each one gets its own PendingIntent request code and
+         * notification id. Kept per process, as FCM hands each message to a new service instance.
+         */
+        private var notificationId: Int = 0
+    }
 
     override fun onNewToken(token: String) {
         // Forwards every new FCM token to Repro so its pushes keep reaching this device.
@@ -132,7 +132,7 @@ class FirebaseMessaging: FirebaseMessagingService() {
         notificationId += 1
 
         val pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE)
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         val defaultSound: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val builder = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_push)

@@ -18,6 +18,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -49,10 +50,8 @@ class WebPageFragment : Fragment() {
     private val pageUrl: String
         get() = url ?: arguments?.getString(ARG_URL) ?: ""
 
-    private val locationPermission =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) sendLocation()
-        }
+    /** Registered on each create: a page kept by its adapter is attached again to each new screen. */
+    private lateinit var locationPermission: ActivityResultLauncher<String>
 
     companion object {
         private const val TAG = "WebPageFragment"
@@ -67,6 +66,13 @@ class WebPageFragment : Fragment() {
                 putString(ARG_URL, url)
             }
             return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        locationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) sendLocation()
         }
     }
 
