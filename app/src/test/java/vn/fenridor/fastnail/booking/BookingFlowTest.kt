@@ -177,7 +177,7 @@ class BookingFlowTest {
         tapRow(screen.requireView().findViewById(R.id.recyclerView), row, listOf(R.id.vMon, R.id.vTue, R.id.vWed, R.id.vThur, R.id.vFri, R.id.vSat, R.id.vSun)[column])
     }
 
-    /** On the spec shown, its nail-off screen opened, the item [itemId] ticked there and taken back, then the spec's Next. */
+    /** On the spec shown, its nail-off screen opened, the item [itemId] ticked there and taken back (alone), then the spec's Next. */
     private fun nailOffThenNext(activity: BookingActivity, itemId: Long) {
         val spec = shown(activity) as BookingDetailFragment
         loaded(activity)
@@ -188,6 +188,8 @@ class BookingFlowTest {
         tapRow(offs.requireView().findViewById(R.id.recyclerView), offs.viewModel.getNailOptions().indexOfFirst { it.itemId == itemId }, R.id.vSelect)
         offs.requireView().findViewById<View>(R.id.btnSubmit).performClick()
         assertTrue(StandInApp.idleUntil { shown(activity) === spec })
+        // the spec shows the chosen nail-off alone: the "none" it gave way to is not taken back
+        assertEquals(listOf(itemId), spec.viewModel.nailOffs.map { it.itemId })
         pause()
         spec.requireView().findViewById<View>(R.id.btnSubmit).performClick()
     }

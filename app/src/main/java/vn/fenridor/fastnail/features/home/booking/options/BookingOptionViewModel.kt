@@ -91,7 +91,6 @@ class BookingOptionViewModel @Inject constructor(
                 itemId = -1L,
                 itemName = BOOKING_ITEM_NONE,
                 quantityInputFormat = ITEM_TYPE_SWITCH,
-                quantity = 1,
                 isSelected = true,
                 isNailOff = false,
                 isNoneItem = true,
