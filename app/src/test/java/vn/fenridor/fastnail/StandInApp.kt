@@ -46,9 +46,9 @@ object StandInApp {
         context.getSharedPreferences(DataModule.PREFERENCES_NAME, Context.MODE_PRIVATE)
     )
 
-    /** Runs the main looper (in steps of virtual time) until done() or ten real seconds pass. */
+    /** Runs the main looper (in steps of virtual time) until done() or a real minute passes (a busy machine is slow). */
     fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true

@@ -91,9 +91,11 @@ class BookingFlowTest {
     /** The 600 ms a screen's button waits before it takes another tap, passed on the main looper. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
 
+    /** No loading dialog on the screen: nothing is under it, and what it loaded the screen has taken on the main thread. */
+    private fun idle(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("ProgressDialog")?.isAdded != true
+
     /** Until the screen's loading dialog is gone (nothing can be tapped under it). */
-    private fun loaded(activity: FragmentActivity) =
-        assertTrue(StandInApp.idleUntil { activity.supportFragmentManager.findFragmentByTag("ProgressDialog")?.isAdded != true })
+    private fun loaded(activity: FragmentActivity) = assertTrue(StandInApp.idleUntil { idle(activity) })
 
     private fun shown(activity: BookingActivity): Fragment? = StandInApp.shown(activity, R.id.frContainer)
 
@@ -230,7 +232,7 @@ class BookingFlowTest {
             assertTrue(StandInApp.idleUntil { shown(activity) is BookingSelectDateFragment })
             val date = shown(activity) as BookingSelectDateFragment
             val grid = date.viewModel.getDataTimes()
-            assertTrue(StandInApp.idleUntil { grid.any { it.time == "20:30" } && grid.last().sun == TimeView.TimeType.NOT_BUSINESS.value })
+            assertTrue(StandInApp.idleUntil { idle(activity) && grid.any { it.time == "20:30" } && grid.last().sun == TimeView.TimeType.NOT_BUSINESS.value })
             // three hours of gel: not at the full 10:00 nor at 18:30 (past the 21:00 closing), but at 13:00
             assertEquals(listOf(TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.AVAILABLE).map { it.value },
                 listOf("10:00", "18:30", "13:00").map { t -> grid.first { it.time == t }.run { listOf(mon, tue, wed, thu, fri, sat, sun)[dates.indexOf(day.toString())] } })
@@ -295,7 +297,7 @@ class BookingFlowTest {
             putExtra(BookingActivity.KEY_SERVICE_STORE, StoreServiceData(services = mutableListOf(if (handId == -1L) 2 else 1), store = Shop(shopId, "Shop", 1, shopType), storeType = shopType, nailMaker = nailist))
         }
         val date = shown(activity) as BookingSelectDateFragment
-        assertTrue(StandInApp.idleUntil { date.viewModel.getDataTimes().any { it.time == at.toLocalTime().toString() } })
+        assertTrue(StandInApp.idleUntil { idle(activity) && date.viewModel.getDataTimes().any { it.time == at.toLocalTime().toString() } })
         loaded(activity)
         tapSeat(date, date.viewModel.getDataTimes(), at.toLocalDate().toString(), at.toLocalTime().toString())
         assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
@@ -388,7 +390,7 @@ class BookingFlowTest {
         val (started, change) = changeScreen(activity) { detail.requireView().findViewById<View>(R.id.btnChangeDate).performClick() }
         assertTrue(StandInApp.idleUntil { StandInApp.shown(change, R.id.frContainer) is BookingChangeDateFragment })
         val dateScreen = StandInApp.shown(change, R.id.frContainer) as BookingChangeDateFragment
-        assertTrue(StandInApp.idleUntil { dateScreen.viewModel.getDataTimes().any { it.time == time } })
+        assertTrue(StandInApp.idleUntil { idle(change) && dateScreen.viewModel.getDataTimes().any { it.time == time } })
         loaded(change)
         tapSeat(dateScreen, dateScreen.viewModel.getDataTimes(), change.getBookingData().date, time)
         beforeResult()
