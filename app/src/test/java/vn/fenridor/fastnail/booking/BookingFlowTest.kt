@@ -236,7 +236,6 @@ class BookingFlowTest {
             // three hours of gel: not at the full 10:00 nor at 18:30 (past the 21:00 closing), but at 13:00
             assertEquals(listOf(TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.NOT_AVAILABLE, TimeView.TimeType.AVAILABLE).map { it.value },
                 listOf("10:00", "18:30", "13:00").map { t -> grid.first { it.time == t }.run { listOf(mon, tue, wed, thu, fri, sat, sun)[dates.indexOf(day.toString())] } })
-            loaded(activity)
             tapSeat(date, grid, day.toString(), "13:00")
 
             // the hand spec: the nail-off screen's "none" gives way to a real one, then Next leads on to the foot spec
@@ -298,7 +297,6 @@ class BookingFlowTest {
         }
         val date = shown(activity) as BookingSelectDateFragment
         assertTrue(StandInApp.idleUntil { idle(activity) && date.viewModel.getDataTimes().any { it.time == at.toLocalTime().toString() } })
-        loaded(activity)
         tapSeat(date, date.viewModel.getDataTimes(), at.toLocalDate().toString(), at.toLocalTime().toString())
         assertTrue(StandInApp.idleUntil { shown(activity) is BookingDetailFragment })
         nailOffThenNext(activity, 1)
@@ -391,7 +389,6 @@ class BookingFlowTest {
         assertTrue(StandInApp.idleUntil { StandInApp.shown(change, R.id.frContainer) is BookingChangeDateFragment })
         val dateScreen = StandInApp.shown(change, R.id.frContainer) as BookingChangeDateFragment
         assertTrue(StandInApp.idleUntil { idle(change) && dateScreen.viewModel.getDataTimes().any { it.time == time } })
-        loaded(change)
         tapSeat(dateScreen, dateScreen.viewModel.getDataTimes(), change.getBookingData().date, time)
         beforeResult()
         handBack(activity, started, change)
