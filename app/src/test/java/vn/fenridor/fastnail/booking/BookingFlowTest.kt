@@ -123,12 +123,16 @@ class BookingFlowTest {
         })
     }
 
-    /** The master data the splash stores (nail lengths, regions...), loaded as the app does at its start. */
+    /**
+     * The master data the splash stores (nail lengths, regions...), loaded as the app does at its start;
+     * the splash is then ended, so that it starts no Home later among the screens the test takes.
+     */
     private fun loadMasters() {
         if (StandInApp.localRepository().getNailLengths().isNotEmpty()) return
         StandInApp.server
-        Robolectric.buildActivity(WelcomeActivity::class.java, StandInApp.launcherIntent).setup()
+        val splash = Robolectric.buildActivity(WelcomeActivity::class.java, StandInApp.launcherIntent).setup()
         assertTrue(StandInApp.idleUntil { StandInApp.localRepository().getNailLengths().isNotEmpty() })
+        splash.pause().stop().destroy()
     }
 
     /** Every seat of the shop taken at that time by other customers. */
