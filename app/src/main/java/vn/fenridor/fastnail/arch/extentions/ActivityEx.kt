@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -158,7 +159,7 @@ fun AppCompatActivity.clearBackStack() {
 }
 // EventBus
 fun <T : Any> AppCompatActivity.listenEvent(event: Class<T>, collectBlock: (T) -> Unit){
-    EventBus.listen(event)
+    val disposable = EventBus.listen(event)
         .filter { lifecycle.currentState != Lifecycle.State.INITIALIZED && lifecycle.currentState != Lifecycle.State.DESTROYED }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -166,6 +167,9 @@ fun <T : Any> AppCompatActivity.listenEvent(event: Class<T>, collectBlock: (T) -
             collectBlock(it)
         },{
         })
+    lifecycle.addObserver(LifecycleEventObserver { _, e ->
+        if (e == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+    })
 }
 
 // Show popup alert
@@ -327,10 +331,9 @@ fun Activity.openDeeplink(data: Uri?, isFromBeautyDetail: Boolean = false, onOpe
         val colorList = colorIds?.toLongArray()?.takeIf { it.isNotEmpty() }?.toList()?.map{ MasterData(id = it)}
         val designList = designIds?.toLongArray()?.takeIf { it.isNotEmpty() }?.toList()?.map{ MasterData(id = it)}
         val genreList = genreIds?.toLongArray()?.takeIf { it.isNotEmpty() }?.toList()?.map{ MasterData(id = it)}
-        // A blank or missing price becomes 0. A value that is not numeric makes toLong() throw
-        // NumberFormatException.
-        val minPriceDp = if (minPrice.isNullOrBlank()) 0L else minPrice.toLong()
-        val maxPriceDp = if (maxPrice.isNullOrBlank()) 0L else maxPrice.toLong()
+        // A blank or missing price becomes 0. A value that is not numeric also becomes 0.
+        val minPriceDp = if (minPrice.isNullOrBlank()) 0L else minPrice.toLongOrNull() ?: 0L
+        val maxPriceDp = if (maxPrice.isNullOrBlank()) 0L else maxPrice.toLongOrNull() ?: 0L
         val scenesList = scenesIds?.toLongArray()
             ?.takeIf { it.isNotEmpty() }
             ?.toList()
@@ -361,40 +364,40 @@ fun Activity.openDeeplink(data: Uri?, isFromBeautyDetail: Boolean = false, onOpe
             }
         )
     } else if (type == DeepLink.TypeValue.COUPON.value) {
-        val couponId = data?.getQueryParameter(DeepLink.Key.COUPON_ID.key)
-        // A blank id opens nothing. A non-numeric id makes toLong() throw NumberFormatException.
+        val couponId = data?.getQueryParameter(DeepLink.Key.COUPON_ID.key)?.toLongOrNull()
+        // A blank or non-numeric id opens nothing.
         // The same applies to the order id and beauty id below.
-        if (!couponId.isNullOrBlank()) {
+        if (couponId != null) {
             startActivity(
                 Intent(
                     this,
                     CouponDetailActivity::class.java
                 ).apply {
-                    putExtra("KEY_COUPON_ID", couponId.toLong())
+                    putExtra("KEY_COUPON_ID", couponId)
                 }
             )
         }
     } else if (type == DeepLink.TypeValue.BOOKED_DETAIL.value) {
-        val orderId = data?.getQueryParameter(DeepLink.Key.ORDER_ID.key)
-        if (!orderId.isNullOrBlank()) {
+        val orderId = data?.getQueryParameter(DeepLink.Key.ORDER_ID.key)?.toLongOrNull()
+        if (orderId != null) {
             startActivity(
                 Intent(
                     this,
                     BookingActivity::class.java
                 ).apply {
-                    putExtra("KEY_ORDER_ID", orderId.toLong())
+                    putExtra("KEY_ORDER_ID", orderId)
                 }
             )
         }
     } else if (type == DeepLink.TypeValue.BEAUTY_INFORMATION.value) {
-        val beautyId = data?.getQueryParameter(DeepLink.Key.BEAUTY_INFO_ID.key)
-        if(!beautyId.isNullOrBlank()) {
+        val beautyId = data?.getQueryParameter(DeepLink.Key.BEAUTY_INFO_ID.key)?.toLongOrNull()
+        if(beautyId != null) {
             startActivity(
                 Intent(
                     this,
                     BeautyDetailActivity::class.java
                 ).apply {
-                    putExtra("KEY_BEAUTY_ID", beautyId.toLong())
+                    putExtra("KEY_BEAUTY_ID", beautyId)
                 }
             )
         }
