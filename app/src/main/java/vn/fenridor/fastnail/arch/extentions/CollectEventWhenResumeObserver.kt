@@ -13,12 +13,12 @@ internal class CollectEventWhenResumeObserver<T>(
         private val collectBlock: (value: T) -> Unit
 ) : Observer<LifecycleOwner> {
     /**
-     * Despite the class name, collection starts once the view reaches CREATED, not RESUMED. Each
+     * Collection runs only while the view is at least RESUMED. Each
      * emitted owner launches another collector.
      */
     override fun onChanged(t: LifecycleOwner) {
         // The scope ends with the fragment's view, so collectors never outlive it.
-        fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             flow.collect(FlowCollector { collectBlock.invoke(it) })
         }
     }
