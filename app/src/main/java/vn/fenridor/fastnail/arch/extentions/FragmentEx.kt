@@ -1,6 +1,7 @@
 package vn.fenridor.fastnail.arch.extentions
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -119,9 +120,10 @@ fun Fragment.visibilityFlow(targetFlow: Flow<Boolean>, vararg view: View) {
 }
 
 fun <T : Any> Fragment.listenEvent(event: Class<T>, collectBlock: (T) -> Unit) {
-    // The subscription is never disposed, so each call adds a listener that lives as long as the
-    // EventBus stream.
-    EventBus.listen(event)
+    // The subscription is disposed when the view, or the fragment if there is no view yet, is
+    // destroyed.
+    val owner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
+    val disposable = EventBus.listen(event)
         .filter {
             // Events arriving before creation or after destruction are dropped rather than queued.
             lifecycle.currentState != Lifecycle.State.INITIALIZED &&
@@ -133,6 +135,11 @@ fun <T : Any> Fragment.listenEvent(event: Class<T>, collectBlock: (T) -> Unit) {
             collectBlock(it)
         }, {
         })
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            disposable.dispose()
+        }
+    })
 }
 
 // Hands every new view lifecycle owner of the fragment to viewOwner.
@@ -261,8 +268,11 @@ fun Fragment.sendMail(mail: String) {
     Intent(Intent.ACTION_SENDTO).apply {
         putExtra(Intent.EXTRA_EMAIL, arrayOf(mail))
         data = Uri.parse("mailto:")
-        // If no app handles the intent, startActivity throws ActivityNotFoundException.
-        startActivity(this)
+        // If no app handles the intent, startActivity throws ActivityNotFoundException, which is
+        // ignored.
+        try {
+            startActivity(this)
+        } catch (e: ActivityNotFoundException) {}
     }
 }
 
