@@ -11,6 +11,10 @@ fun TextView.wrapText(text: String) {
     // Estimates characters per line by assuming an average glyph width of three fifths of the text
     // size.
     val singleLineLength = (width / (textSize / 5 * 3)).toInt()
+    if (singleLineLength <= 0) {
+        setText(text)
+        return
+    }
     val lineCount = (text.length.toFloat() / singleLineLength).toInt()
     val builder = StringBuilder(text.length + lineCount)
     var line = 0
