@@ -93,9 +93,8 @@ object TimeUtils {
         return try {
             val simpleDateFormat = SimpleDateFormat(format).toJapanZone()
             val date = simpleDateFormat.parse(time)
-            // Calendar uses the device default zone, not the Japan zone used for parsing, so near
-            // midnight at a month edge the month can differ.
-            val calendar = Calendar.getInstance()
+            // Calendar uses the same Japan zone as the parser, so the month matches the input.
+            val calendar = Calendar.getInstance(simpleDateFormat.timeZone)
             calendar.time = date
             // Calendar.MONTH is zero-based; January gives 0, returned as 1. Returns -1 on failure.
             return calendar.get(Calendar.MONTH) + 1
