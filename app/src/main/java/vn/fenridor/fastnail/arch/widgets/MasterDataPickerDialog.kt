@@ -83,9 +83,9 @@ class MasterDataPickerDialog : BaseDialog(R.layout.dialog_string_picker) {
         }
 
         binding.tvOk.onClick {
-            // Confirming without scrolling falls back to the first entry; an empty list makes this
-            // index throw.
-            onItemSelected(itemSelected ?: masterData[0])
+            // Confirming without scrolling falls back to the first entry; an empty list selects
+            // nothing.
+            (itemSelected ?: masterData.getOrNull(0))?.let { onItemSelected(it) }
             dismiss()
         }
     }
@@ -94,10 +94,12 @@ class MasterDataPickerDialog : BaseDialog(R.layout.dialog_string_picker) {
         super.onResume()
         context?.let {
             dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_dialog)
-            dialog?.window?.attributes?.apply {
-                // Keeps a 15dp margin on each side, e.g. a 1080px screen at 3x density gives 1080
-                // - 90 = 990px.
-                width = getWidthScreen(it) - DIALOG_PADDING_HORIZONTAL.convertDpAsFloatToPx(it) * 2
+            dialog?.window?.let { window ->
+                window.attributes = window.attributes.apply {
+                    // Keeps a 15dp margin on each side, e.g. a 1080px screen at 3x density gives
+                    // 1080 - 90 = 990px.
+                    width = getWidthScreen(it) - DIALOG_PADDING_HORIZONTAL.convertDpAsFloatToPx(it) * 2
+                }
             }
         }
     }
