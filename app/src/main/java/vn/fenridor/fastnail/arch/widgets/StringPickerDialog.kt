@@ -94,9 +94,13 @@ class StringPickerDialog : BaseDialog(R.layout.dialog_string_picker) {
             dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_dialog)
             // The dialog width is the screen width minus 15dp on each side; for example, 1080px at
             // density 3 gives 1080 - 90 = 990px.
-            dialog?.window?.attributes?.width = context.widthScreen.minus(
-                context.convertDpAsFloatToPx(DIALOG_PADDING_HORIZONTAL) * 2
-            )
+            dialog?.window?.let { window ->
+                window.attributes = window.attributes.apply {
+                    width = context.widthScreen.minus(
+                        context.convertDpAsFloatToPx(DIALOG_PADDING_HORIZONTAL) * 2
+                    )
+                }
+            }
         }
     }
 
