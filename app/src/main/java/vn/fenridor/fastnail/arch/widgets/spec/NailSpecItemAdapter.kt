@@ -47,10 +47,10 @@ class NailSpecItemAdapter(
         fun onBind(item: NailSpecItem) {
             binding.apply {
                 tvAmount.apply {
-                    // Visibility is set twice, and the switch-item call runs last, so a switch row
+                    // For a switch row the switch-item call runs last, so a switch row
                     // keeps its amount slot but never shows it, whatever the shared flag says.
                     makeVisible(isVisibleAmount)
-                    makeVisibleInvisible(!item.isSwitchItem)
+                    if (item.isSwitchItem) makeVisibleInvisible(false)
                     text = itemView.context.getString(R.string.amount, item.amount)
                 }
                 tvName.text = item.name
