@@ -40,7 +40,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
         // The cast is unchecked against the element type because of erasure. A wrong element type
         // surfaces only where list items are read, not here.
         return if (response.isSuccessful && response.body() != null) (response.body()!!.data
-            ?: EmptyModel()) as List<NailOption>
+            ?: emptyList<NailOption>()) as List<NailOption>
         else throw response.toError()
     }
 
@@ -67,7 +67,7 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
     suspend fun getBookingNailList(id: Long): List<NailMaker> {
         val response = api.getBookingNailList(id)
         return if (response.isSuccessful && response.body() != null) (response.body()!!.data
-            ?: EmptyModel()) as List<NailMaker>
+            ?: emptyList<NailMaker>()) as List<NailMaker>
         else throw response.toError()
     }
 
@@ -108,11 +108,10 @@ class BookingRemoteDataSource @Inject constructor(private val api: ApiService) {
     }
 
     /**
-     * The request body is nullable and forwarded as is, so a cancel may be sent with orderId
-     * alone.
+     * The request body is forwarded as is.
      */
-    suspend fun cancelBooking(orderId: Long, cancelBookingRequest: CancelBookingRequest?): EmptyModel {
-        val response = api.cancelBooking(orderId, cancelBookingRequest!!)
+    suspend fun cancelBooking(orderId: Long, cancelBookingRequest: CancelBookingRequest): EmptyModel {
+        val response = api.cancelBooking(orderId, cancelBookingRequest)
         return if (response.isSuccessful && response.body() != null) response.body()!!.data
             ?: EmptyModel()
         else throw response.toError()
