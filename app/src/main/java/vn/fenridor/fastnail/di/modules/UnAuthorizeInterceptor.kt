@@ -44,11 +44,11 @@ class UnAuthorizeInterceptor @Inject constructor(
             ) {
                 return null
             }
-            runBlocking {
-                // The stored supply token is cleared before waiting, so a caller that finds it
-                // non-blank after the wait knows it was set while this one waited.
-                localRepository.saveSupplyToken("")
-                refreshStatus = RefreshStatus.START
+            // The stored supply token is cleared before waiting, so a caller that finds it
+            // non-blank after the wait knows it was set while this one waited.
+            localRepository.saveSupplyToken("")
+            refreshStatus = RefreshStatus.START
+            synchronized(this) { runBlocking {
                 // Busy-waits, without yielding, until the thread doing the refresh clears the
                 // flag; only one thread at a time gets past this point.
                 while (isRefreshCalling) {}
@@ -97,9 +97,10 @@ class UnAuthorizeInterceptor @Inject constructor(
                 // the loop above never leave it.
                 isRefreshCalling = false
             }
-            tempReQuest
+            tempReQuest }
         } catch (e: Exception) {
             // Any exception makes the 401 go back to the caller without a retry.
+            isRefreshCalling = false
             null
         }
     }
