@@ -422,13 +422,14 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
     }
     /**
      * Returns true only when the pager was not already on My Page, in which case the booking-list
-     * tab is also selected; this is read from currentItem right after selection, so it relies on
-     * the pager not having switched yet.
+     * tab is also selected; currentItem is read before selection, since the listener switches the
+     * pager synchronously.
      */
     internal fun openMyPageTab(): Boolean {
         var isTabSelected = false
+        val wasOnMyPage = binding.viewPager.currentItem == MYPAGE_POSITION
         binding.vBottomNav.selectedItemId = R.id.page_5
-        if (binding.viewPager.currentItem != MYPAGE_POSITION) {
+        if (!wasOnMyPage) {
             (pagerAdapter?.fragment?.get(MYPAGE_POSITION) as? MyPageContainerFragment)?.selectBookingListTab()
             isTabSelected = true
         }
