@@ -241,11 +241,10 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
     }
 
     /**
-     * The extra handling runs after the default back action, so it inspects the fragment that is
-     * now on top.
+     * The extra handling inspects the fragment on top before back is handled, and the default
+     * back action runs only when that fragment is not the design container.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         val frContainer = getCurrentFragment(R.id.frContainer)
         if (frContainer is BookingDesignContainerFragment) {
             if (isFinish) {
@@ -253,6 +252,8 @@ class BookingActivity : Hilt_BookingActivity(R.layout.activity_booking) {
             } else {
                 popFragment()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
