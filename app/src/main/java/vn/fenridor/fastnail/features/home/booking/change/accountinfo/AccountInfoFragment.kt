@@ -255,7 +255,7 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
                     id != null && prefecture.id == id
                 }
                 // Gender is stored 1-based and the popup index is 0-based, so a stored 2 selects
-                // items[1]. A missing gender gives -1, and the lookup below would then throw.
+                // items[1]. A missing gender gives -1, which leaves the gender view unset below.
                 genderPos = (it.gender ?: 0) - 1
                 binding.vAccountNumber.setText(it.customerCode)
                 binding.vName.setText(it.name)
@@ -278,9 +278,9 @@ class AccountInfoFragment : Hilt_AccountInfoFragment(R.layout.fragment_profile) 
                     }
                 }
                 val items = resources.getStringArray(R.array.fragment_sign_up_gender_selection).toList()
-                // genderPos must be a valid index into the gender array here. A gender of 0, null
-                // or one past the array size makes this lookup throw.
-                binding.vGender.setData(items[genderPos])
+                // A genderPos outside the gender array, such as a gender of 0, null or one past
+                // the array size, leaves the gender view unset.
+                items.getOrNull(genderPos)?.let { gender -> binding.vGender.setData(gender) }
             }
             .launchIn(lifecycleScope)
     }
