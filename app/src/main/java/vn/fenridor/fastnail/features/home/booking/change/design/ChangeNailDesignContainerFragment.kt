@@ -232,9 +232,10 @@ class ChangeNailDesignContainerFragment :
                                 onBack()
                             } else {
                                 activity.getBookingData().apply {
-                                    // An unknown section always writes into the hand data, even
-                                    // for a foot nail.
-                                    if (nailType == NailType.UN_KNOW.value
+                                    // An unknown section writes into the hand data unless the
+                                    // nail is a foot nail.
+                                    if ((nailType == NailType.UN_KNOW.value
+                                                && nail.hfSection != NailType.FOOT.value)
                                         || nail.hfSection == NailType.HAND.value
                                     ) {
                                         handData.nailData = bookingNailDetailData
