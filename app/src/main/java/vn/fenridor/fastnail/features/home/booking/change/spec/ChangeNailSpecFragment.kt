@@ -305,7 +305,8 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
 
                     // apply só shape
                     bookingLastData.lastNailShape?.takeIf { it != -1L }?.let { shapeId ->
-                        nailShapePos = shapeId.toInt()
+                        viewModel.nailShape.indexOfFirst { it.id == shapeId }
+                            .takeIf { it != -1 }?.let { nailShapePos = it }
                     }
                     vNailShape.setData(getNailShape(nailShapePos))
 
@@ -314,9 +315,10 @@ class ChangeNailSpecFragment : Hilt_ChangeNailSpecFragment(R.layout.fragment_boo
                         if (lengthId != -1L) {
                             val length = viewModel.nailLength
                             // A length id that is not in the list gives position -1 from
-                            // indexOfFirst. In that case the label is not updated and the click
-                            // handler returns early.
-                            nailLengthPos = length.indexOfFirst { it.id == lengthId }
+                            // indexOfFirst. In that case the position and label are not updated
+                            // and the click handler returns early.
+                            length.indexOfFirst { it.id == lengthId }
+                                .takeIf { it != -1 }?.let { nailLengthPos = it }
                             vNailLength.setData(length.lastOrNull { it.id == lengthId }?.name
                                 ?: return@onClick)
                             return@onClick
