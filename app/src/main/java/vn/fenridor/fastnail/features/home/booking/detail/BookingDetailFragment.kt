@@ -306,9 +306,9 @@ class BookingDetailFragment :
                         bookingLastData.lastNailLength?.let { lastNailLength ->
                             if (lastNailLength.toLong() != -1L) {
                                 // Length is stored as an id, so its position is found by id; an id
-                                // missing from the list gives -1.
-                                nailLengthPos =
-                                    viewModel.nailLength.indexOfFirst { it.id == lastNailLength.toLong() }
+                                // missing from the list keeps the current position.
+                                viewModel.nailLength.indexOfFirst { it.id == lastNailLength.toLong() }
+                                    .takeIf { pos -> pos >= 0 }?.let { pos -> nailLengthPos = pos }
                                 viewModel.nailLength.findLast { it.id == lastNailLength.toLong() }
                                     ?.name?.let {
                                         vNailLength.setData(it)
