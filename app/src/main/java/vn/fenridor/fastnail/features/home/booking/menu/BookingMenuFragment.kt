@@ -85,7 +85,7 @@ class BookingMenuFragment : Hilt_BookingMenuFragment(R.layout.fragment_booking_m
                 binding.rvFootServices.adapter = footServicesAdapter
             }.onError {
                 handleOnApiError(it, true)
-            }.launchIn(this@apply.lifecycleScope)
+            }.launchIn(this@BookingMenuFragment.viewLifecycleOwner.lifecycleScope)
         }
 
     }
