@@ -266,6 +266,11 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
         }
     }
 
+    override fun onDestroyView() {
+        fusedLocationClient.removeLocationUpdates(locationCallBack)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The callback may still be registered if no fix ever arrived, so it is removed here as
@@ -359,7 +364,7 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
                 (activity as? BaseActivity)?.progressDialogStatus(false)
                 handleOnApiError(it, true)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun enableLocationUI(isEnable: Boolean) {
