@@ -39,8 +39,10 @@ class BookStoreAreaAdapter(private val items: List<Area>) : RecyclerView.Adapter
             itemView.onClick {
                 // Recorded before the callback and redraw so every row's onBind compares against
                 // the newly clicked position.
-                selectedPosition = adapterPosition
-                onItemClicked(items[adapterPosition].id, items[adapterPosition].name)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@onClick
+                selectedPosition = position
+                onItemClicked(items[position].id, items[position].name)
                 // A full refresh is needed because both the previously selected row and the new
                 // one must rebind their selected state.
                 notifyDataSetChanged()
