@@ -16,8 +16,8 @@ class BookStoreViewModel @Inject constructor(
 ) : BaseViewModel(), BookStoreVMContract {
 
     /**
-     * Rows are only appended, never cleared, so each successful load adds its areas after any
-     * earlier rows.
+     * Rows are cleared on each successful load, so they hold only the areas from the latest
+     * load.
      */
     override val stores = mutableListOf<StoreItem>()
 
@@ -31,6 +31,7 @@ class BookStoreViewModel @Inject constructor(
         ).bindCommonError(this)
             .bindLoading(this)
             .onSuccess { data ->
+                stores.clear()
                 // Flatten each area into a header row followed by its shop rows
                 data.takeIf { it.isNotEmpty() }?.let {
                     it.forEach { item ->
