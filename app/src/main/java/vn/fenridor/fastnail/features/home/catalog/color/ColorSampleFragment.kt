@@ -43,7 +43,7 @@ class ColorSampleFragment : Hilt_ColorSampleFragment(R.layout.fragment_color_sam
                     (activity as? CatalogDetailActivity)?.progressDialogStatus(false)
                 }
 
-                // Any failed resource, not only the main page, shows the no-internet alert; the
+                // Only a failure of the main page shows the no-internet alert; the
                 // try/catch swallows failures such as the fragment no longer being attached when
                 // the alert is shown.
                 override fun onReceivedError(
@@ -51,6 +51,7 @@ class ColorSampleFragment : Hilt_ColorSampleFragment(R.layout.fragment_color_sam
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
+                    if (request?.isForMainFrame == false) return
                     try {
                         showErrorAlert(
                             message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.message
