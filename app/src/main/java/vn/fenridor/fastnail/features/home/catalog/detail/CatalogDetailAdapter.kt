@@ -124,17 +124,17 @@ class CatalogDetailAdapter(private val items: List<NailDetailItem>) :
                 tvFavorite.onClick {
                     // adapterPosition is read at click time so the lookup follows the row's
                     // current position rather than the one it was created at.
-                    items[adapterPosition].header?.let {
+                    items.getOrNull(adapterPosition)?.header?.let {
                         onHeaderFavoriteClicked(it.id)
                     }
                 }
                 tvColor.onClick {
-                    items[adapterPosition].header?.let {
+                    items.getOrNull(adapterPosition)?.header?.let {
                         onColorClicked(it.id)
                     }
                 }
                 btnReservation.onClick {
-                    items[adapterPosition].header?.let {
+                    items.getOrNull(adapterPosition)?.header?.let {
                         onBtnReservationClicked(it.hfSection)
                     }
                 }
@@ -199,17 +199,17 @@ class CatalogDetailAdapter(private val items: List<NailDetailItem>) :
         init {
             binding.apply {
                 clParent.onClick {
-                    items[adapterPosition].item?.let {
+                    items.getOrNull(adapterPosition)?.item?.let {
                         onItemClicked(it.id)
                     }
                 }
                 llFavorite.onClick {
-                    items[adapterPosition].item?.let {
+                    items.getOrNull(adapterPosition)?.item?.let {
                         onItemFavoriteClicked(it.id, adapterPosition)
                     }
                 }
                 clParent.setOnLongClickListener {
-                    items[adapterPosition].item?.let {
+                    items.getOrNull(adapterPosition)?.item?.let {
                         onItemLongClicked(it, adapterPosition)
                     }
                     // Returning true consumes the long press so a normal click does not also fire.
