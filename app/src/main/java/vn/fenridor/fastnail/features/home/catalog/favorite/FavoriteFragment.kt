@@ -109,6 +109,7 @@ class FavoriteFragment : Hilt_FavoriteFragment(R.layout.fragment_favorite) {
 
     internal fun getNailListFavorite() {
         viewModel.getNailListFavorite(null).onSuccess {
+            if (view == null) return@onSuccess
             // The sort and remove controls show only when the list has items; the empty label
             // shows otherwise, so exactly one of the two is visible.
             binding.rlControl.makeVisible(viewModel.nailList.isNullOrEmpty().not())
