@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.constant.FavoriteSort
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.NailFavorite
 import vn.fenridor.fastnail.data.model.NailListFavorite
@@ -75,9 +76,9 @@ class FavoriteViewModel @Inject constructor(
 
     override fun loadMore(hfSection: Int?): Flow<FlowResult<NailListFavorite>>? {
         return if (hasNextPage()) {
-            // Advanced before the request, so a failed request still leaves currentPage moved on.
+            // Advanced before the request and moved back if it fails, so the page is asked for again.
             currentPage++
-            getNailListFavorite(hfSection)
+            getNailListFavorite(hfSection).onError { currentPage-- }
         } else null
     }
 
