@@ -50,18 +50,19 @@ class AdditionalInfoFragment :
                 ((activity as? CatalogDetailActivity))?.progressDialogStatus(false)
             }
 
-            // Any load error is reported as missing connectivity; dismissing the alert leaves the screen
+            // A main page load error is reported as missing connectivity; dismissing the alert leaves the screen
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                showErrorAlert(
-                    message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.getMessage(),
-                    positiveButtonClicked = { onBack() })
-                // Loading stops so the page does not keep running behind the alert. This callback
-                // can fire for subresources too, not only for the main page.
-                view?.stopLoading()
+                if (request?.isForMainFrame == true) {
+                    showErrorAlert(
+                        message = ErrorModel.LocalErrorException.NO_INTERNET_EXCEPTION.getMessage(),
+                        positiveButtonClicked = { onBack() })
+                    // Loading stops so the page does not keep running behind the alert.
+                    view?.stopLoading()
+                }
                 super.onReceivedError(view, request, error)
             }
         }
