@@ -5,6 +5,7 @@ import androidx.lifecycle.bindLoading
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.arch.extentions.FlowResult
 import vn.fenridor.fastnail.data.model.EmptyModel
@@ -64,12 +65,12 @@ class NailTagListViewModel @Inject constructor(
 
     /**
      * currentPage is bumped before the request is built, so page 1 then 2 are fetched in order;
-     * the increment stays even if the call fails.
+     * the increment is undone if the call fails.
      */
     override fun loadMore(tagId: Long) = when {
         hasNextPage() -> {
             currentPage++
-            getNailList(tagId)
+            getNailList(tagId).onError { currentPage-- }
         }
         else -> null
     }
