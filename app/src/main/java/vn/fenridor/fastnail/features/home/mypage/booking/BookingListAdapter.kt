@@ -54,11 +54,11 @@ class BookingListAdapter(val bookingListItem: List<BookingListItem>) :
             binding.btnDetail.onClick {
                 // With no booked item the detail callback receives 0L rather than being skipped,
                 // so listeners must treat 0 as no booking.
-                onClickDetail(bookingListItem[adapterPosition].bookedListItem?.id ?: 0L)
+                if (adapterPosition != RecyclerView.NO_POSITION) onClickDetail(bookingListItem[adapterPosition].bookedListItem?.id ?: 0L)
             }
             binding.btnCancel.onClick {
                 // A row without a booked item ignores the cancel tap entirely.
-                bookingListItem[adapterPosition].bookedListItem?.apply {
+                bookingListItem.getOrNull(adapterPosition)?.bookedListItem?.apply {
                     onClickCancel(
                         id,
                         "$date $time",
@@ -68,7 +68,7 @@ class BookingListAdapter(val bookingListItem: List<BookingListItem>) :
 
             }
             itemView.onClick {
-                onClickDetail(bookingListItem[adapterPosition].bookedListItem?.id ?: 0L)
+                if (adapterPosition != RecyclerView.NO_POSITION) onClickDetail(bookingListItem[adapterPosition].bookedListItem?.id ?: 0L)
             }
         }
 
