@@ -271,7 +271,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                     viewModel.getPrefectures().indexOfFirst { item -> item.id == it.prefecture?.id }
 
                 // Gender codes from the server are treated as 1-based; 1 maps to popup index 0. A
-                // null gender becomes -1, which listGenderData[genderPos] below does not guard.
+                // null gender becomes -1, which leaves the gender field unset below.
                 genderPos = (it.gender ?: 0) - 1
 
                 binding.apply {
@@ -306,7 +306,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
                     val listGenderData = resources.getStringArray(R.array.fragment_sign_up_gender_selection)
                         .toList()
-                    vGender.setData(listGenderData[genderPos])
+                    listGenderData.getOrNull(genderPos)?.let { gender -> vGender.setData(gender) }
                 }
             }
             .launchIn(lifecycleScope)
@@ -366,7 +366,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                     UserData(
                         id = viewModel.userId,
                         birthDay = formatDateToString(calendar.time, "yyyy-MM-dd"),
-                        prefectures = viewModel.getPrefectures()[prefecturePos].let { data ->
+                        prefectures = viewModel.getPrefectures().getOrNull(prefecturePos)?.let { data ->
                             MasterData(
                                 data.id,
                                 data.name
