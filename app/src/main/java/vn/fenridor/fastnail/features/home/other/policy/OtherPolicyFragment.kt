@@ -55,6 +55,10 @@ class OtherPolicyFragment : Hilt_OtherPolicyFragment(R.layout.fragment_other_pol
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
+                if (request?.isForMainFrame == false) {
+                    super.onReceivedError(view, request, error)
+                    return
+                }
                 try {
                     // onReceivedError can fire once per failed resource, so the flag lets only the
                     // first failure raise an alert; it is reset when that alert is cancelled.
