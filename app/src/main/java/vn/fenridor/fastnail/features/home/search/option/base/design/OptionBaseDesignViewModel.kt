@@ -15,6 +15,7 @@ class OptionBaseDesignViewModel @Inject constructor(
     val designs = mutableListOf<MasterData>()
 
     fun setItemSelected(itemsSelected: List<MasterData>) {
+        designs.clear()
         designs.addAll(localRepository.getDesigns())
         designs.forEach { masterData ->
             if (itemsSelected.any { it.id == masterData.id }) {
