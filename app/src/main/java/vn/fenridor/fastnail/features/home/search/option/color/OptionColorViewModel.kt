@@ -17,8 +17,7 @@ class OptionColorViewModel @Inject constructor(
 ) : BaseViewModel(), OptionColorVMContract {
 
     /**
-     * Filled only by a successful getColors call and never cleared, so each repeated successful
-     * call appends the same colors again.
+     * Filled only by a successful getColors call, which replaces the colors kept before.
      */
     private val colors = arrayListOf<MasterData>()
 
@@ -26,6 +25,7 @@ class OptionColorViewModel @Inject constructor(
         searchRepository.getColors().bindCommonError(this).bindLoading(this).onSuccess {
             // The fetched list is cached locally as JSON before it is kept in memory.
             localRepository.saveColors(Json.encodeToString(it))
+            colors.clear()
             colors.addAll(it)
         }
 
