@@ -97,9 +97,16 @@ class OptionTagFragment :
         scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
+    override fun onStart() {
+        super.onStart()
+        val observer = binding.scrollView.viewTreeObserver
+        observer.removeOnScrollChangedListener(scrollListener)
+        observer.addOnScrollChangedListener(scrollListener)
+    }
+
     override fun onStop() {
         super.onStop()
-        // Removed in onStop, but only added in initListeners; the listener must not outlive the
+        // Removed in onStop and added again in onStart; the listener must not outlive the
         // view because it reads the binding.
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
     }
