@@ -8,6 +8,7 @@ import kotlinx.serialization.json.Json
 import javax.inject.Inject
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.formatAmount
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.EmptyModel
@@ -154,9 +155,9 @@ class SearchResultViewModel @Inject constructor(
                     ),
                 )
             }
-            // This assumes index 0 is the header row from a page-1 search. With isAddDataToShow
-            // false, the list is left without a header.
-            if (searchResultDataList.isNotEmpty()) {
+            // Index 0 is removed only when it is the header row from a page-1 search. With
+            // isAddDataToShow false, the list is left without a header.
+            if (searchResultDataList.isNotEmpty() && searchResultDataList[0].filterTags === filterTags) {
                 searchResultDataList.removeAt(0)
             }
             if (isAddDataToShow) {
@@ -211,12 +212,12 @@ class SearchResultViewModel @Inject constructor(
 
     /**
      * Returns null when currentPage has reached lastPage, so the caller must treat null as nothing
-     * left to load. The page is advanced before the request is built.
+     * left to load. The page is advanced before the request is built and moved back if it fails.
      */
     override fun loadMore(): Flow<FlowResult<SearchData>>? {
         if (hasNextPage()) {
             currentPage++
-            return search()
+            return search().onError { currentPage-- }
         }
         return null
     }
