@@ -83,8 +83,14 @@ class SearchTagFragment : Hilt_SearchTagFragment(R.layout.fragment_search_tag) {
             )
         }
 
-        // Registered here and removed in onStop, so no scroll callback reaches the binding once
-        // the fragment is stopped.
+        // Registered here, removed in onStop and registered again in onStart, so no scroll
+        // callback reaches the binding while the fragment is stopped.
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
