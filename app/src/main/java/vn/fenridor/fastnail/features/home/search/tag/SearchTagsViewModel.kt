@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.SearchTagsData
 import vn.fenridor.fastnail.data.model.Tag
@@ -45,14 +46,14 @@ class SearchTagsViewModel @Inject constructor(
     override fun getTags(): List<Tag> = tags
 
     /**
-     * Increments the page before fetching so the request asks for the next page; returns null when
-     * the last page is already loaded.
+     * Increments the page before fetching so the request asks for the next page, and takes it back
+     * if the fetch fails; returns null when the last page is already loaded.
      */
     override fun loadMore(): Flow<FlowResult<SearchTagsData>>? {
         if (hasNextPage()) {
             currentPage++
 
-            return getSearchTagsData()
+            return getSearchTagsData().onError { currentPage-- }
         }
 
         return null
