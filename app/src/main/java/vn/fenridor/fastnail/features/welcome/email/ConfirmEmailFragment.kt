@@ -283,7 +283,9 @@ class ConfirmEmailFragment :
                     val listData =
                         resources.getStringArray(R.array.fragment_sign_up_gender_selection)
                             .toList()
-                    vGender.setData(listData[genderPos])
+                    if (genderPos != -1) {
+                        vGender.setData(listData[genderPos])
+                    }
                     // Position 0 means subscribed, so the API flag 1 maps to position 0 and any
                     // other value maps to position 1; line 271 maps it back.
                     mailMagazinePos =
