@@ -28,11 +28,11 @@ class SendEmailFragment: Hilt_SendEmailFragment(R.layout.fragment_input_email){
       // The request is sent only when the input passes its own check; otherwise nothing happens on
       // tap.
       if(binding.vInputEmail.isValid()) {
-        // The address is trimmed before sending, yet the untrimmed text is passed to the code
-        // screen, so the two can differ when the user typed surrounding spaces.
+        // The address is trimmed before sending, and the same trimmed text is passed to the code
+        // screen, so the two match even when the user typed surrounding spaces.
         viewModel.sendEmail(binding.vInputEmail.getText().trim()).onSuccess {
           context?.showToast(getString(R.string.message_1))
-          (activity as? WelcomeActivity)?.openInputCodeFragment(binding.vInputEmail.getText())
+          (activity as? WelcomeActivity)?.openInputCodeFragment(binding.vInputEmail.getText().trim())
         }.onError {
           handleOnApiError(it)
         }.launchIn(lifecycleScope)
