@@ -26,8 +26,6 @@ import vn.fenridor.fastnail.data.model.PictureNotification
  * Firebase Message Service implementation for FastNail
  */
 class FastNailFirebaseMessagingService : FirebaseMessagingService() {
-    private var notificationId: Int = 0
-
     // Custom notification channel
     private val CHANNEL_ID = "FastNail_Notification"
     private val CHANNEL_NAME = "FastNail Notifications"
@@ -125,7 +123,11 @@ class FastNailFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Setup the PendingIntent for the NotificationCompat.Builder.
-        val intent = Intent()
+        val intent = if (deeplink != null) {
+            Intent()
+        } else {
+            packageManager.getLaunchIntentForPackage(packageName) ?: Intent()
+        }
         // CLEAR_TASK only has effect together with NEW_TASK, so opening the notification starts a
         // fresh task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -135,8 +137,8 @@ class FastNailFirebaseMessagingService : FirebaseMessagingService() {
 
         // The post-increment gives each notification its own id, which serves both as the
         // PendingIntent request code and as the notify() id, so a later push never replaces an
-        // earlier one or reuses its intent. The counter lives in this service instance, so it
-        // starts again at 0 when a new instance is created.
+        // earlier one or reuses its intent. The counter lives in the companion object, so it
+        // survives new service instances and starts again at 0 only when the process restarts.
         val currentId = notificationId++
         val pendingIntentFlags: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             PendingIntent.FLAG_ONE_SHOT
@@ -194,5 +196,6 @@ class FastNailFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     companion object {
+        private var notificationId: Int = 0
     }
 }
