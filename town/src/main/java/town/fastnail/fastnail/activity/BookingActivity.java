@@ -127,6 +127,9 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
         setContentView(R.layout.activity_booking);
         ButterKnife.bind(this);
 
+        ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT = 0;
+        ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT2 = 0;
+
 
         layoutCalendar = (LinearLayout) findViewById(R.id.layoutCalendar);
         layoutMon = (LinearLayout) findViewById(R.id.layoutMon);
@@ -430,7 +433,7 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
             nailDetailResult.setNailDetailBody(nailDetailBody);
         }
         // The choose-menu group is shown only for bookings without a nail design.
-        if (!getIntent().getExtras().getBoolean("type_booking_no_nail")) {
+        if (!checkIsNoNail()) {
             findViewById(R.id.layoutGroupChooseMenu).setVisibility(View.GONE);
         }
         if (!checkIsNoNail()) {
@@ -1113,6 +1116,9 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
             if (bookingAreaShop.getIsJunior() == 1 && nailDetailResult.getNailDetailBody().getPrice() == 0) {
                 getNailDetail(nailDetailResult.getNailDetailBody().getId(), true, false);
                 showAlertWhenNotJrType(true);
+                if (!checkIsNoNail()) {
+                    return;
+                }
             }
             if (bookingAreaShop.getIsJunior() == 1 && nailDetailResult.getNailDetailBody().getPrice() <= 5000) {
                 getNailDetail(nailDetailResult.getNailDetailBody().getId(), true, false);
@@ -1375,12 +1381,12 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
                     nailDetailResult.getNailDetailBody().setNailistId(null);
                 }
             } else {
-                if(mNailDetailResultFirstOrder != null){
+                if(mNailDetailResultFirstOrder != null && ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT2 != 0){
                     mNailDetailResultFirstOrder.getNailDetailBody().setPrice(ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT2);
                     mNailDetailResultFirstOrder.getNailDetailBody().setIsNailFlap(isNailFlap);
                 }
 
-                if(nailDetailResult != null) {
+                if(nailDetailResult != null && ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT != 0) {
                     nailDetailResult.getNailDetailBody().setPrice(ConstantsUtil.NAILFLAP_DISCOUNT_AMOUNT);
                     nailDetailResult.getNailDetailBody().setIsNailFlap(isNailFlap);
                 }
@@ -1662,12 +1668,12 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
                 }
 
                 // Builds one row label per time slot, starting from the first day's first slot.
-                // The hour advances only when minutes reach exactly 60. For example, a start of
-                // "10:00" with a 30-minute interval gives 10:00, 10:30, 11:00, 11:30.
+                // The hour advances whenever minutes reach 60 or more, keeping the remainder. For
+                // example, a start of "10:15" with a 30-minute interval gives 10:15, 10:45, 11:15.
                 for (int j = 0; j < bookingTimeResult.getBookingTimeList().get(0).getBookingTimeItemList().size(); j++) {
-                    if (minutes == 60) {
+                    while (minutes >= 60) {
                         hour += 1;
-                        minutes = 0;
+                        minutes -= 60;
                     }
                     String time = "";
                     if (minutes == 0) {
@@ -2031,7 +2037,6 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                init();
             }
         });
 
