@@ -2305,7 +2305,7 @@ public class BookingConfirmActivity extends FastNailActivity {
             // Section 1 is merged into its existing holder; a section 2 design gets an empty
             // holder created first so the merge has a body to write into.
             if (_nailDetailResult != null) {
-                if (mNailDetailResultFirstOrder == null &&
+                if ((mNailDetailResultFirstOrder == null || nailDetailResult.getNailDetailBody().getHfSection() == 1) &&
                         nailDetailResult.getNailDetailBody().getHfSection() == _nailDetailResult.getNailDetailBody().getHfSection()) {
                     if (nailDetailResult.getNailDetailBody().getHfSection() == 1) {
                         updateDataForNailDetailWhenEdit(_nailDetailResult, nailDetailResult);
@@ -2351,7 +2351,9 @@ public class BookingConfirmActivity extends FastNailActivity {
                 if (_nailDetailResult.getNailDetailBody().getHfSection() == 1) {
                     txtPhotoCd.setText("" + _nailDetailResult.getNailDetailBody().getPhotoCd());
                     txtPrice.setText(getPriceOfNailDetail(_nailDetailResult));
-                    txtPrice_2.setText(getPriceOfNailDetail(mNailDetailResultFirstOrder));
+                    if (mNailDetailResultFirstOrder != null) {
+                        txtPrice_2.setText(getPriceOfNailDetail(mNailDetailResultFirstOrder));
+                    }
                     txtNailOff.setText(_nailDetailResult.getNailDetailBody().getNailOff());
                     txtNailType.setText(_nailDetailResult.getNailDetailBody().getNailType());
                     txtNailLenght.setText(_nailDetailResult.getNailDetailBody().getNailLenght());
@@ -3590,7 +3592,7 @@ public class BookingConfirmActivity extends FastNailActivity {
                     // This branch decides the placement from the first-order design's section, not
                     // the current one. When that section is 2, the current design is treated as
                     // the hand part; otherwise the two are swapped.
-                    if (mNailDetailResultFirstOrder.getNailDetailBody().getHfSection() == 2) {
+                    if (mNailDetailResultFirstOrder == null || mNailDetailResultFirstOrder.getNailDetailBody().getHfSection() == 2) {
                         hashMap.put("json_hand", json_hand.toString()); // current nail
                         hashMap.put("json_foot", json_foot.toString());
                     } else {
@@ -4133,9 +4135,11 @@ public class BookingConfirmActivity extends FastNailActivity {
 					mIntent.putExtra("edit_time_with_hand_foot_service", true);
 				}
 			}
-			// Runs on every edit-time path with extras, so _nailDetailResult must be non-null by
-			// now. editCouponType stays -1 unless set elsewhere in the class.
-			_nailDetailResult.getNailDetailBody().setCouponType(editCouponType);
+			// Runs on edit-time paths with extras once a coupon type is known, so _nailDetailResult
+			// must be non-null then. editCouponType stays -1 unless set elsewhere in the class.
+			if (editCouponType != -1) {
+				_nailDetailResult.getNailDetailBody().setCouponType(editCouponType);
+			}
 
 			mFastNailGroupActivity.removeActivty("BookingActivity");
 			mFastNailGroupActivity.push("BookingActivity", mIntent);
