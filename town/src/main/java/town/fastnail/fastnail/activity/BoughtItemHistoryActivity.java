@@ -194,13 +194,14 @@ public class BoughtItemHistoryActivity extends FastNailActivity {
     }
 
     /**
-     * The page number is incremented before the request and is not rolled back on failure. A
-     * failed page is therefore skipped unless a refresh or loadData resets the page to 1.
+     * The page number is incremented before the request and is rolled back on failure, so the
+     * same page is requested again on the next scroll.
      */
     private void loadMore() {
         Log.d(TAG, "Load more!");
         isLoading = true;
         page++;
+        final int requestedPage = page;
         queries.put("page", String.valueOf(page));
         final FastNailCallback loadCallback = new FastNailCallback<BoughtItemListResponse>(getParent()) {
             @Override
@@ -217,6 +218,9 @@ public class BoughtItemHistoryActivity extends FastNailActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (page == requestedPage) {
+                    page--;
+                }
                 isLoading = false;
                 Log.d(TAG, String.valueOf(error));
                 Toast.makeText(getApplicationContext(),getString(R.string.title_error_common),Toast.LENGTH_SHORT).show();
