@@ -217,9 +217,10 @@ public class BuyItemListActivity extends FastNailActivity {
     private void loadMore() {
         Log.d(TAG, "Load more!");
         isLoading = true;
-        // The page is advanced before the response; a failed request leaves it advanced, so the
-        // next attempt asks for the following page.
+        // The page is advanced before the response; a failed request steps it back, so the
+        // next attempt asks for the same page again.
         page++;
+        final int requestedPage = page;
         queries.put("page", String.valueOf(page));
         getFastNailApplication().getFastNailService().getPointList(queries, new FastNailCallback<GetPointResponse>(getParent()) {
             @Override
@@ -235,6 +236,9 @@ public class BuyItemListActivity extends FastNailActivity {
             @Override
             public void failure(RetrofitError error) {
                 isLoading = false;
+                if (page == requestedPage) {
+                    page--;
+                }
                 Log.d(TAG, String.valueOf(error));
                 Toast.makeText(getApplicationContext(), getString(R.string.title_error_common), Toast.LENGTH_SHORT).show();
                 super.failure(error);
