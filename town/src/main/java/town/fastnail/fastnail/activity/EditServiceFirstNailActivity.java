@@ -487,7 +487,7 @@ public class EditServiceFirstNailActivity extends FastNailActivity implements Ob
         }
 
         // The service menu is shown only for bookings without a nail.
-        if (!this.getIntent().getExtras().getBoolean("type_booking_no_nail")) {
+        if (!checkIsNoNail()) {
             findViewById(R.id.layoutGroupChooseMenu).setVisibility(View.GONE);
         }
 
@@ -1521,11 +1521,11 @@ public class EditServiceFirstNailActivity extends FastNailActivity implements Ob
                 // calendar row is built for each slot. With a first slot of "10:00" and an
                 // interval of 30 the rows read 10:00, 10:30, 11:00, and so on.
                 for (int i = 0; i < bookingTimeResult.getBookingTimeList().get(0).getBookingTimeItemList().size(); i++) {
-                    // The hour rolls over only when the minutes land exactly on 60. Intervals that
-                    // divide 60 (15, 20, 30) reach that value.
-                    if (minute == 60) {
+                    // The hour rolls over whenever the minutes reach 60 or more, keeping the
+                    // remainder as the new minutes.
+                    while (minute >= 60) {
                         hour = hour + 1;
-                        minute = 0;
+                        minute = minute - 60;
                     }
 
                     String sTime = "";
@@ -1880,6 +1880,7 @@ public class EditServiceFirstNailActivity extends FastNailActivity implements Ob
 
             @Override
             public void onClick(View v) {
+                alertDialog.setOnDismissListener(null);
                 alertDialog.dismiss();
                 init();
             }
