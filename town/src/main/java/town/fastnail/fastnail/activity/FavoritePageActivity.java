@@ -134,8 +134,8 @@ public class FavoritePageActivity extends FastNailActivity {
                 // Load the next page once the end of the loaded items is visible
                 if(!loading){
                     // totalItemCount is the server total from the last first-page load or refresh,
-                    // so paging stops once that many rows are loaded.
-                    if (loadedItemCount < totalItemCount) {
+                    // so paging stops once that many rows are requested.
+                    if (page * limit < totalItemCount) {
                         // Example: 10 loaded, 4 visible, first visible 6 gives 6 + 4 >= 10, so the
                         // next page is requested.
                         if (visibleItemCount + firstVisibleItem >= loadedItemCount) {
@@ -159,7 +159,7 @@ public class FavoritePageActivity extends FastNailActivity {
     }
     /**
      * Guards against overlapping page requests; set by loadMore and refresh and cleared on their
-     * success.
+     * success and on a loadMore failure.
      */
     private boolean loading = false;
     /**
@@ -167,6 +167,7 @@ public class FavoritePageActivity extends FastNailActivity {
      */
     private int limit = 10;
     private int page = 1;
+    private int listGeneration = 0;
 
     private void loadMore() {
 
@@ -175,15 +176,17 @@ public class FavoritePageActivity extends FastNailActivity {
         // Set before the request so scroll events during the call do not fire loadMore again.
         loading = true;
 
-        // Page is advanced before the call and not rolled back on failure; loading also stays true
-        // then, which blocks further paging.
+        // Page is advanced before the call and rolled back on failure, which also clears loading.
         page++;
         queries.put("page", String.valueOf(page));
+        final int requestedPage = page;
+        final int generation = listGeneration;
 
         fastNailApplication.getFastNailService().getFavorite(queries, new FastNailCallback<FavoritePageResult>(getParent()) {
             @Override
             public void success(FavoritePageResult favoriteResult, Response response) {
                 super.success(favoriteResult, response);
+                if (generation != listGeneration) return;
 
                 // With "order_next" present only rows of the matching hand or foot section are
                 // kept, so a page may add fewer than limit rows.
@@ -209,6 +212,10 @@ public class FavoritePageActivity extends FastNailActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(TAG, "failure");
+                if (generation == listGeneration && page == requestedPage) {
+                    page--;
+                    loading = false;
+                }
                 super.failure(error);
             }
         });
@@ -296,8 +303,9 @@ public class FavoritePageActivity extends FastNailActivity {
         favoriteList.clear();
         favoriteAdapter.notifyDataSetChanged();
 
-        // This resets isLoading, not loading, which is the flag the scroll listener checks.
-        isLoading = false;
+        // This resets loading, the flag the scroll listener checks, and drops pages of the old sort.
+        listGeneration++;
+        loading = false;
         page = 1;
         loadData();
     }
@@ -363,6 +371,8 @@ public class FavoritePageActivity extends FastNailActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(TAG, "failure");
+                if (progress != null)
+                    progress.setVisibility(View.GONE);
                 super.failure(error);
             }
         });
