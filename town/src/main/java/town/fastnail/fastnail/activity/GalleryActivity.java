@@ -576,8 +576,11 @@ public class GalleryActivity extends FastNailActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            // A failure leaves mPage already advanced when it came from load more,
-                            // so that page is skipped on the next scroll.
+                            // A failure from load more steps mPage back, so that page is asked for
+                            // again on the next scroll.
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             Toast.makeText(getApplicationContext(), getString(R.string.title_error_common), Toast.LENGTH_SHORT).show();
                             isLoading = false;
                             Loading.hide();
@@ -793,6 +796,9 @@ public class GalleryActivity extends FastNailActivity {
     }
 
     private void loadMore() {
+        if (isLoading) {
+            return;
+        }
         Log.e("Load gallery", "load more");
         mPage += 1;
         requestData();
@@ -1120,9 +1126,8 @@ public class GalleryActivity extends FastNailActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int totalItemCount = mGridLayoutManager.getItemCount();
-                // Fires on every scroll event once the last item is on screen; loadMore bumps
-                // mPage before requestData checks isLoading, so while a request is in flight each
-                // extra event still advances the page and the skipped pages are never fetched.
+                // Fires on every scroll event once the last item is on screen; loadMore ignores
+                // events while a request is in flight, so the page advances once per request.
                 if (mGridLayoutManager.getChildCount() + mGridLayoutManager.findFirstVisibleItemPosition() >= totalItemCount) {
                     // Set only when the server reports a total of zero, so paging stops after the
                     // first empty page; a failed request leaves it false and scrolling keeps
