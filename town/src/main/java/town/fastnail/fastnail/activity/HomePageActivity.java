@@ -315,7 +315,7 @@ public class HomePageActivity extends FastNailActivity implements Handler.Callba
         ArrayList<HomeRecommendItem> listItem = null;
         int indexLoop = 0;
         // Fill up the last group if it still has free columns
-        if (homeImageGroup != null && homeImageGroup.getRecommendItemList().size() < homeImageGroup.COL_NUMBER) {
+        if (homeImageGroup != null && homeImageGroup.getParent() == linearLayout && homeImageGroup.getRecommendItemList().size() < homeImageGroup.COL_NUMBER) {
             indexLoop = homeImageGroup.COL_NUMBER - homeImageGroup.getRecommendItemList().size();
             for (int i = 0; i < indexLoop; i++) {
                 if (i < _homeRecommend.getHomeRecommendItemArrayList().size()) {
