@@ -356,7 +356,7 @@ public class MissionActivity extends FastNailActivity {
 		public void onReceive(Context context, Intent intent) {
 			// Stashes the caller activity in the static handoff field so the relaunched copy of
 			// this screen picks it up in onCreate; without it the new instance would have a null
-			// caller and the login-popup OK handler would fail when it reads the caller's parent.
+			// caller and the login-popup OK handler could not reach the caller's parent.
 			_fastNailActivity = getFastNailActivity();
 			startActivity(getIntent());
 			finish();
@@ -378,7 +378,7 @@ public class MissionActivity extends FastNailActivity {
 					dialog.dismiss();
 					moveTaskToBack(false);
 					finish();
-					if (getFastNailActivity().getParent() != null && getFastNailActivity().getParent() instanceof FastNailGroupActivity) {
+					if (getFastNailActivity() != null && getFastNailActivity().getParent() != null && getFastNailActivity().getParent() instanceof FastNailGroupActivity) {
 						FastNailGroupActivity group = (FastNailGroupActivity) getFastNailActivity().getParent();
 						if (group.getParent() != null && group.getParent() instanceof PageTabActivity) {
 							((PageTabActivity) group.getParent()).finish();
@@ -550,12 +550,15 @@ public class MissionActivity extends FastNailActivity {
 	 * Get point after complete mission
 	 */
 	private void checkPoint() {
+		if (userModel == null) {
+			return;
+		}
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		if (!activity.isFinishing()) {
 			progressDialog.show();
 		}
-		// userModel must not be null here. A survey result is only reached after the login check,
-		// but a null user model passes that check.
+		// userModel is not null here. A survey result is only reached after the login check,
+		// but a null user model passes that check, so it returns above.
 		getFastNailApplication().getFastNailService().checkPointMission(userModel.getId() + "", new FastNailCallback<CheckPointResponse>(this) {
 			@Override
 			public void success(CheckPointResponse result, Response response) {
