@@ -90,6 +90,10 @@ public class MissionCaptureImageActivity extends FastNailActivity {
     public void remove(View v) {
         vieImageLayout.setVisibility(View.GONE);
         imgPreview.setImageDrawable(null);
+        if (imageViewTarget != null) {
+            deleteTmpFiles();
+            imageViewTarget.compressedFile = null;
+        }
         if (missionCaptureImageFile != null) {
             missionCaptureImageFile.deleteOnExit();
         }
@@ -187,6 +191,7 @@ public class MissionCaptureImageActivity extends FastNailActivity {
                 imageViewTarget = new ImageViewTarget();
             }
             imageViewTarget.imageView = imgPreview;
+            imageViewTarget.compressedFile = null;
             // Neither source image is treated as owned by this screen. The gallery file and the
             // camera output are not scheduled for deletion.
             imageViewTarget.deleteOriginalFile = false;
@@ -212,12 +217,12 @@ public class MissionCaptureImageActivity extends FastNailActivity {
 
                     } else {
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        // options is not passed to any decode call, so outWidth and outHeight stay
-                        // 0 here. rw and rh then take the fallback IMAGE_MAX_STORE_SIZE, which
-                        // gives a square 1600x1600 centre crop.
+                        // Only the bounds are decoded here. If that fails, outWidth and outHeight
+                        // stay 0 and rw and rh take the fallback IMAGE_MAX_STORE_SIZE.
                         options.inJustDecodeBounds = true;
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         imageViewTarget.originalFile = new File(picturePath);
+                        BitmapFactory.decodeFile(picturePath, options);
                         w = options.outWidth;
                         h = options.outHeight;
                         // Scales the longer side down to IMAGE_MAX_STORE_SIZE and keeps the ratio.
