@@ -91,6 +91,10 @@ public class MissionNewCaptureImageActivity extends FastNailActivity {
         if (missionCaptureImageFile != null) {
             missionCaptureImageFile.deleteOnExit();
         }
+        if (imageViewTarget != null) {
+            deleteTmpFiles();
+            imageViewTarget.compressedFile = null;
+        }
     }
 
     public void send(View v) {
@@ -185,6 +189,7 @@ public class MissionNewCaptureImageActivity extends FastNailActivity {
             imageViewTarget.imageView = imgPreview;
             // Gallery and camera source files are never scheduled for deletion by this screen.
             imageViewTarget.deleteOriginalFile = false;
+            imageViewTarget.compressedFile = null;
 
             // rw/rh: preview size with the longer side limited to IMAGE_MAX_STORE_SIZE
             int w, h, rw, rh;
@@ -207,10 +212,11 @@ public class MissionNewCaptureImageActivity extends FastNailActivity {
 
                     } else {
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        // options is not passed to any decode call, so outWidth and outHeight stay
-                        // 0. rw and rh then fall back to 1600x1600, a square centre crop.
+                        // Only the bounds are decoded. If that fails, outWidth and outHeight stay
+                        // 0 and rw and rh fall back to 1600x1600, a square centre crop.
                         options.inJustDecodeBounds = true;
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                        BitmapFactory.decodeFile(picturePath, options);
                         w = options.outWidth;
                         h = options.outHeight;
                         // Scales the longer side down to IMAGE_MAX_STORE_SIZE and keeps the ratio.
