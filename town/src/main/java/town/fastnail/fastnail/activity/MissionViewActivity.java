@@ -53,7 +53,7 @@ public class MissionViewActivity extends FastNailActivity {
         position = getIntent().getIntExtra("HOME_BEAUTY_ITEM_POSITION", 0);
 
         // The shared list wins over the serialized extra; if the list is empty and no extra was
-        // passed, mission stays null and the next line throws.
+        // passed, mission stays null and the activity closes below.
         if (getFastNailApplication().getHomeBeautyItems().size() > 0) {
             mission = getFastNailApplication().getHomeBeautyItems().get(position);
         } else if (getIntent().hasExtra("HomeBeautyItem")){
@@ -61,9 +61,9 @@ public class MissionViewActivity extends FastNailActivity {
         }
 
 
-        // Without a detail URL there is nothing to load, so the activity closes before any view is
-        // wired.
-        if (TextUtils.isEmpty(mission.getDetailPageUrl())) {
+        // Without a mission or a detail URL there is nothing to load, so the activity closes before
+        // any view is wired.
+        if (mission == null || TextUtils.isEmpty(mission.getDetailPageUrl())) {
             finish();
             return;
         }
