@@ -379,7 +379,7 @@ public class MyPageActivity extends FastNailActivity {
 
                     @Override
                     public void failure(RetrofitError error){
-                        Log.e("Error", error.getMessage());
+                        Log.e("Error", String.valueOf(error.getMessage()));
                         super.failure(error);
                     }
                 }
