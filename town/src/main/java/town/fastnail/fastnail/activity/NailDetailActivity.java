@@ -704,6 +704,7 @@ public class NailDetailActivity extends FastNailActivity {
 				nailDetailResult.getNailDetailBody().setCouponType(_nailDetailResult.getNailDetailBody().getCouponType());
 			}
 
+			Loading.hide();
 			// finish() is called up to three times in this path, but an activity finishes only
 			// once, so the later calls have no further effect.
 			moveTaskToBack(false);
