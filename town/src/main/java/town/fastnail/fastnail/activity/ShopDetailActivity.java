@@ -300,12 +300,12 @@ public class ShopDetailActivity extends FastNailActivity {
             // is hosted in that group.
             Intent intent = new Intent(getParent(), BookingActivity.class);
             intent.putExtra("type_booking_no_nail", true);
-            // Booking details are filled only from the intent's Shop. A shop loaded through a deep
-            // link adds no shop id or shop flags here.
-            if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("Shop") != null) {
+            // Booking details are filled from the loaded shop, whether it came from the intent's
+            // Shop or from a deep link.
+            if (this.shop != null) {
                 NailDetailResult shopDetailResult = new NailDetailResult();
                 NailDetailBody body = new NailDetailBody();
-                Shop shop = (Shop) getIntent().getExtras().getSerializable("Shop");
+                Shop shop = this.shop;
                 // The shop id is sent as a string inside a NailDetailResult so that
                 // BookingActivity can read it the same way as a booking started from a nail.
                 body.setShopId("" + shop.getId());
