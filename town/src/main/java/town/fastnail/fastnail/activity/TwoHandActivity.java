@@ -139,7 +139,7 @@ public class TwoHandActivity extends FastNailActivity {
             public void success(RequestResult requestResult, Response response) {
                 super.success(requestResult, response);
                 // The id is added only after the server accepts the choice. A failed request adds
-                // nothing and leaves both sides disabled.
+                // nothing and makes both sides clickable again.
                 idList.add(_searchSurveyResult.getSearchSurveyList().get(currentIndex - 2).getId() + "");
                 // True after the last pair: with 6 items, the third pair moves the index to 6, so
                 // the survey is finished.
@@ -187,6 +187,8 @@ public class TwoHandActivity extends FastNailActivity {
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                findViewById(R.id.layoutHandLeft).setClickable(true);
+                findViewById(R.id.layoutHandRight).setClickable(true);
             }
         });
     }
@@ -245,6 +247,8 @@ public class TwoHandActivity extends FastNailActivity {
             @Override
             public void failure(RetrofitError error) {
                 super.failure(error);
+                findViewById(R.id.layoutHandLeft).setClickable(true);
+                findViewById(R.id.layoutHandRight).setClickable(true);
             }
         });
     }
