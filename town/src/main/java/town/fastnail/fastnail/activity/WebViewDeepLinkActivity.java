@@ -44,9 +44,13 @@ public class WebViewDeepLinkActivity extends FastNailActivity {
         getFastNailApplication().getFastNailService().getExternalWebviewContents(params, new FastNailCallback<WebviewDeeplinkResult>(WebViewDeepLinkActivity.this) {
             @Override
             public void success(WebviewDeeplinkResult o, Response response) {
-                // Only the first body entry is used; an empty body throws here before the loading
-                // indicator is hidden.
+                // Only the first body entry is used; an empty body only hides the loading
+                // indicator.
                 super.success(o, response);
+                if (o.getBody().isEmpty()) {
+                    Loading.hide();
+                    return;
+                }
                 // Got data.
                 String title = o.getBody().get(0).getTitle();
                 mTxtTitle.setText(title);
