@@ -394,6 +394,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             });
 
             if (!TextUtils.isEmpty(galleryItem.getImageUrl())) {
+                viewHolder.imgImage.setVisibility(View.VISIBLE);
                 // NO_CACHE makes Picasso skip its memory cache, so each bind loads the image
                 // again; the spinner is hidden on both success and error.
                 Picasso.with(getContext()).load(galleryItem.getImageUrl()).networkPolicy(NetworkPolicy.NO_CACHE).into(viewHolder.imgImage, new Callback() {
@@ -409,8 +410,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                     }
                 });
             } else {
-                // Without a URL the image view is hidden, and it is not made visible again when
-                // the holder is reused.
+                // Without a URL the image view is hidden; it is made visible again when the
+                // holder is reused for an item with a URL.
                 viewHolder.imgImage.setVisibility(View.GONE);
                 viewHolder.viewLoading.setVisibility(View.GONE);
             }
