@@ -136,10 +136,9 @@ public class MyGcmListenerService extends GcmListenerService {
                         // match at index 3 passes 3, which is only valid while the shared list is
                         // unchanged.
                         intent.putExtra("HOME_BEAUTY_ITEM_POSITION", i);
-                        // Request code 0 with FLAG_UPDATE_CURRENT means every notification using
-                        // this intent shares one PendingIntent, and the newest extras replace
-                        // older ones.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(MyGcmListenerService.this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // The notification id is used as the request code, so each notification
+                        // keeps its own PendingIntent and its own extras.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(MyGcmListenerService.this.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(pendingIntent);
                         int notificationIntId = notificationId;
                         // Reusing the server's notification_id lets a later message with the same
@@ -315,7 +314,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("HOME_BEAUTY_ITEM_POSITION", i);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(MyGcmListenerService.this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(MyGcmListenerService.this.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(pendingIntent);
                         int notificationIntId = notificationId;
                         notificationManager.notify(notificationIntId, builder.build());
