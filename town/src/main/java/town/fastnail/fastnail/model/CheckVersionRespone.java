@@ -22,7 +22,7 @@ public class CheckVersionRespone extends APIResponse implements Serializable {
     /**
      * The field names follow the JSON keys shown. An absent int key leaves 0.
      */
-    public class dataCheckVersion {
+    public class dataCheckVersion implements Serializable {
         @SerializedName("latest_version_code")
         private int latestVersionCode;
 
