@@ -39,7 +39,7 @@ public class PointExpireResponse implements Serializable {
      * The next point grant due to expire. Its ids are Strings here, whereas
      * BoughtItemListResponse.Item uses longs.
      */
-    public class PointNextExpire {
+    public class PointNextExpire implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -215,7 +215,7 @@ public class PointExpireResponse implements Serializable {
     /**
      * Holds the current point total, the amount about to expire, and the next expiring entry.
      */
-    public class Body {
+    public class Body implements Serializable {
 
         @SerializedName("point")
         @Expose
