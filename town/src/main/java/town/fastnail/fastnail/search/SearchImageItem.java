@@ -294,8 +294,8 @@ public class SearchImageItem extends ImageItem {
 
     public void setNoneActive() {
         setIsSelected(false);
-        // Unlike setActive, an empty URL is not skipped here and is passed to Picasso as is.
-        if(this.urlMobile != null && this.view!=null) {
+        // As in setActive, an empty URL is skipped and no load starts.
+        if(this.urlMobile != null && this.view!=null && this.urlMobile.length() > 0) {
             final ImageView image = (ImageView)this.view.findViewById(R.id.image);
             final ProgressBar loading = (ProgressBar)this.view.findViewById(R.id.loading);
 
