@@ -11,6 +11,7 @@ import vn.fenridor.fastnail.R
 import vn.fenridor.fastnail.databinding.OnebuttonDialogBinding
 
 class OneButtonDialog(layoutId: Int) :  DialogFragment(layoutId){
+    constructor() : this(R.layout.onebutton_dialog)
     private lateinit var title: String
     private lateinit var message: String
     private lateinit var buttonOne: String
