@@ -10,8 +10,7 @@ class LoginPageAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAda
 
     companion object {
         /**
-         * Built once per process and shared, so every adapter instance returns the same fragment
-         * objects.
+         * Built once per process and shared; getItem creates fresh fragment objects instead.
          */
         internal val fragment: List<Fragment>
         init {
@@ -43,7 +42,11 @@ class LoginPageAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAda
 
     override fun getItem(position: Int): Fragment {
         // Throws for any position outside 0 until getCount.
-        return fragment[position]
+        return when (PAGE.values()[position]) {
+            PAGE.TUTORIAL1 -> LoginTopPageFragment.newInstance()
+            PAGE.TUTORIAL2 -> WebPageFragment.newInstance(ConstPages.LOGIN.id, ConstPages.LOGIN.url)
+            PAGE.TUTORIAL3 -> WebPageFragment.newInstance(ConstPages.ENTRY.id, ConstPages.ENTRY.url)
+        }
     }
 
 
