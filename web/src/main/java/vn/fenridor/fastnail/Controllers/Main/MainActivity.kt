@@ -308,9 +308,9 @@ class MainActivity : AppCompatActivity() {
                 var photo_cd = data?.getQueryParameter(DeepLink.Key.PHOTO_CD.key)
                 pid = ConstPages.CATALOG
                 if (nail_id != null) {
-                    // toInt throws on a non-numeric id. An id of zero or less leaves url empty, so
+                    // A non-numeric id or an id of zero or less leaves url empty, so
                     // the catalog is only reloaded.
-                    if (nail_id.toInt() > 0) {
+                    if ((nail_id.toIntOrNull() ?: 0) > 0) {
                         url = fullpath(ConstPages.CATALOG.url,"/nails/$nail_id")
                     }
                 } else {
