@@ -28,8 +28,8 @@ class ReservePageAdapter(fragmentManager: FragmentManager) :
             )
         ),
         /**
-         * The fragments are made once when the enum is first used and are shared by every adapter
-         * instance.
+         * The fragments are made once when the enum is first used; each adapter instance makes its
+         * own pages.
          */
         SEARCH_NAIL(
             2,
@@ -41,10 +41,16 @@ class ReservePageAdapter(fragmentManager: FragmentManager) :
     }
 
     /**
-     * Holds the same fragment objects as PAGE, so calling setExtStartUrl through getItem changes
-     * the live page.
+     * Holds this adapter's own fragments in PAGE order, so calling setExtStartUrl through getItem
+     * changes the live page.
      */
-    internal val fragment: List<Fragment> = PAGE.values().map { it.fragment }
+    internal val fragment: List<Fragment> = PAGE.values().map { newPage(it) }
+
+    private fun newPage(page: PAGE): Fragment = when (page) {
+        PAGE.SEARCH_AREA -> WebPageFragment.newInstance(ConstPages.SEARCH_AREA.id, ConstPages.SEARCH_AREA.url)
+        PAGE.SEARCH_HERE -> WebPageFragment.newInstance(ConstPages.SEARCH_HERE.id, ConstPages.SEARCH_HERE.url)
+        PAGE.SEARCH_NAIL -> WebPageFragment.newInstance(ConstPages.SEARCH_NAIL.id, ConstPages.SEARCH_NAIL.url)
+    }
 
     override fun getCount(): Int {
         return fragment.size

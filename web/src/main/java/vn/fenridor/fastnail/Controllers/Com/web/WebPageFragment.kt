@@ -50,7 +50,7 @@ class WebPageFragment : Fragment() {
     private val pageUrl: String
         get() = url ?: arguments?.getString(ARG_URL) ?: ""
 
-    /** Registered on each create: a page kept by its adapter is attached again to each new screen. */
+    /** Registered on each create, so a page that its adapter adds again gets a live request. */
     private lateinit var locationPermission: ActivityResultLauncher<String>
 
     companion object {
@@ -100,7 +100,7 @@ class WebPageFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // The page objects outlive their screen (the adapters keep them): a new screen starts over.
+        // A page that its adapter adds again starts over from its start url.
         url = null
         super.onDestroy()
     }
