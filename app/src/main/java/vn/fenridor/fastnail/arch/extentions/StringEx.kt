@@ -116,7 +116,7 @@ fun String.timeToTime(fromTime: String = "HH:mm", toTime: String = "H:mm"): Stri
 
 fun String.toLongArray() = this.split(NOT_WORD_REGEX.toRegex())
         .filter { it.isNotBlank() }
-        .let { if (it.isNotEmpty()) it.map { str -> str.toLong() } else arrayListOf() }
+        .let { if (it.isNotEmpty()) it.mapNotNull { str -> str.toLongOrNull() } else arrayListOf() }
 
 private const val UTF8_BOM_CHAR = "\uFEFF"
 /**
