@@ -1,5 +1,7 @@
 package vn.fenridor.fastnail
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import vn.fenridor.fastnail.arch.constant.Constant
+import vn.fenridor.fastnail.data.model.SearchFilterData
 import vn.fenridor.fastnail.databinding.FragmentTutorialBinding
 import vn.fenridor.fastnail.features.home.HomeActivity
 import vn.fenridor.fastnail.features.home.catalog.list.NailListFragment
+import vn.fenridor.fastnail.features.home.search.SearchActivity
 import vn.fenridor.fastnail.features.welcome.LoginTopFragment
 import vn.fenridor.fastnail.features.welcome.WelcomeActivity
 import vn.fenridor.fastnail.features.welcome.tutorial.TutorialFragment
@@ -83,6 +88,27 @@ class StartPathTest {
         // users/me answered 401, the authenticator refreshed the pair and retried
         assertTrue(StandInApp.localRepository().getToken() != "an-expired-access-token")
         assertTrue(StandInApp.localRepository().getRefreshToken() != refreshToken)
+    }
+
+    @Test
+    fun homeStartedWithASearchLinkWhosePriceHasAThousandsSeparatorOpensTheSearch() {
+        StandInApp.signIn("hanako@example.com", "password1")
+        Constant.lastTabSelectedTime = 0
+        val link = Uri.parse("fastnailopenapp://open?type=search&colors=2&max_price=8,000")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(StandInApp.context, HomeActivity::class.java).setData(link)).setup()
+        try {
+            var next: Intent? = null
+            assertTrue(StandInApp.idleUntil {
+                next = shadowOf(home.get()).nextStartedActivity
+                next?.component?.className == SearchActivity::class.java.name
+            })
+            // the price it can't read is left out of the filter, the colour is kept
+            val filter = next!!.getParcelableExtra<SearchFilterData>(SearchActivity.KEY_SEARCH_FILTER_DATA)!!
+            assertEquals(listOf(2L), filter.colors!!.map { it.id })
+            assertEquals(0L, filter.maxPrice)
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     private fun allFragments(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
