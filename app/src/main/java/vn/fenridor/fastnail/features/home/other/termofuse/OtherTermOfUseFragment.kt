@@ -71,6 +71,7 @@ class OtherTermOfUseFragment : Hilt_OtherTermOfUseFragment(R.layout.fragment_oth
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                    if (request?.isForMainFrame == false) return
                     try {
                         // Failed script bundle requests don't trigger the alert
                         if (isShowError && !request?.url.toString()
@@ -93,8 +94,7 @@ class OtherTermOfUseFragment : Hilt_OtherTermOfUseFragment(R.layout.fragment_oth
                                 }
                             )
                         }
-                        // Stops the rest of the page from loading after any failed request that is
-                        // not a script bundle request.
+                        // Stops the rest of the page from loading after the page itself failed.
                         view?.stopLoading()
                     } catch (e: Exception) {
 
