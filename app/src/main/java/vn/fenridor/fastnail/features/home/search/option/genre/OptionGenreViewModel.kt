@@ -15,10 +15,10 @@ class OptionGenreViewModel @Inject constructor(
     override fun getGenres() = genres
 
     /**
-     * Also loads the genres: each call appends the stored genres again, so a second call
-     * duplicates them.
+     * Also loads the genres: each call replaces them with the stored genres.
      */
     override fun setItemSelected(itemsSelected: List<MasterData>) {
+        genres.clear()
         genres.addAll(localRepository.getGenres())
 
         genres.forEach { genre ->
