@@ -12,7 +12,7 @@ class OptionPartViewModel @Inject constructor(
     override val parts = mutableListOf<MasterData>()
 
     override fun setItemSelected(itemsSelected: List<MasterData>) {
-        // Appends without clearing, so a second call would list every part twice.
+        parts.clear()
         parts.addAll(localRepository.getParts())
         // Only sets flags to true; a part already marked selected is never cleared here.
         parts.forEach { masterData ->
