@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.EmptyModel
 import vn.fenridor.fastnail.data.model.Nail
@@ -56,9 +57,9 @@ class NailListViewModel @Inject constructor(private val catalogRepository: Catal
 
     override fun loadMore(type: String, hfSection: Int?): Flow<FlowResult<NailList>>? {
         return if (hasNextPage()) {
-            // Incremented before the request, so a failed load leaves the page advanced.
+            // Incremented before the request and moved back if the load fails.
             currentPage += 1
-            getNailList(type, hfSection)
+            getNailList(type, hfSection).onError { currentPage -= 1 }
         } else {
             null
         }
