@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.EmptyModel
 import vn.fenridor.fastnail.data.model.NailDetail
@@ -96,9 +97,9 @@ class CatalogDetailViewModel @Inject constructor(private val catalogRepository: 
   override fun loadMore(id: Long, photoCd: Long?): Flow<FlowResult<Recommend>>? {
     return if (hasNextPage()) {
       // The counter is advanced before the request, so getRecommends asks for the next page; no
-      // request is made once currentPage reaches lastPage.
+      // request is made once currentPage reaches lastPage. A failed request moves it back.
       currentPage++
-      getRecommends(id, photoCd)
+      getRecommends(id, photoCd).onError { currentPage-- }
     } else null
   }
 
