@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.Scene
 import vn.fenridor.fastnail.data.model.SearchSceneData
@@ -43,9 +44,9 @@ class SearchSelectionViewModel @Inject constructor(
 
     override fun loadMore(): Flow<FlowResult<SearchSceneData>>? {
         return if (hasNextPage()) {
-            // Advanced before the flow is built so the getter requests the next page.
+            // Advanced before the flow is built so the getter requests the next page; moved back if it fails.
             currentPage += 1
-            scenesFromServer
+            scenesFromServer.onError { currentPage -= 1 }
         } else {
             null
         }
