@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.data.model.Beauty
 import vn.fenridor.fastnail.data.model.InformationData
@@ -77,7 +78,7 @@ class InformationViewModel @Inject constructor(
     override fun loadMore(): Flow<FlowResult<InformationData>>? {
         return hasNextPage().takeIf { it }?.let {
             // Advances before fetching, since the request reads currentPage. E.g. on page 2 of 3
-            // it requests page 3.
+            // it requests page 3, and a failed request moves it back.
             currentPage += 1
             when(informationData) {
                 is Beauty -> {
@@ -87,7 +88,7 @@ class InformationViewModel @Inject constructor(
                     getListNews()
                 }
                 else -> null
-            }
+            }?.onError { currentPage -= 1 }
         }
     }
 
