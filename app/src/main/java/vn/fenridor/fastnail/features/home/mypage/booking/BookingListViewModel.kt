@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import vn.fenridor.fastnail.R
 import vn.fenridor.fastnail.arch.base.BaseViewModel
 import vn.fenridor.fastnail.arch.extentions.FlowResult
+import vn.fenridor.fastnail.arch.extentions.onError
 import vn.fenridor.fastnail.arch.extentions.onSuccess
 import vn.fenridor.fastnail.arch.utils.TimeUtils
 import vn.fenridor.fastnail.data.model.BookingListItem
@@ -67,7 +68,7 @@ class BookingListViewModel @Inject constructor(
             // The page is advanced before the request, so loading pages 1 to 3 takes two loadMore
             // calls once lastPage is 3.
             currentPage += 1
-            getPastBooking()
+            getPastBooking().onError { currentPage -= 1 }
         } else {
             null
         }
