@@ -61,15 +61,15 @@ class NailListRecyclerViewAdapter(
             binding.clParent.setOnLongClickListener {
                 // Returning true consumes the long press so the plain click below does not also
                 // fire.
-                onItemLongClicked(nailLists[adapterPosition], adapterPosition)
+                nailLists.getOrNull(adapterPosition)?.let { onItemLongClicked(it, adapterPosition) }
                 true
             }
             binding.llFavorite.onClick {
                 // Only the position is passed; the caller looks up and updates the nail itself.
-                onHeartClicked(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onHeartClicked(adapterPosition)
             }
             binding.clParent.onClick {
-                onItemClicked(nailLists[adapterPosition])
+                nailLists.getOrNull(adapterPosition)?.let { onItemClicked(it) }
             }
         }
 
