@@ -34,16 +34,16 @@ class NailTagListAdapter(private val nailLists: List<Nail>) :
             // Returning true consumes the long press so the ordinary click listener does not also
             // fire.
             binding.clParent.setOnLongClickListener {
-                // adapterPosition can be NO_POSITION (-1) while a layout change is pending, which
-                // would make this index lookup throw.
-                onItemLongClicked.invoke(nailLists[adapterPosition], adapterPosition)
+                // adapterPosition can be NO_POSITION (-1) while a layout change is pending; the tap
+                // is then ignored.
+                nailLists.getOrNull(adapterPosition)?.let { onItemLongClicked.invoke(it, adapterPosition) }
                 true
             }
             binding.llFavorite.onClick {
-                onHeartClicked.invoke(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onHeartClicked.invoke(adapterPosition)
             }
             binding.clParent.onClick {
-                onItemClicked.invoke(nailLists[adapterPosition])
+                nailLists.getOrNull(adapterPosition)?.let { onItemClicked.invoke(it) }
             }
         }
 
