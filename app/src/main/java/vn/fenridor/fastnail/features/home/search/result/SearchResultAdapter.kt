@@ -45,21 +45,21 @@ class SearchResultAdapter(
 
     init {
       // The listener reads adapterPosition when the click fires, not at bind time, so it follows
-      // rows that have moved. A click while the position is -1 would index out of range.
+      // rows that have moved. A click while the position is -1 is ignored.
       itemView.onClick {
-        dataList[adapterPosition].nail?.let {
+        dataList.getOrNull(adapterPosition)?.nail?.let {
           onItemClicked.invoke(it)
         }
       }
       itemView.setOnLongClickListener { _ ->
-        dataList[adapterPosition].nail?.let {
+        dataList.getOrNull(adapterPosition)?.nail?.let {
           onItemLongClicked.invoke(it, adapterPosition)
         }
         // Returning true consumes the long press, so the ordinary click does not fire after it.
         true
       }
       binding.llFavorite.onClick {
-        dataList[adapterPosition].nail?.let {
+        dataList.getOrNull(adapterPosition)?.nail?.let {
           onItemFavoriteClicked.invoke(it.id, adapterPosition)
         }
       }
