@@ -36,7 +36,7 @@ class SearchOptionAdapter(
 
         init {
             binding.clParent.onClick(ON_CLICK_INTERVAL) {
-                items[adapterPosition].apply {
+                items.getOrNull(adapterPosition)?.apply {
                     isSelected = !isSelected
                     notifyItemChanged(adapterPosition, false)
                 }
