@@ -47,7 +47,7 @@ class OptionColorAdapter(
             binding.llParent.onClick(ON_CLICK_INTERVAL) {
                 // adapterPosition is read at click time, so the toggle hits the row currently
                 // shown by this holder, not the one it was first created for.
-                items[adapterPosition].apply {
+                items.getOrNull(adapterPosition)?.apply {
                     isSelected = !isSelected
                     // Passing a payload asks for a partial rebind of this one row only.
                     notifyItemChanged(adapterPosition, false)
