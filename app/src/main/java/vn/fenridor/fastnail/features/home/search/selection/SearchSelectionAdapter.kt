@@ -57,6 +57,7 @@ class SearchSelectionAdapter(private val scenes: MutableList<Scene>
         init {
             // Toggles the selection state of the tapped scene
             binding.imgSelection.onClick(ONCLICK_INTERVAL) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 // The flag is flipped on the model, not only on the view, so a recycled holder
                 // shows the right state when it is bound again.
                 scenes[adapterPosition].isSelected = !scenes[adapterPosition].isSelected
