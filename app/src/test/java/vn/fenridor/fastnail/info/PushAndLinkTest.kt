@@ -78,6 +78,25 @@ class PushAndLinkTest {
         assertEquals(3, titles.size)
     }
 
+    @Test
+    fun aPushWithoutALinkOpensTheApp() {
+        val service = Robolectric.setupService(FastNailFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setData(mapOf("rpr_title" to "Hello", "rpr_body" to "See what is new")).build())
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(WelcomeActivity::class.java.name, tap.component?.className)
+    }
+
+    @Test
+    fun aPushToANewServiceInstanceKeepsTheEarlierNotification() {
+        for (title in listOf("First", "Second")) {
+            Robolectric.setupService(FastNailFirebaseMessagingService::class.java).onMessageReceived(
+                RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("rpr_title" to title)).build())
+        }
+        val titles = notifications.allNotifications.map { it.extras.getCharSequence("android.title").toString() }
+        assertEquals(listOf("First", "Second"), titles.sorted())
+    }
+
     /** The task DeepLinkActivity finds itself in, as the system reports it. */
     private fun taskBase(activity: Class<*>) {
         val task = ShadowAppTask.newInstance()
