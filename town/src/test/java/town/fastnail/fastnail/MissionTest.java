@@ -69,6 +69,14 @@ public class MissionTest extends TownTest {
     }
 
     @Test
+    public void theMissionPageRestoredInANewProcessClosesWithoutItsMission() throws Exception {
+        // the system restores the page with its intent, but the new process has no missions loaded yet
+        MissionViewActivity view = Robolectric.buildActivity(MissionViewActivity.class,
+                new Intent(app(), MissionViewActivity.class).putExtra("HOME_BEAUTY_ITEM_POSITION", 0)).setup().get();
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
     public void aSurveyMissionOpensTheSurveyPageForTheUser() throws Exception {
         startMission(2);
         MissionSurveyActivity survey = follow(MissionSurveyActivity.class);
