@@ -28,6 +28,7 @@ import town.fastnail.fastnail.activity.NailDetailActivity;
 import town.fastnail.fastnail.activity.OrderHistoryActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
 import town.fastnail.fastnail.activity.UserTabActivity;
+import town.fastnail.fastnail.booking.BookingCalendar;
 import town.fastnail.fastnail.booking.BookingCalendarItem;
 import town.fastnail.fastnail.mypage.OrderItem;
 
@@ -36,6 +37,16 @@ public class BookingTest extends TownTest {
 
     /** From a design's detail to its confirm screen: salon, options and the first free time. */
     static BookingConfirmActivity bookUpToConfirm(long nailId) throws InterruptedException {
+        BookingActivity booking = chooseSalonAndOptions(nailId);
+        PageTabActivity tabs = (PageTabActivity) booking.getParent().getParent();
+        BookingCalendarItem[] free = new BookingCalendarItem[1];
+        waitFor(() -> (free[0] = freeTime(booking.findViewById(R.id.layoutCalendar))) != null);
+        tap(free[0].findViewById(R.id.layoutImage));
+        return (BookingConfirmActivity) shown(tabs);
+    }
+
+    /** From a design's detail to its booking screen with a salon and the options chosen. */
+    static BookingActivity chooseSalonAndOptions(long nailId) throws InterruptedException {
         NailDetailActivity detail = openDetail(nailId);
         PageTabActivity tabs = (PageTabActivity) detail.getParent().getParent();
         detail.orderClick(null);
@@ -53,10 +64,7 @@ public class BookingTest extends TownTest {
             ((Spinner) booking.findViewById(id)).setSelection(1);
             idle();
         }
-        BookingCalendarItem[] free = new BookingCalendarItem[1];
-        waitFor(() -> (free[0] = freeTime(booking.findViewById(R.id.layoutCalendar))) != null);
-        tap(free[0].findViewById(R.id.layoutImage));
-        return (BookingConfirmActivity) shown(tabs);
+        return booking;
     }
 
     private static BookingCalendarItem freeTime(View view) {
@@ -99,6 +107,22 @@ public class BookingTest extends TownTest {
         OrderHistoryActivity history = (OrderHistoryActivity) shown(follow(UserTabActivity.class));
         waitFor(() -> hasOrder(history, made.id));
         assertTrue(hasOrder(history, made.id));
+    }
+
+    @Test
+    public void aSalonOpeningAtAQuarterPastShowsItsTimesOnTheCalendar() throws Exception {
+        logInHanako();
+        pastFirstRun();
+        synchronized (store.lock()) {
+            store.shops.forEach(s -> s.openTime = "10:15");
+        }
+        ViewGroup calendar = chooseSalonAndOptions(41).findViewById(R.id.layoutCalendar);
+        waitFor(() -> freeTime(calendar) != null);
+        List<String> times = new java.util.ArrayList<>();
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            if (calendar.getChildAt(i) instanceof BookingCalendar) times.add(((BookingCalendar) calendar.getChildAt(i)).timeName);
+        }
+        assertEquals(java.util.Arrays.asList("10:15", "10:45", "11:15", "11:45"), times.subList(0, 4));
     }
 
     @Test
