@@ -11,36 +11,36 @@ class TutorialPageAdapter (fragmentManager: FragmentManager) :
      * Pages follow enum declaration order, not the position field; reordering entries reorders the
      * pager.
      */
-    internal val fragment: List<Fragment> = PAGE.values().map { it.fragment }
+    internal val fragment: List<Fragment> = PAGE.values().map { it.newFragment() }
 
     /**
-     * Each entry builds its fragment once when the enum is initialised, so these instances are
-     * shared across adapters for the process lifetime.
+     * Each entry builds a new fragment for each adapter, so a second tutorial screen gets its own
+     * pages.
      */
     enum class PAGE(
         val position: Int,
-        val fragment: Fragment
+        val newFragment: () -> Fragment
     ) {
         TUTORIAL1(
             0,
-            TutorialPageFragment.newInstance(
+            { TutorialPageFragment.newInstance(
                 R.drawable.ic_tutorial_1,
                 R.string.tutorial_title_page_1
-            )
+            ) }
         ),
         TUTORIAL2(
             1,
-            TutorialPageFragment.newInstance(
+            { TutorialPageFragment.newInstance(
                 R.drawable.ic_tutorial_2,
                 R.string.tutorial_title_page_2
-            )
+            ) }
         ),
         TUTORIAL3(
             2,
-            TutorialPageFragment.newInstance(
+            { TutorialPageFragment.newInstance(
                 R.drawable.ic_tutorial_3,
                 R.string.tutorial_title_page_3
-            )
+            ) }
         )
     }
 
