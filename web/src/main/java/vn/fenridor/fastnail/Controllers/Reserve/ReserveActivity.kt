@@ -60,7 +60,7 @@ class ReserveActivity : AppCompatActivity() {
     }
 
     fun DeeplinkLoadNailCurrent(url : String) {
-        // Works before the page is shown, because getItem returns the same shared instance every
+        // Works before the page is shown, because getItem returns the same instance every
         // time.
         val f : Fragment? = pagerAdapter?.getItem(ReservePageAdapter.PAGE.SEARCH_NAIL.position)
        (f as WebPageFragment).setExtStartUrl(url)
