@@ -102,6 +102,10 @@ abstract class AppTest {
     fun MainActivity.tab(page: MainPageAdapter.PAGE) =
         (findViewById<ViewPager>(R.id.viewPager).adapter as MainPageAdapter).getItem(page.position) as WebPageFragment
 
+    /** The web page at position of this screen's pager, the one the pager shows. */
+    fun Activity.pageAt(position: Int) =
+        findViewById<ViewPager>(R.id.viewPager).let { it.adapter!!.instantiateItem(it, position) } as WebPageFragment
+
     fun WebPageFragment.webView(): WebView = requireView().findViewById(R.id.MainView)
 
     fun WebPageFragment.loadedUrl(): String? = shadowOf(webView()).lastLoadedUrl

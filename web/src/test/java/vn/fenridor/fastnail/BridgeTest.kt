@@ -20,7 +20,6 @@ import vn.fenridor.fastnail.Common.CommonConst
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
 import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Login.LoginActivity
-import vn.fenridor.fastnail.Controllers.Login.LoginPageAdapter
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
 import vn.fenridor.fastnail.Controllers.Reserve.ReserveActivity
@@ -104,11 +103,11 @@ class BridgeTest : AppTest() {
         close(main) // Back; the app is opened again in the same process
         start()
         answersGetLocation(main, catalog)
-        // Reserve and Login keep one set of pages for all their screens
+        // the same on a second reserve and login screen
         close(launch(ReserveActivity::class.java))
-        answersGetLocation(launch(ReserveActivity::class.java), ReservePageAdapter.PAGE.SEARCH_HERE.fragment as WebPageFragment)
+        launch(ReserveActivity::class.java).let { answersGetLocation(it, it.pageAt(ReservePageAdapter.PAGE.SEARCH_HERE.position)) }
         close(launch(LoginActivity::class.java))
-        answersGetLocation(launch(LoginActivity::class.java), LoginPageAdapter.fragment[1] as WebPageFragment)
+        launch(LoginActivity::class.java).let { answersGetLocation(it, it.pageAt(1)) }
     }
 
     @Test

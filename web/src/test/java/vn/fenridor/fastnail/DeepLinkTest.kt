@@ -12,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 import vn.fenridor.fastnail.Common.ConstPages
 import vn.fenridor.fastnail.Controllers.App.DeepLinkActivity
-import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
 import vn.fenridor.fastnail.Controllers.Reserve.ReserveActivity
@@ -74,11 +73,11 @@ class DeepLinkTest : AppTest() {
         val reserve = next(ReserveActivity::class.java)
         assertEquals(ConstPages.SEARCH_NAIL.id, reserve.intent.getStringExtra("KEY_OPEN_PAGE"))
         assertEquals("$site/booking/select-date-simple?plan=3&re=1&st=S1&ar=1&is_from_deeplink=true",
-            (ReservePageAdapter.PAGE.SEARCH_NAIL.fragment as WebPageFragment).loadedUrl())
+            reserve.pageAt(ReservePageAdapter.PAGE.SEARCH_NAIL.position).loadedUrl())
 
         openLink("$site/?type=shopdetail&shop_id=S2", MainActivity::class.java)
         assertEquals("$site/booking/select-date-simple?plan=3&re=1&st=S2&ar=1&is_from_deeplink=true",
-            (ReservePageAdapter.PAGE.SEARCH_NAIL.fragment as WebPageFragment).loadedUrl())
+            reserve.pageAt(ReservePageAdapter.PAGE.SEARCH_NAIL.position).loadedUrl())
     }
 
     @Test

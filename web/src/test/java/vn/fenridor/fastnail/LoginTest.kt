@@ -13,9 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.ConstPages
 import vn.fenridor.fastnail.Controllers.Com.Global.GlobalObject
 import vn.fenridor.fastnail.Controllers.Com.Global.IGlobalStateChangEvent
-import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Login.LoginActivity
-import vn.fenridor.fastnail.Controllers.Login.LoginPageAdapter
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 
 class LoginTest : AppTest() {
@@ -24,7 +22,7 @@ class LoginTest : AppTest() {
         return startApp(LoginActivity::class.java)
     }
 
-    private fun page(position: Int) = LoginPageAdapter.fragment[position] as WebPageFragment
+    private fun LoginActivity.page(position: Int) = pageAt(position)
 
     @Test
     fun topPageOpensTheLoginAndSignUpPagesAndBackReturnsToIt() {
@@ -32,7 +30,7 @@ class LoginTest : AppTest() {
         val pager = login.findViewById<ViewPager>(R.id.viewPager)
         tap(login.findViewById(R.id.btnLogin))
         assertEquals(1, pager.currentItem)
-        assertEquals(ConstPages.LOGIN.url, page(1).loadedUrl())
+        assertEquals(ConstPages.LOGIN.url, login.page(1).loadedUrl())
 
         login.onBackPressedDispatcher.onBackPressed()
         assertEquals(0, pager.currentItem)
@@ -42,8 +40,8 @@ class LoginTest : AppTest() {
 
         tap(login.findViewById(R.id.btnSignUp))
         assertEquals(2, pager.currentItem)
-        assertEquals(ConstPages.ENTRY.url, page(2).loadedUrl())
-        page(2).callNative("""{"closeWindow":"{\"to\":\"logintop\",\"url\":\"\"}"}""")
+        assertEquals(ConstPages.ENTRY.url, login.page(2).loadedUrl())
+        login.page(2).callNative("""{"closeWindow":"{\"to\":\"logintop\",\"url\":\"\"}"}""")
         assertEquals(0, pager.currentItem)
     }
 
@@ -83,7 +81,7 @@ class LoginTest : AppTest() {
     fun theLoginPagesLoginStateLogsInAndOpensMain() {
         val login = login()
         tap(login.findViewById(R.id.btnLogin))
-        page(1).callNative("""{"setLoginState":true}""")
+        login.page(1).callNative("""{"setLoginState":true}""")
         next(MainActivity::class.java)
         assertTrue(GlobalObject.isLogged(login))
     }

@@ -8,14 +8,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.ConstPages
-import vn.fenridor.fastnail.Controllers.Com.web.WebPageFragment
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter
 import vn.fenridor.fastnail.Controllers.Reserve.ReserveActivity
 import vn.fenridor.fastnail.Controllers.Reserve.ReservePageAdapter.PAGE
 
 class ReserveTest : AppTest() {
-    private fun page(page: PAGE) = page.fragment as WebPageFragment
+    private fun ReserveActivity.page(page: PAGE) = pageAt(page.position)
 
     @Test
     fun searchByAreaShowsItsPageAndThePageCloseIsMainsResult() {
@@ -28,9 +27,9 @@ class ReserveTest : AppTest() {
 
         assertEquals(PAGE.SEARCH_AREA.position, reserve.findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf(ConstPages.SEARCH_AREA.url, ConstPages.SEARCH_HERE.url),
-            listOf(page(PAGE.SEARCH_AREA).loadedUrl(), page(PAGE.SEARCH_HERE).loadedUrl()))
+            listOf(reserve.page(PAGE.SEARCH_AREA).loadedUrl(), reserve.page(PAGE.SEARCH_HERE).loadedUrl()))
 
-        page(PAGE.SEARCH_AREA).callNative("""{"closeWindow":"{\"to\":\"catalog\",\"url\":\"https://beauty-booking.example/nails/5\"}"}""")
+        reserve.page(PAGE.SEARCH_AREA).callNative("""{"closeWindow":"{\"to\":\"catalog\",\"url\":\"https://beauty-booking.example/nails/5\"}"}""")
         assertTrue(reserve.isFinishing)
         val result = shadowOf(reserve)
         assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -45,9 +44,9 @@ class ReserveTest : AppTest() {
         val reserve = launch(ReserveActivity::class.java, Intent()
             .putExtra("KEY_OPEN_PAGE", ConstPages.SEARCH_NAIL.id).putExtra("KEY_OPEN_URL_OPTION_KEY", url))
         assertEquals(PAGE.SEARCH_NAIL.position, reserve.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertEquals(url, page(PAGE.SEARCH_NAIL).loadedUrl())
+        assertEquals(url, reserve.page(PAGE.SEARCH_NAIL).loadedUrl())
 
         reserve.DeeplinkLoadNailCurrent("https://beauty-booking.example/booking/x")
-        assertEquals("https://beauty-booking.example/booking/x", page(PAGE.SEARCH_NAIL).loadedUrl())
+        assertEquals("https://beauty-booking.example/booking/x", reserve.page(PAGE.SEARCH_NAIL).loadedUrl())
     }
 }
