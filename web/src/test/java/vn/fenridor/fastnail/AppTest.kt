@@ -62,6 +62,15 @@ abstract class AppTest {
         idle()
     }
 
+    /** What the system does to a screen on a rotation: it is made again from its saved state. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T {
+        val controller = controllers.first { it.get() === activity }
+        controller.recreate()
+        idle()
+        return controller.get() as T
+    }
+
     /** Starts the activity that the app asked for last, which must be of class cls. */
     fun <T : Activity> next(cls: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity

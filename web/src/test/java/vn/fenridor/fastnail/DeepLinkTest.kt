@@ -38,6 +38,7 @@ class DeepLinkTest : AppTest() {
             "?type=myorder" to (PAGE.MY_PAGE to ConstPages.PROFILE.url),
             "?type=myfavorite" to (PAGE.CATALOG to "$site/?page=1&type=favorited"),
             "?type=detail&id=12" to (PAGE.CATALOG to "$site/nails/12"),
+            "?type=detail&id=x12" to (PAGE.CATALOG to "$site/nails/12"),
             "?type=detail&photo_cd=AB1" to (PAGE.CATALOG to "$site/nails/photo-cd/AB1"),
             "?type=searchcondition" to (PAGE.CATALOG to "https://salon-app.example/search/conditions"),
             "?type=search&photo_cd=%5Bk1%5D&tags=%5B1,2%5D&colors=red&min_price=1000" to

@@ -85,4 +85,12 @@ class LoginTest : AppTest() {
         next(MainActivity::class.java)
         assertTrue(GlobalObject.isLogged(login))
     }
+
+    @Test
+    fun aSecondLoginScreenShowsItsOwnPagesWhileTheFirstIsOpen() {
+        login()
+        val login = launch(LoginActivity::class.java)
+        tap(login.findViewById(R.id.btnLogin))
+        assertEquals(ConstPages.LOGIN.url, login.page(1).loadedUrl())
+    }
 }

@@ -1,5 +1,6 @@
 package vn.fenridor.fastnail
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import vn.fenridor.fastnail.Common.ConstPages
+import vn.fenridor.fastnail.Controllers.Com.item.OneButtonDialog
 import vn.fenridor.fastnail.Controllers.Login.LoginActivity
 import vn.fenridor.fastnail.Controllers.Main.MainActivity
 import vn.fenridor.fastnail.Controllers.Main.MainPageAdapter.PAGE
@@ -89,5 +91,15 @@ class MainTest : AppTest() {
         idle()
         next(LoginActivity::class.java)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theNotificationSettingsDialogIsShownAgainAfterARotation() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        start()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("OneButtonDialog") is OneButtonDialog)
+        main = recreate(main)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("OneButtonDialog") is OneButtonDialog)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -48,5 +49,14 @@ class ReserveTest : AppTest() {
 
         reserve.DeeplinkLoadNailCurrent("https://beauty-booking.example/booking/x")
         assertEquals("https://beauty-booking.example/booking/x", reserve.page(PAGE.SEARCH_NAIL).loadedUrl())
+    }
+
+    @Test
+    fun aSecondReserveScreenShowsItsOwnPagesWhileTheFirstIsOpen() {
+        launch(ReserveActivity::class.java)
+        val reserve = launch(ReserveActivity::class.java)
+        val page = reserve.page(PAGE.SEARCH_AREA)
+        assertSame(reserve, page.activity)
+        assertEquals(ConstPages.SEARCH_AREA.url, page.loadedUrl())
     }
 }
