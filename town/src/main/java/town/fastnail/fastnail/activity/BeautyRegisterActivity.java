@@ -340,7 +340,7 @@ public class BeautyRegisterActivity extends FastNailActivity {
         RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint("http://maps.googleapis.com/");
         OkHttpClient httpClient = new OkHttpClient();
         OkClient okClient = new OkClient(httpClient);
-        RestAdapter restAdapter = (!(builder instanceof RestAdapter.Builder) ? builder.setClient(okClient) : RetrofitInstrumentation.setClient((RestAdapter.Builder) builder, okClient)).build();
+        RestAdapter restAdapter = (!(builder instanceof RestAdapter.Builder) ? builder.setClient(okClient) : RetrofitInstrumentation.setClient(builder, okClient)).build();
         FastNailService fastNailService = restAdapter.create(FastNailService.class);
 
         final Spinner spinnerPrefecture = (Spinner) findViewById(R.id.spinerPrefecture);

@@ -478,7 +478,7 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
                                 isFix = false;
                                 for (int i = 0; i < _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().size(); i++) {
                                     if (_bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i).equals(getString(R.string.title_booking_price_value))) {
-                                        ((BookingChooseAdapter) bookingChooseNailOffOptionAdapter).values[i] = getString(R.string.title_nail_off);
+                                        bookingChooseNailOffOptionAdapter.values[i] = getString(R.string.title_nail_off);
                                     }
                                 }
                                 bookingChooseNailOffOptionAdapter.notifyDataSetChanged();
@@ -496,13 +496,13 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
                                 if (isFix) {
                                     for (int i = 0; i < _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().size(); i++) {
                                         if (_bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i).equals(getString(R.string.title_booking_price_value))) {
-                                            ((BookingChooseAdapter) bookingChooseNailOffOptionAdapter).values[i] = getString(R.string.title_nail_off);
+                                            bookingChooseNailOffOptionAdapter.values[i] = getString(R.string.title_nail_off);
                                         }
                                     }
                                 } else {
                                     for (int i = 0; i < _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().size(); i++) {
                                         if (_bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i).equals(getString(R.string.title_booking_price_value))) {
-                                            ((BookingChooseAdapter) bookingChooseNailOffOptionAdapter).values[i] = _bookingConfigResult.getBookingConfig().getOrderOffNailsList().get(i) + "   " + _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i);
+                                            bookingChooseNailOffOptionAdapter.values[i] = _bookingConfigResult.getBookingConfig().getOrderOffNailsList().get(i) + "   " + _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i);
                                         }
                                     }
                                 }
@@ -510,7 +510,7 @@ public class BookingActivity extends FastNailActivity implements ObservableScrol
                             } else {
                                 for (int i = 0; i < _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().size(); i++) {
                                     if (_bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i).equals(getString(R.string.title_booking_price_value))) {
-                                        ((BookingChooseAdapter) bookingChooseNailOffOptionAdapter).values[i] = _bookingConfigResult.getBookingConfig().getOrderOffNailsList().get(i) + "   " + _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i);
+                                        bookingChooseNailOffOptionAdapter.values[i] = _bookingConfigResult.getBookingConfig().getOrderOffNailsList().get(i) + "   " + _bookingConfigResult.getBookingConfig().getOrderOffNailsPriceList().get(i);
                                     }
                                 }
                                 bookingChooseNailOffOptionAdapter.notifyDataSetChanged();

@@ -3455,11 +3455,11 @@ public class BookingConfirmActivity extends FastNailActivity {
                         orderId = _nailDetailResult.getNailDetailBody().getOrderId();
                 } else if (orderItem != null && orderItem.getNailItemList().size() > 0) {
                     // Ids from the first nail item are used only when they are greater than zero.
-                    if (((NailItem) orderItem.getNailItemList().get(0)).getNailId() > 0) {
-                        nailId = String.valueOf(((NailItem) orderItem.getNailItemList().get(0)).getNailId());
+                    if (orderItem.getNailItemList().get(0).getNailId() > 0) {
+                        nailId = String.valueOf(orderItem.getNailItemList().get(0).getNailId());
                     }
-                    if (((NailItem) orderItem.getNailItemList().get(0)).getOrderId() > 0) {
-                        orderId = String.valueOf(((NailItem) orderItem.getNailItemList().get(0)).getOrderId());
+                    if (orderItem.getNailItemList().get(0).getOrderId() > 0) {
+                        orderId = String.valueOf(orderItem.getNailItemList().get(0).getOrderId());
                     }
                 }
 

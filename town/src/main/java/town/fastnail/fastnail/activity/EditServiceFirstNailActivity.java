@@ -204,7 +204,7 @@ public class EditServiceFirstNailActivity extends FastNailActivity implements Ob
 
         this.createListLayout();
 
-        this.rootView = (View) findViewById(R.id.sv_rootView);
+        this.rootView = findViewById(R.id.sv_rootView);
         ((ObservableScrollView) this.rootView).setScrollViewCallbacks(this);
 
         this.lnlHeaderWrapper = (LinearLayout) findViewById(R.id.layout_header_calendar);

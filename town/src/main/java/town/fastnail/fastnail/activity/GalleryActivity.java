@@ -737,7 +737,7 @@ public class GalleryActivity extends FastNailActivity {
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View mView = inflater.inflate(R.layout.popup_empty, null);
-        View mViewOk = (View) mView.findViewById(R.id.btnOk);
+        View mViewOk = mView.findViewById(R.id.btnOk);
         mViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

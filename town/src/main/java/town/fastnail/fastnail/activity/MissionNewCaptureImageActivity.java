@@ -73,7 +73,7 @@ public class MissionNewCaptureImageActivity extends FastNailActivity {
         // Index into the application's home beauty item list. It defaults to 0 when the extra is
         // absent, so a missing extra selects the first item.
         position = getIntent().getIntExtra("HOME_BEAUTY_ITEM_POSITION", 0);
-        mission = (HomeBeautyItem) getFastNailApplication().getHomeBeautyItems().get(position);
+        mission = getFastNailApplication().getHomeBeautyItems().get(position);
 
         vieImageLayout = findViewById(R.id.layout_image);
         imgPreview = (ImageView) findViewById(R.id.image);

@@ -504,7 +504,7 @@ public class MyProfileActivity extends FastNailActivity {
         if (!(builder instanceof RestAdapter.Builder)) {
             builder1 = builder.setClient(okClient);
         } else {
-            builder1 = RetrofitInstrumentation.setClient((RestAdapter.Builder)builder, okClient);
+            builder1 = RetrofitInstrumentation.setClient(builder, okClient);
         }
         builder1.setRequestInterceptor(new RequestInterceptor() {
             @Override

@@ -312,10 +312,10 @@ public class NailDetailActivity extends FastNailActivity {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int width = ((int) (dm.widthPixels / 100));
+			int width = dm.widthPixels / 100;
 			// Integer division happens before the multiplication, so the height is 90 percent
 			// rounded down to whole hundredths; for example 1920 / 100 = 19, and 19 * 90 = 1710px.
-			int height = ((int) (dm.heightPixels / 100))*90;
+			int height = (dm.heightPixels / 100)*90;
 
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, height);
 		}
@@ -396,8 +396,8 @@ public class NailDetailActivity extends FastNailActivity {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int width = ((int) (dm.widthPixels / 100));
-			int height = ((int) (dm.heightPixels / 100))*90;
+			int width = dm.widthPixels / 100;
+			int height = (dm.heightPixels / 100)*90;
 
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, height);
 		}
@@ -577,7 +577,7 @@ public class NailDetailActivity extends FastNailActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// The dialog is 80px narrower than the screen, measured in raw pixels, so the visible side
 		// margin depends on screen density.
-		int width = (int) (dm.widthPixels - 80);
+		int width = dm.widthPixels - 80;
 
 		dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 	}
@@ -1050,7 +1050,7 @@ public class NailDetailActivity extends FastNailActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int height = (int) (dm.heightPixels / 100)*90;
+        int height = (dm.heightPixels / 100)*90;
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, height);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // The width is known only after layout, so the 4:3 image height is set on a posted

@@ -45,7 +45,7 @@ public class ResetPasswordStep3Activity extends FastNailActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password_step3);
 
-        rootView = (View) findViewById(R.id.layoutMain);
+        rootView = findViewById(R.id.layoutMain);
 
         txtPassword = (EditText) findViewById(R.id.txtPassword);
         txtConfirmPassword = (EditText) findViewById(R.id.txtConfirmPassword);

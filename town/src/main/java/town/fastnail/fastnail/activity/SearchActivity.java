@@ -44,7 +44,6 @@ import town.fastnail.fastnail.api.FastNailCallback;
 import town.fastnail.fastnail.gallery.GalleryParameter;
 import town.fastnail.fastnail.gallery.GalleryResult;
 import town.fastnail.fastnail.localstore.StoreLocal;
-import town.fastnail.fastnail.search.SearchBannerRecommend;
 import town.fastnail.fastnail.search.SearchBarItem;
 import town.fastnail.fastnail.search.SearchColors;
 import town.fastnail.fastnail.search.SearchDesign;
@@ -54,7 +53,6 @@ import town.fastnail.fastnail.search.SearchImageItem;
 import town.fastnail.fastnail.search.SearchPrices;
 import town.fastnail.fastnail.search.SearchResult;
 import town.fastnail.fastnail.search.SearchScenes;
-import town.fastnail.fastnail.search.SearchTag;
 import town.fastnail.fastnail.search.SearchTagGroup;
 import town.fastnail.fastnail.search.SearchTagItem;
 import town.fastnail.fastnail.search.SearchTagPopUp;
@@ -171,7 +169,7 @@ public class SearchActivity extends FastNailActivity {
                 if (_searchResult != null && _searchResult.getSearchBody().getSearchBannerRecommendList() != null &&
                         _searchResult.getSearchBody().getSearchBannerRecommendList().size() > 0) {
                     GalleryParameter galleryParameter = new GalleryParameter();
-                    galleryParameter.setSearchBannerRecommend((SearchBannerRecommend) _searchResult.getSearchBody().getSearchBannerRecommendList().get(0));
+                    galleryParameter.setSearchBannerRecommend(_searchResult.getSearchBody().getSearchBannerRecommendList().get(0));
 
                     if (getGalleryActivity() != null) {
                         getGalleryActivity().updateData(galleryParameter);
@@ -427,7 +425,7 @@ public class SearchActivity extends FastNailActivity {
                             // Tag
                             mSearchTagItemListAll = new ArrayList<>();
                             for (i = 0; i < searchResult.getSearchBody().getTagsList().size(); i++) {
-                                SearchTagItem searchTagItem = new SearchTagItem(context, (SearchTag) searchResult.getSearchBody().getTagsList().get(i), false);
+                                SearchTagItem searchTagItem = new SearchTagItem(context, searchResult.getSearchBody().getTagsList().get(i), false);
                                 if (!mSearchTagItemListAll.contains(searchTagItem))
                                     mSearchTagItemListAll.add(searchTagItem);
                             }
@@ -448,7 +446,7 @@ public class SearchActivity extends FastNailActivity {
                             if (searchResult.getSearchBody().getSearchBannerRecommendList() != null
                                     && searchResult.getSearchBody().getSearchBannerRecommendList().size() > 0) {
                                 Picasso.with(context)
-                                        .load(((SearchBannerRecommend) searchResult.getSearchBody().getSearchBannerRecommendList().get(0)).getImageUrl())
+                                        .load(searchResult.getSearchBody().getSearchBannerRecommendList().get(0).getImageUrl())
                                         .networkPolicy(NetworkPolicy.NO_CACHE)
                                         .into(imageBanner, new Callback.EmptyCallback() {
                                             @Override
@@ -1230,9 +1228,9 @@ public class SearchActivity extends FastNailActivity {
                     values = "";
                     for (int i = 0; i < galleryParameter.getSearchTagItemList().size(); i++) {
                         if (values.length() == 0) {
-                            values = values + ((SearchTagItem) galleryParameter.getSearchTagItemList().get(i)).getSearchTag().getId();
+                            values = values + galleryParameter.getSearchTagItemList().get(i).getSearchTag().getId();
                         } else {
-                            values = values + "," + ((SearchTagItem) galleryParameter.getSearchTagItemList().get(i)).getSearchTag().getId();
+                            values = values + "," + galleryParameter.getSearchTagItemList().get(i).getSearchTag().getId();
                         }
                     }
                     // Unlike the other filters, tag_id is left out entirely when there are no

@@ -41,7 +41,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             db.execSQL(CREATE_TABLE);
         else
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE);
+            SQLiteInstrumentation.execSQL(db, CREATE_TABLE);
     }
 
     // Upgrading database
@@ -51,7 +51,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
         else
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + TABLENAME);
+            SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + TABLENAME);
 
         onCreate(db);
     }
@@ -69,7 +69,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             db.insert(TABLENAME, null, values);
         else
-            SQLiteInstrumentation.insert((SQLiteDatabase) db, TABLENAME, null, values);
+            SQLiteInstrumentation.insert(db, TABLENAME, null, values);
 
 
         // Closes the connection after each write, so callers reopen it on their next access.
@@ -90,7 +90,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             cursor = db.rawQuery(selectQuery, null);
         else
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, null);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
                 FavoriteItem item = new FavoriteItem();
@@ -117,7 +117,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             db.delete(TABLENAME, NAIL_ID + " = ?", new String[]{String.valueOf(nailId)});
         else
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLENAME, NAIL_ID + " = ?", new String[]{String.valueOf(nailId)});
+            SQLiteInstrumentation.delete(db, TABLENAME, NAIL_ID + " = ?", new String[]{String.valueOf(nailId)});
 
         db.close();
     }
@@ -127,7 +127,7 @@ public class FavoriteDataBase extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase))
             db.delete(TABLENAME, null, null);
         else
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLENAME, null, null);
+            SQLiteInstrumentation.delete(db, TABLENAME, null, null);
 
         db.close();
     }

@@ -315,7 +315,7 @@ public class GalleryImageItem extends ImageItem {
 						fastNailActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 						// The dialog is the screen width minus 50 pixels, set after show() so the
 						// window exists.
-						int width = (int) (displayMetrics.widthPixels ) - 50;
+						int width = displayMetrics.widthPixels - 50;
 					    dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 					    
 					}

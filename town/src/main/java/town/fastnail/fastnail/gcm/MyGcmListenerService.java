@@ -25,7 +25,6 @@ import town.fastnail.fastnail.activity.MissionActivity;
 import town.fastnail.fastnail.activity.PageTabActivity;
 import town.fastnail.fastnail.api.FastNailCallback;
 import town.fastnail.fastnail.home.HomeBeauty;
-import town.fastnail.fastnail.home.HomeBeautyItem;
 import town.fastnail.fastnail.model.UserModel;
 import town.fastnail.fastnail.service.SynchronizeUserDataService;
 
@@ -128,7 +127,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                 // Notify only when the mission is found in the refreshed list
                 for (int i = 0; i < homeBeauty.getHomeBeautyItemList().size(); i++) {
-                    if (((HomeBeautyItem) homeBeauty.getHomeBeautyItemList().get(i)).getId() == itemId) {
+                    if (homeBeauty.getHomeBeautyItemList().get(i).getId() == itemId) {
                         Intent intent = new Intent(MyGcmListenerService.this, MissionActivity.class);
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -309,7 +308,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                 // Notify only when the mission is found in the refreshed list
                 for (int i = 0; i < homeBeauty.getHomeBeautyItemList().size(); i++) {
-                    if (((HomeBeautyItem) homeBeauty.getHomeBeautyItemList().get(i)).getId() == itemId) {
+                    if (homeBeauty.getHomeBeautyItemList().get(i).getId() == itemId) {
                         Intent intent = new Intent(MyGcmListenerService.this, MissionActivity.class);
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

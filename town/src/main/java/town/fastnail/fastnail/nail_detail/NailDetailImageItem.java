@@ -132,7 +132,7 @@ public class NailDetailImageItem extends LinearLayout {
 						final Dialog dialog = new Dialog(fastNailActivity.getParent());
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_popup_call);
-						final View popupView = (View) LayoutInflater.from(fastNailActivity.getParent()).inflate(R.layout.popup_confirm, null);
+						final View popupView = LayoutInflater.from(fastNailActivity.getParent()).inflate(R.layout.popup_confirm, null);
 						
 						View btnOk = popupView.findViewById(R.id.btnOk);
 						btnOk.setOnClickListener(new View.OnClickListener() {						

@@ -289,8 +289,8 @@ public class SearchBarItem extends LinearLayout {
                                 // With one tag left, every tag bar item is rebuilt to show that
                                 // tag as a cancellable single item.
                                 for (int i = 0; i < searchActivity.getSearchBarItemList().size(); i++) {
-                                    if (((SearchBarItem) searchActivity.getSearchBarItemList().get(i)).getSearchTagItem() != null) {
-                                        ((SearchBarItem) searchActivity.getSearchBarItemList().get(i)).updateData(searchActivity.searchTagItemList.get(0), true, true);
+                                    if (searchActivity.getSearchBarItemList().get(i).getSearchTagItem() != null) {
+                                        searchActivity.getSearchBarItemList().get(i).updateData(searchActivity.searchTagItemList.get(0), true, true);
                                     }
                                 }
                             }
