@@ -171,16 +171,16 @@ class MainActivity : AppCompatActivity() {
         binding.cnBottomNav.onAddSelected = {
             Repro.track("予約（footer）タップ")
             binding.vAdd.onScale()
-            val animator = binding.vAdd.animation("translationX", it, gap, 500)
+            val animator = binding.vAdd.animation("translationX", it, gap, VIEW_MORE_DURATION)
             animator.start()
         }
         binding.cnBottomNav.onItemSelected = {
             binding.vAdd.hideViews()
-            // Waits 200 ms, matching TIME_DELAY, for hideViews to run before the add view is moved
+            // Waits TIME_DELAY (200 ms) for hideViews to run before the add view is moved
             // to the tapped item's x.
             Handler(Looper.getMainLooper() ).postDelayed({
                 binding.vAdd.x =  it
-            }, 200)
+            }, TIME_DELAY)
         }
         binding.vAdd.setOnAddShowed {
             binding.cnBottomNav.addSelected(gap)

@@ -161,7 +161,7 @@ class BottomNavView @JvmOverloads constructor(
                         "translationY",
                         -(this.height / 4).toFloat(),
                         -20f,
-                        500
+                        DURATION
                     )
                 )
             }
@@ -174,7 +174,7 @@ class BottomNavView @JvmOverloads constructor(
                     "translationY",
                     0f,
                     -(this.height / 4).toFloat(),
-                    500
+                    DURATION
                 )
             )
             // Set before the animations start so a nested layout pass during them sees the new id
@@ -191,7 +191,7 @@ class BottomNavView @JvmOverloads constructor(
                 "translationX",
                 semiCircle.x,
                 animationX.toFloat(),
-                500
+                DURATION
             ) {
                 // The add tab positions floatView itself through addSelected, so it is only moved
                 // here for other tabs.
