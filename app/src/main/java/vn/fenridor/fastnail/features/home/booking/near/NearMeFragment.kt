@@ -170,7 +170,7 @@ class NearMeFragment : Hilt_NearMeFragment(R.layout.fragment_near_me), OnMarkerC
                         circleMarker?.remove()
                         it.addMarker(MarkerOptions().position(loc))
                         enableLocationUI(true)
-                        it.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 16F))
+                        it.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, MAP_ZOOM))
                     }
                 }
                 // The callback unregisters itself after the first non-null fix, so each
