@@ -8,7 +8,7 @@ import vn.fenridor.fastnail.databinding.FragmentDesignBookingConfirmBinding
  * screen.
  */
 internal object BindDesignBookingConfirm : (View) -> FragmentDesignBookingConfirmBinding {
-    override fun invoke(p1: View): FragmentDesignBookingConfirmBinding {
-        return FragmentDesignBookingConfirmBinding.bind(p1)
+    override fun invoke(view: View): FragmentDesignBookingConfirmBinding {
+        return FragmentDesignBookingConfirmBinding.bind(view)
     }
 }

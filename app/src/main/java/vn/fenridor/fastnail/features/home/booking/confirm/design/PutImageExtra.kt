@@ -6,7 +6,7 @@ import android.content.Intent
  * Stores the image string under the "key_image" extra on the given intent.
  */
 internal class PutImageExtra(private val image: String) : (Intent) -> Unit {
-    override fun invoke(p1: Intent) {
-        p1.putExtra("key_image", image)
+    override fun invoke(intent: Intent) {
+        intent.putExtra("key_image", image)
     }
 }

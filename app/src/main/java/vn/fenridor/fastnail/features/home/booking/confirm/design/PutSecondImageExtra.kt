@@ -6,7 +6,7 @@ import android.content.Intent
  * Writes the same "key_image" key as PutImageExtra, so applying both keeps only the last value.
  */
 internal class PutSecondImageExtra(private val image: String) : (Intent) -> Unit {
-    override fun invoke(p1: Intent) {
-        p1.putExtra("key_image", image)
+    override fun invoke(intent: Intent) {
+        intent.putExtra("key_image", image)
     }
 }
