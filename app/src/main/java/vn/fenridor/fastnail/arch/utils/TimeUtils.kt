@@ -65,7 +65,7 @@ object TimeUtils {
     /**
      * Check if value is on the same day as now, or now is after value
      */
-    fun isTodayOrFuture(value: String, fromFormat: String, currentTimeStamp: Long?): Boolean {
+    fun isTodayOrPast(value: String, fromFormat: String, currentTimeStamp: Long?): Boolean {
         return try {
             // value format in Japan time
             val inputFormat = SimpleDateFormat(fromFormat, Locale.JAPAN).toJapanZone()

@@ -297,9 +297,9 @@ class BookingBookedDetailFragment : Hilt_BookingBookedDetailFragment(R.layout.fr
                     // cancel and the hand and foot change buttons.
                     isDisableChangeNailInfo =
                         response.isPaid == API_FLAG_ON || response.isCancel == API_FLAG_ON || response.isAutoCancel == API_FLAG_ON
-                    // A date change is also locked when the booking is today or later by the
+                    // A date change is also locked when the booking is today or earlier by the
                     // server clock, on top of the data lock.
-                    isDisableChangeDate = isDisableChangeData || TimeUtils.isTodayOrFuture(
+                    isDisableChangeDate = isDisableChangeData || TimeUtils.isTodayOrPast(
                         response.date ?: "", "yyyy-MM-dd HH:mm:ss", timestamp)
                     updateToBookingData(response)
                     refreshViews()

@@ -23,7 +23,7 @@ internal class ChangeDateClickHandler(
     // The flag stays set once the data is disabled or the time check passes, and is kept on the
     // fragment for later clicks.
     fragment.isDisableChangeDate = fragment.isDisableChangeData ||
-      TimeUtils.isTodayOrFuture(
+      TimeUtils.isTodayOrPast(
         value = data.date + " " + data.time,
         fromFormat = "yyyy-MM-dd HH:mm:ss",
         currentTimeStamp = it.currentTimestamp
