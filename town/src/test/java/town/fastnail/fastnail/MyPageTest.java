@@ -59,6 +59,7 @@ public class MyPageTest extends TownTest {
         MyProfileActivity profile = (MyProfileActivity) shown(userTab);
         EditText name = profile.findViewById(R.id.txtName);
         waitFor(() -> name.getText().length() > 0);
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(profile, "registerAdapterVisit") != null);
         assertEquals(hanako().name, name.getText().toString());
 
         name.setText("山田 花");
