@@ -102,7 +102,7 @@ public class BookingTest extends TownTest {
         assertEquals(41, (long) made.parts.get(0).nailId);
         // the price the confirm screen showed is the one the salon charges
         assertEquals(made.totalTaxed, (int) ReflectionHelpers.getField(confirm, "mCurrentPriceTax"));
-        tap(BrowseTest.dialogWith(R.id.btnOk).findViewById(R.id.btnOk));
+        tap(BrowseTest.dialogWith(R.id.btnOk, R.id.txtCampaignName).findViewById(R.id.btnOk));
         follow(PageTabActivity.class);
         OrderHistoryActivity history = (OrderHistoryActivity) shown(follow(UserTabActivity.class));
         waitFor(() -> hasOrder(history, made.id));
