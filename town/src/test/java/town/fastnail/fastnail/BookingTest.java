@@ -42,7 +42,10 @@ public class BookingTest extends TownTest {
         BookingCalendarItem[] free = new BookingCalendarItem[1];
         waitFor(() -> (free[0] = freeTime(booking.findViewById(R.id.layoutCalendar))) != null);
         tap(free[0].findViewById(R.id.layoutImage));
-        return (BookingConfirmActivity) shown(tabs);
+        BookingConfirmActivity confirm = (BookingConfirmActivity) shown(tabs);
+        // the price comes with the booking config, after the screen is shown
+        waitFor(() -> (int) ReflectionHelpers.getField(confirm, "mCurrentPriceTax") > 0);
+        return confirm;
     }
 
     /** From a design's detail to its booking screen with a salon and the options chosen. */
