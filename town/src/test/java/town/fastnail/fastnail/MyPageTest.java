@@ -64,7 +64,8 @@ public class MyPageTest extends TownTest {
 
         name.setText("山田 花");
         profile.updateProfileClick(null);
-        waitFor(() -> "山田 花".equals(hanako().name));
+        // the screen closes once the server's answer has come back
+        waitFor(() -> shown(userTab) instanceof MyPageActivity);
         assertEquals("山田 花", hanako().name);
         assertTrue(shown(userTab) instanceof MyPageActivity);
         assertEquals("山田 花", app().getUserPrefs().getUser().getName());
