@@ -68,6 +68,9 @@ class MyPageTest {
         val welcome = Members.launch(WelcomeActivity::class.java, StandInApp.launcherIntent)
         assertTrue(idleUntil { shadowOf(welcome).peekNextStartedActivity() != null })
         val home = Members.launch(HomeActivity::class.java, shadowOf(welcome).nextStartedActivity)
+        // the notification permission prompt that home opens as it starts is not followed here,
+        // so that startedNext waits for the screen a step opens
+        shadowOf(home).clearNextStartedActivities()
         Constant.lastTabSelectedTime = 0
         home.findViewById<BottomNavigationView>(R.id.vBottomNav).selectedItemId = R.id.page_5
         assertTrue(idleUntil { find<MyPageContentContainerFragment>(home)?.view != null })
