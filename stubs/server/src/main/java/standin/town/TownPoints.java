@@ -291,8 +291,8 @@ final class TownPoints {
       PointLog l = add(u.id, USED, -i.point * quantity, null, i.name);
       l.pointItemId = i.id;
       l.linkToken = b.linkToken;
-      // the app reads this answer under "data": the new balance and the QR text to show
-      return api.ok(null, o("data", o("point", balance(u.id, store.today()), "url", b.url)));
+      // the new balance and the QR text to show
+      return api.ok(o("point", balance(u.id, store.today()), "url", b.url));
     }));
 
     // missions

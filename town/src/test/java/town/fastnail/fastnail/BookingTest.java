@@ -1,10 +1,13 @@
 package town.fastnail.fastnail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -169,6 +172,65 @@ public class BookingTest extends TownTest {
         tap(BrowseTest.dialogWith(R.id.btnOk, R.id.btnCallToShop).findViewById(R.id.btnOk));
         waitFor(() -> store.booking(2).isCancel);
         assertTrue(store.booking(2).isCancel);
+    }
+
+    private static List<OrderItem> orders(OrderHistoryActivity history) {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(history, "myPageAdapter"), "getOrderItems");
+    }
+
+    private OrderHistoryActivity orderHistory() {
+        UserTabActivity user = Robolectric.buildActivity(UserTabActivity.class,
+                new Intent(app(), UserTabActivity.class).putExtra("index", 1).putExtra("isOrderHistory", true)).setup().get();
+        return (OrderHistoryActivity) shown(user);
+    }
+
+    @Test
+    public void anOrderWithoutANailListOpensInItsNoNailState() throws Exception {
+        logInHanako();
+        OrderHistoryActivity history = orderHistory();
+        waitFor(() -> hasOrder(history, 2));
+        int at = 0;
+        while (orders(history).get(at).getOrderId() != 2) at++;
+        // an answer that leaves out the order's "nails"
+        orders(history).get(at).setNailItemList(null);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        list.scrollToPosition(at);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(at).itemView);
+        BookingConfirmActivity detail = (BookingConfirmActivity) shown((android.app.ActivityGroup) history.getParent().getParent());
+        assertTrue(detail.getIntent().getBooleanExtra("state_no_nail", false));
+    }
+
+    @Test
+    public void aSecondPageAskedForBeforeATabChangeStaysOutOfTheNewTab() throws Exception {
+        logInHanako();
+        synchronized (store.lock()) {
+            for (int i = 1; i <= 10; i++) {
+                Booking past = new Booking();
+                past.id = store.nextId(store.bookings);
+                past.userId = 1;
+                past.shopId = store.booking(2).shopId;
+                past.start = store.now().minusDays(i);
+                store.bookings.add(past);
+            }
+        }
+        OrderHistoryActivity history = orderHistory();
+        // twelve orders on the all tab: the first page holds ten, and the scroll asks for the second
+        waitFor(() -> orders(history).size() == 10);
+        ((RecyclerView) history.findViewById(R.id.recyclerView)).scrollToPosition(9);
+        idle();
+        // the second page's answer waits on the main looper
+        for (int i = 0; i < 2400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25);
+        }
+        synchronized (store.lock()) {
+            // the past tab's first page can't be answered yet
+            tap(history.findViewById(R.id.order_history_tab_past));
+            assertEquals(0, orders(history).size());
+        }
+        waitFor(() -> orders(history).size() == 10);
+        // hanako's upcoming order 2 is not a past one
+        assertFalse(hasOrder(history, 2));
     }
 
     @Test

@@ -66,6 +66,8 @@ public class OrderHistoryActivity extends FastNailActivity {
      */
     public final int LIMIT = 10;
     private int currentPage = 1;
+    /** Counts first-page reloads, so an answer to a request sent before the latest reload is dropped. */
+    private int orderListRequest;
     public HashMap<String, String> queryOrderList = new HashMap<>();
     private boolean loading = false;
     /**
@@ -159,6 +161,7 @@ public class OrderHistoryActivity extends FastNailActivity {
         // This asks for the page after the last one loaded. currentPage goes up only on success,
         // so a failed request asks for the same page again.
         queryOrderList.put("page", String.valueOf(currentPage + 1));
+        final int request = orderListRequest;
 
         // The tab filters must match loadOrderList, or later pages would come from a different
         // filter than page 1. "upcoming" and "past" are never both present.
@@ -184,6 +187,9 @@ public class OrderHistoryActivity extends FastNailActivity {
             @Override
             public void success(Order s, Response response) {
                 super.success(s, response);
+                if (request != orderListRequest) {
+                    return;
+                }
                 // The total is refreshed on every page, so the stop-paging check in the scroll
                 // listener always uses the latest count from the server.
                 totalItemCount = s.getBodyOrder().getTotal();
@@ -221,6 +227,7 @@ public class OrderHistoryActivity extends FastNailActivity {
         // The page number is reset to 1 on every reload, so a tab change or a resume starts paging
         // over from the first page.
         currentPage = 1;
+        final int request = ++orderListRequest;
 
         queryOrderList.put("page", String.valueOf(currentPage));
 
@@ -246,6 +253,9 @@ public class OrderHistoryActivity extends FastNailActivity {
             @Override
             public void success(Order s, Response response) {
                 super.success(s, response);
+                if (request != orderListRequest) {
+                    return;
+                }
                 // This reads the body before the null check two lines below, so a response with no
                 // body would throw here.
                 totalItemCount = s.getBodyOrder().getTotal();
@@ -381,8 +391,8 @@ public class OrderHistoryActivity extends FastNailActivity {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, which also covers the first start. onCreate also calls
-        // loadOrderList, so two first-page requests are sent at startup, and the second clears the
-        // list again when it returns.
+        // loadOrderList, so two first-page requests are sent at startup, and only the second's
+        // answer is shown.
         loadOrderList();
 
     }
@@ -463,9 +473,8 @@ public class OrderHistoryActivity extends FastNailActivity {
 
                     Intent intent = new Intent(mActivity, BookingConfirmActivity.class);
                     intent.putExtra("OrderItem", orderItem);
-                    // This throws if the nail list is null. The display branch below checks for
-                    // null, but this click handler does not.
-                    intent.putExtra("state_no_nail", orderItem.getNailItemList().size() == 0);
+                    // A null nail list counts as no nail, as in the display branch below.
+                    intent.putExtra("state_no_nail", orderItem.getNailItemList() == null || orderItem.getNailItemList().size() == 0);
 
                     FastNailGroupActivity activity = null;
                     if (mActivity instanceof FastNailGroupActivity) {
@@ -752,7 +761,7 @@ public class OrderHistoryActivity extends FastNailActivity {
 
                     Intent intent = new Intent(mActivity, BookingConfirmActivity.class);
                     intent.putExtra("OrderItem", orderItem);
-                    intent.putExtra("state_no_nail", orderItem.getNailItemList().size() == 0);
+                    intent.putExtra("state_no_nail", orderItem.getNailItemList() == null || orderItem.getNailItemList().size() == 0);
 
                     FastNailGroupActivity activity = null;
                     if (mActivity instanceof FastNailGroupActivity) {
@@ -788,7 +797,7 @@ public class OrderHistoryActivity extends FastNailActivity {
 
                     Intent intent = new Intent(mActivity, BookingConfirmActivity.class);
                     intent.putExtra("OrderItem", orderItem);
-                    intent.putExtra("state_no_nail", orderItem.getNailItemList().size() == 0);
+                    intent.putExtra("state_no_nail", orderItem.getNailItemList() == null || orderItem.getNailItemList().size() == 0);
 
                     FastNailGroupActivity activity = null;
                     if (mActivity instanceof FastNailGroupActivity) {
@@ -968,7 +977,7 @@ public class OrderHistoryActivity extends FastNailActivity {
 
                     Intent intent = new Intent(mActivity, BookingConfirmActivity.class);
                     intent.putExtra("OrderItem", orderItem);
-                    intent.putExtra("state_no_nail", orderItem.getNailItemList().size() == 0);
+                    intent.putExtra("state_no_nail", orderItem.getNailItemList() == null || orderItem.getNailItemList().size() == 0);
                     // The detail screen gets this extra only from canceled rows, so it can tell
                     // them apart from new and paid orders.
                     intent.putExtra("state_is_canceled", true);

@@ -123,11 +123,10 @@ public class RegisterStep2Activity extends FastNailActivity {
                     // reason. An empty list here would throw on remove(0).
                     configResponse.getSetting().getUserVisitElementList().remove(0);
                     configResponse.getSetting().getUserVisitElementList().add(0, getString(R.string.title_register_default));
+                    // Entries are appended, so a second successful response would duplicate them.
+                    registerAdapter.getValueList().addAll(configResponse.getSetting().getUserVisitElementList());
                 }
 
-                // Reached even when the list is null, in which case addAll throws; entries are
-                // appended, so a second successful response would duplicate them.
-                registerAdapter.getValueList().addAll(configResponse.getSetting().getUserVisitElementList());
                 registerAdapter.notifyDataSetChanged();
                 // Selecting 0 with animation fires onItemSelected, which stores position 0 in the
                 // adapter and so marks the placeholder as chosen.

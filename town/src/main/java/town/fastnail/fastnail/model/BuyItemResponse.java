@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /** Answer of /userboughtitems/addupdate: the user's new point balance and the text of the redeem QR code. */
 public class BuyItemResponse extends APIResponse implements Serializable {
-    @SerializedName("data")
+    @SerializedName("body")
     private Data data;
 
     public Data getData() {
