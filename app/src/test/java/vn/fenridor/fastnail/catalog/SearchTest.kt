@@ -21,6 +21,7 @@ import vn.fenridor.fastnail.data.model.FilterType
 import vn.fenridor.fastnail.data.model.MasterData
 import vn.fenridor.fastnail.data.model.Nail
 import vn.fenridor.fastnail.data.model.SearchFilterData
+import vn.fenridor.fastnail.databinding.DialogNailZoomBinding
 import vn.fenridor.fastnail.databinding.FragmentOptionColorBinding
 import vn.fenridor.fastnail.databinding.FragmentSearchBinding
 import vn.fenridor.fastnail.databinding.FragmentSearchOptionBinding
@@ -34,6 +35,7 @@ import vn.fenridor.fastnail.databinding.ViewSearchBinding
 import vn.fenridor.fastnail.databinding.ViewTagFilterBinding
 import vn.fenridor.fastnail.databinding.ViewTagListBinding
 import vn.fenridor.fastnail.features.home.catalog.detail.CatalogDetailActivity
+import vn.fenridor.fastnail.features.home.catalog.zoom.NailListZoomDialog
 import vn.fenridor.fastnail.features.home.search.SearchActivity
 import vn.fenridor.fastnail.features.home.search.SearchFragment
 import vn.fenridor.fastnail.features.home.search.option.SearchOptionFragment
@@ -76,6 +78,12 @@ class SearchTest {
         val next = shadowOf(search).nextStartedActivity
         assertEquals(CatalogDetailActivity::class.java.name, next.component!!.className)
         assertEquals(3L, next.getLongExtra("key_id", -1))
+        // so does one tap on its zoom, opened by a long press
+        row(FragmentSearchResultBinding.bind(result.requireView()).recyclerView, 1).performLongClick()
+        val zoom = await<NailListZoomDialog>(search)
+        Screens.settle()
+        DialogNailZoomBinding.bind(zoom.requireView()).clParent.performClick()
+        assertEquals(3L, shadowOf(search).nextStartedActivity?.getLongExtra("key_id", -1))
 
         // a word typed there is a keyword: it finds the nails tagged with it
         val (byWord, wordTop) = searchTop()

@@ -41,6 +41,7 @@ import vn.fenridor.fastnail.features.home.information.beauty.BeautyDetailFragmen
 import vn.fenridor.fastnail.features.home.information.beauty.SiteAccessFragment
 import vn.fenridor.fastnail.features.home.information.news.NewsDetailActivity
 import vn.fenridor.fastnail.features.home.information.news.NewsDetailFragment
+import vn.fenridor.fastnail.welcome.Members
 
 /** The coupon and information tabs with their detail screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,10 @@ class InfoTest {
     fun startFirebase() = StandInApp.startFirebase()
 
     @After
-    fun close() = Screens.closeAll()
+    fun close() {
+        Screens.closeAll()
+        Members.finishLaunched()
+    }
 
     private fun tab(home: HomeActivity, id: Int) {
         Constant.lastTabSelectedTime = 0
@@ -140,6 +144,15 @@ class InfoTest {
         val detail = shadowOf(home).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(detail.getLongExtra(NewsDetailActivity.KEY_NEWS_DETAIL_ID, 0) > 0)
+    }
+
+    @Test
+    fun aRotatedHomeLoadsTheInformationTabWhenItIsChosen() {
+        Screens.member("hanako@example.com", "password1")
+        Constant.isShowGlobalError = false
+        val home = Members.recreate(Members.launch(HomeActivity::class.java, Intent(StandInApp.context, HomeActivity::class.java)))
+        tab(home, R.id.page_4)
+        assertEquals(4, count(rows(await<InformationFragment>(home) { count(rows(it)) > 0 })))
     }
 
     @Test

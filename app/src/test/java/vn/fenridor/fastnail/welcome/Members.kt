@@ -106,6 +106,12 @@ object Members {
     fun <A : Activity> launch(type: Class<A>, intent: Intent): A =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
 
+    /** Recreates a started activity as a rotation does, its state saved and restored: the new one. */
+    fun <A : Activity> recreate(activity: A): A {
+        @Suppress("UNCHECKED_CAST")
+        return (launched.first { it.get() === activity } as ActivityController<A>).recreate().get()
+    }
+
     /** Ends the activities a test started, as leaving the app would. */
     fun finishLaunched() {
         launched.forEach { runCatching { it.pause().stop().destroy() } }

@@ -331,9 +331,9 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
             }
 
             // Notifies the newly shown container fragment, and shows search only on the catalog
-            // page.
+            // page. instantiateItem gives the page shown, also one restored after a rotation.
             viewPager.afterPageChanged { position ->
-                pagerAdapter?.fragment?.get(position)?.let { page ->
+                pagerAdapter?.instantiateItem(binding.viewPager, position)?.let { page ->
                     val isCatalogCategory = page is CatalogContainerFragment
                     when (page) {
                         is CatalogContainerFragment -> page.onFragmentSelected()
@@ -393,10 +393,10 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
                 // Selecting the tab first ensures the catalog container exists in the adapter
                 // before its tab is opened; the safe cast makes this a no-op if it does not.
                 binding.vBottomNav.selectedItemId = R.id.page_1
-                (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openNailListFavoriteTab()
+                (pagerAdapter?.instantiateItem(binding.viewPager, PAGE.CATALOG.position) as? CatalogContainerFragment)?.openNailListFavoriteTab()
             } else if (type == DeepLink.TypeValue.OPEN_APP.value) {
                 binding.vBottomNav.selectedItemId = R.id.page_1
-                (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
+                (pagerAdapter?.instantiateItem(binding.viewPager, PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
             } else if (type == DeepLink.TypeValue.COUPON_LIST.value) {
                 // Kept so a guest forced to log out from the coupon tab can resume this link
                 // afterwards.
@@ -412,7 +412,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
 
     private fun openCatalogTab() {
         binding.vBottomNav.selectedItemId = R.id.page_1
-        (pagerAdapter?.fragment?.get(PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
+        (pagerAdapter?.instantiateItem(binding.viewPager, PAGE.CATALOG.position) as? CatalogContainerFragment)?.openFirstTab()
     }
 
     internal fun openBeautyDetail(id: Long) {
@@ -430,7 +430,7 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
         val wasOnMyPage = binding.viewPager.currentItem == MYPAGE_POSITION
         binding.vBottomNav.selectedItemId = R.id.page_5
         if (!wasOnMyPage) {
-            (pagerAdapter?.fragment?.get(MYPAGE_POSITION) as? MyPageContainerFragment)?.selectBookingListTab()
+            (pagerAdapter?.instantiateItem(binding.viewPager, MYPAGE_POSITION) as? MyPageContainerFragment)?.selectBookingListTab()
             isTabSelected = true
         }
         return isTabSelected

@@ -178,12 +178,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(R.layout.fragment_search_
                         onHeartClicked = {
                             EventBus.publish(FavoriteEvent(nail.id, !(nail.isFavorite ?: false)))
                         }
-                        // The outer handler only installs the inner one, so the first dialog click
-                        // replaces the handler and later clicks open the item.
-                        onDialogClicked = {
-                            onDialogClicked = { clickedNail ->
-                                handleClickItem(clickedNail)
-                            }
+                        onDialogClicked = { clickedNail ->
+                            handleClickItem(clickedNail)
                         }
                         show(it, "NailListZoomDialog")
                     }
