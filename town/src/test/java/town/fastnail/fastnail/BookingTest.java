@@ -199,6 +199,8 @@ public class BookingTest extends TownTest {
         tap(list.findViewHolderForAdapterPosition(at).itemView);
         BookingConfirmActivity detail = (BookingConfirmActivity) shown((android.app.ActivityGroup) history.getParent().getParent());
         assertTrue(detail.getIntent().getBooleanExtra("state_no_nail", false));
+        // the screen's loads end before this test's server does
+        waitFor(() -> ReflectionHelpers.getStaticField(Loading.class, "dialog") == null);
     }
 
     @Test
