@@ -90,9 +90,7 @@ public class BookingTest extends TownTest {
     }
 
     static boolean hasOrder(OrderHistoryActivity history, long id) {
-        Object adapter = ReflectionHelpers.getField(history, "myPageAdapter");
-        List<OrderItem> items = ReflectionHelpers.callInstanceMethod(adapter, "getOrderItems");
-        return items.stream().anyMatch(o -> String.valueOf(id).equals(String.valueOf(o.getOrderId())));
+        return orders(history).stream().anyMatch(o -> String.valueOf(id).equals(String.valueOf(o.getOrderId())));
     }
 
     @Test
@@ -154,7 +152,7 @@ public class BookingTest extends TownTest {
         OrderHistoryActivity history = (OrderHistoryActivity) shown(user);
         waitFor(() -> hasOrder(history, 2));
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        List<OrderItem> items = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(history, "myPageAdapter"), "getOrderItems");
+        List<OrderItem> items = orders(history);
         int at = 0;
         while (items.get(at).getOrderId() != 2) at++;
         list.scrollToPosition(at);
